@@ -1,0 +1,81 @@
+package vrts.vxvm.ce.gui.actions;
+
+import java.awt.event.ActionEvent;
+import java.util.Vector;
+
+import vrts.common.ui.frame.VBaseFrame;
+import vrts.ob.ci.dom.OperationResponse;
+import vrts.ob.ci.utils.XError;
+import vrts.ob.gui.core.Environment;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
+import vrts.vxvm.util.objects2.VmDiskGroup;
+import vrts.vxvm.util.objects2.VmOperation;
+
+/**
+ * Asks which of its disk groups to protect and runs one operation per chosen group.
+ */
+public class DGAddProtectedAction extends DefaultTaskAction {
+    private Vector diskgroups;
+    
+    public void actionPerformed(ActionEvent e) {
+         VBaseFrame frame= (VBaseFrame)Environment.getParentFrame();
+         // The title is taken from the first group, so the vector must not be empty.
+         String title=VxVmCommon.getLocalizedDialogTitle("ADD_PROTECTED_GROUP_ID", ((VmDiskGroup)diskgroups.elementAt(0)).getIData());
+         String msg1 = VxVmCommon.resource.getText("ADD_PROTECTED_MSG");
+         String msg2 = VxVmCommon.resource.getText("MULTI_ADD_PROTECTED_MSG");
+         Vector selections = new Vector();
+         QueryConfirmation confirmation=new QueryConfirmation(title, msg1, msg2, diskgroups);
+         selections = confirmation.makeQuery();
+         // A null result from the query means nothing was chosen, and no operation runs.
+         if (selections != null)
+             addDGProtection(selections);
+    }
+    
+    public void addDGProtection(Vector dgs) {
+        try {
+	    // Groups are handled in order. An XError from one stops the loop and leaves the later
+	    // groups untouched.
+	    for(int i=0; i<dgs.size(); i++) {
+		VmDiskGroup dg = (VmDiskGroup)
+		    ( (VmDiskGroup)dgs.elementAt(i) );
+
+		VmOperation amhdiskop = 
+		    new VmOperation(0,
+				    2016);
+
+		configureOperation(amhdiskop);
+		amhdiskop.setObject(dg);
+		amhdiskop.doOperation();
+	    }
+        }
+
+        catch(XError e) {}
+    }
+
+    /**
+     * The work is done in actionPerformed, so this returns null.
+     */
+    public OperationResponse doOperation() throws XError {
+	return null;
+    }
+ 
+   
+    private final void initFields()
+    {
+	diskgroups = new Vector();
+    }
+      
+    public DGAddProtectedAction(VmDiskGroup dg) {
+	super(VxVmCommon.resource.getText("ADD_PROTECTED_GROUP_ID"));
+	initFields();
+	diskgroups.add(dg);
+    }
+    
+    public DGAddProtectedAction(Vector v) {
+	super(VxVmCommon.resource.getText("ADD_PROTECTED_GROUP_ID"));
+	initFields();
+	// The given vector replaces the empty one made by initFields.
+	diskgroups = v;
+    }
+}

@@ -1,0 +1,34 @@
+package vrts.vxvm.ce.gui.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import vrts.common.ui.frame.VBaseFrame;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.core.Environment;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.stattasks.VmStartHistStatDialog;
+import vrts.vxvm.util.objects2.VmObject;
+
+/**
+ * A plain Swing action that opens VmStartHistStatDialog for the stored object.
+ */
+public class StatStartAction extends AbstractAction
+{
+    IData object;
+
+    public void actionPerformed(ActionEvent e)
+    {
+        VBaseFrame parent = (VBaseFrame)Environment.getParentFrame();
+        // The stored IData is wrapped in a new VmObject every time the action fires.
+        VmStartHistStatDialog wizard = new VmStartHistStatDialog(parent,new VmObject(object));
+        wizard.setVisible(true);
+    }
+
+    public StatStartAction(IData ob)
+    {
+        super(VxVmCommon.resource.getText("STAT_START_MENU_ID"));
+        object = ob;
+    }
+}

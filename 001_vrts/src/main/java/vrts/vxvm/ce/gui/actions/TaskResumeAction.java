@@ -1,0 +1,59 @@
+package vrts.vxvm.ce.gui.actions;
+
+import java.awt.event.ActionEvent;
+import java.text.MessageFormat;
+import java.util.Vector;
+
+import vrts.common.ui.frame.VBaseFrame;
+import vrts.ob.ci.utils.XError;
+import vrts.ob.gui.core.Environment;
+import vrts.onegui.vm.dialogs.VOptionPane;
+import vrts.util.Bug;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.util.objects2.VmObject;
+import vrts.vxvm.util.objects2.VmProgress;
+import vrts.vxvm.util.objects2.VmProgressResume;
+
+/**
+ * Resumes a task after a yes/no confirmation. Only the first entry of tasks is used, for the
+ * dialog title, the message and the resume itself.
+ */
+public class TaskResumeAction extends DefaultTaskAction {
+   private Vector tasks;
+
+   public TaskResumeAction(VmProgress progress) {
+      super(VxVmCommon.resource.getText("TASK_RESUME_ID"));
+      this.this_();
+      this.tasks.add(progress);
+   }
+
+   public TaskResumeAction(Vector tasks) {
+      super(VxVmCommon.resource.getText("TASK_RESUME_ID"));
+      this.this_();
+      // The caller's vector is kept as passed and replaces the one this_ created. It must be
+      // non-empty and hold VmProgress objects, or actionPerformed throws.
+      this.tasks = tasks;
+   }
+
+   public void actionPerformed(ActionEvent event) {
+      VBaseFrame parentFrame = (VBaseFrame)Environment.getParentFrame();
+      String dialogTitle = VxVmCommon.getLocalizedDialogTitle("TASK_RESUME_ID", ((VmProgress)this.tasks.elementAt(0)).getIData());
+      String message = VxVmCommon.resource.getText("ResumeTask_Message");
+      VmObject object = (VmProgress)this.tasks.elementAt(0);
+   
+      // Any answer other than yes does nothing. An XError from the resume goes to Bug.warn and is
+      // not rethrown.
+      if(VOptionPane.showConfirmationDialog(parentFrame, dialogTitle, MessageFormat.format(message, new Object[]{object.getName()}), false, false) == VOptionPane.YES_ANSWER)
+         try {
+            VmProgress progress = (VmProgress)this.tasks.elementAt(0);
+            VmProgressResume resume = new VmProgressResume(progress);
+            resume.doOperation();
+         } catch (XError e) {
+            Bug.warn(e);
+         }
+   }
+
+   private final void this_() {
+      this.tasks = new Vector();
+   }
+}

@@ -1,0 +1,226 @@
+package vrts.vxvm.ce.gui.views;
+
+import java.awt.Image;
+import java.util.HashSet;
+import java.util.Vector;
+
+import javax.swing.event.TableColumnModelEvent;
+
+import vrts.common.preferences.VPreferences;
+import vrts.common.preferences.event.PreferenceEvent;
+import vrts.common.preferences.event.PreferenceListener;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.isis.ISISTableView;
+import vrts.util.Bug;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.VxVmImages;
+import vrts.vxvm.util.Codes;
+import vrts.vxvm.util.PreferencesAnalysis;
+import vrts.vxvm.util.objects2.VmObjectFactory;
+
+public class AllDGsView extends ISISTableView implements PreferenceListener {
+
+    protected IData object=null;
+    protected IData selectedObject=null;
+    Vector vColumns;
+    Vector vColumnsNo;
+    boolean bChange;
+    int OSType;
+
+	public String getTitle() {
+		return VxVmCommon.resource.getText("Tab_DGS");
+	}
+	public Image getIcon() {
+		return VxVmImages.DISK_GROUP.getImage();
+		
+	}
+	
+    public void fillData() {
+        makeRowVector( selectedObject );
+        makeColumnVector();
+    }
+
+    
+    /**
+     * The first call only records the node and returns an empty list. Later calls return null for
+     * a node that is not a disk group node, and an empty list when it has no disk groups.
+     */
+    protected Vector makeRowVector(IData data) {
+        if(selectedObject == null) {
+            selectedObject = data;
+            return (new Vector());
+        }
+
+
+        if(VxVmCommon.getTypeOfGenericGroup( data )!= VxVmCommon.DG_GROUP_NODE ) {
+            return( null );
+        }
+        
+        
+        Vector children = VmObjectFactory.getObjects(data,Codes.vrts_vxvm_diskgroup );
+        if(children.size() == 0) {
+            return( children );
+        }
+        // The first disk group drives applyClientExtensionCustomization. With none the earlier
+        // value stays.
+        if(children.size() > 0) 
+            object = (IData)children.elementAt(0);
+                
+        return( children );
+    }
+
+    /**
+     * Always returns null, since the columns come from the no-argument makeColumnVector.
+     */
+    protected Vector makeColumnVector(HashSet attr_set) {
+        return( null );
+    }
+    
+    /**
+     * Both lists are cleared first so repeated fills add no duplicates. Entries marked true are
+     * shown and the rest go to vColumnsNo. Without saved preferences the eight defaults are used
+     * and vColumnsNo stays empty.
+     */
+    public void makeColumnVector() {
+        if( vColumns == null )
+            vColumns = new Vector();
+        else
+            vColumns.removeAllElements();
+        if( vColumnsNo != null )
+            vColumnsNo.removeAllElements();
+        else
+            vColumnsNo = new Vector();
+
+        Vector vParamters=PreferencesAnalysis.getParameters( VxVmCommon.resource.getText("DiskGroupColumns"), VxVmCommon.vup);
+         
+        if(vParamters==null || vParamters.size()==0) {
+            vColumns.addElement( VxVmCommon.resource.getText("DG_NAME_ID"));
+            vColumns.addElement( VxVmCommon.resource.getText("DG_STATUE_ID"));
+            vColumns.addElement( VxVmCommon.resource.getText("DG_SIZE_ID"));
+            vColumns.addElement( VxVmCommon.resource.getText("DG_FREE_SPACE_ID"));
+            vColumns.addElement( VxVmCommon.resource.getText("DG_TYPE_ID"));
+            vColumns.addElement( VxVmCommon.resource.getText("DG_DISK_NUM_ID"));
+            vColumns.addElement( VxVmCommon.resource.getText("DG_VOL_NUM_ID"));
+            vColumns.addElement( VxVmCommon.resource.getText("DG_VERSION_ID"));
+        }
+        else
+            for(int i=0; i< vParamters.size(); i++) {
+                if(PreferencesAnalysis.booleanAnalysis( (String)vParamters.elementAt(i)))
+                    vColumns.addElement(PreferencesAnalysis.getParamName( (String)vParamters.elementAt(i)));
+                else
+                    vColumnsNo.addElement(PreferencesAnalysis.getParamName( (String)vParamters.elementAt(i)));
+            }
+    }
+
+    public void viewRemoved() {
+        Bug.log(" **** viewRemoved "+bChange);
+        // Saves only after a column move, and clears the flag so the order is saved once.
+        if( bChange ) {
+            setPreferences( VxVmCommon.resource.getText("DiskGroupColumns"), vColumns,vColumnsNo);
+            bChange = false;
+        }
+    }
+
+    /**
+     * Writes the shown columns as "name=true" before the hidden ones as "name=false", separated by
+     * commas. For example, [Name, Size] and [Version] give "Name=true,Size=true,Version=false".
+     * Two empty lists store an empty string.
+     */
+    private final void setPreferences(String key, Vector vList, Vector vListNo) {
+     	 
+        String sFinal="";
+        boolean bColon=false;
+        int k;
+     	 
+        for(k=0; k<vList.size(); k++) {
+            if(bColon)
+                sFinal += ',';
+            sFinal = sFinal + (String)vList.elementAt(k)+"=true";
+            bColon = true;
+        }
+
+        for(k=0; k<vListNo.size(); k++) {
+            if(bColon)
+                sFinal += ',';
+            sFinal = sFinal + (String)vListNo.elementAt(k)+"=false";
+            bColon = true;
+        }
+        VxVmCommon.vup.put(key, sFinal);
+    }
+
+
+
+    /**
+     * Swaps the two entries rather than shifting the ones between them, so moving index 1 to 3 in
+     * [A,B,C,D] gives [A,D,C,B]. Indices past the tracked columns are ignored, and the preference
+     * store is fetched first if it is not yet set.
+     */
+    protected void onColumnMoved(TableColumnModelEvent e) {
+        if(VxVmCommon.vup==null)
+            VxVmCommon.vup = VPreferences.getUserPreferences( VxVmCommon.appname );
+     	 
+        int iFrom = e.getFromIndex();
+        int iTo=e.getToIndex();
+        if(iFrom >= vColumns.size() || iTo >= vColumns.size())
+            return;
+        if( iFrom!= iTo ) {
+            String sVal = (String)vColumns.elementAt(iFrom);
+            String sVal1 = (String)vColumns.elementAt(iTo);
+            vColumns.setElementAt(sVal, iTo);
+            vColumns.setElementAt(sVal1, iFrom);
+            bChange = true;
+        }
+    }
+
+    
+    protected void applyClientExtensionCustomization( IData object ) {
+        // Customize with the first listed object instead of the passed one
+        if( this.object != null ) {
+            super.applyClientExtensionCustomization( this.object );
+        }
+    }
+    
+    
+    public String getID() {
+        return "VxVmAllDGsView";
+    }
+
+	public void preferenceChanged(PreferenceEvent pe)
+        {
+            refresh();
+        }
+
+        public void preferenceAdded(PreferenceEvent pe)
+        {}
+
+        public void preferenceRemoved(PreferenceEvent pe)
+        {}
+
+    
+    
+    private final void initialize() {
+
+        selectedObject=null;
+        vColumns=null;
+        bChange=false;
+        OSType=1;
+    }
+
+    public AllDGsView() {
+        initialize();
+
+        
+	VxVmCommon.vup.addPreferenceListener(this);
+    }
+    
+	/**
+	 * The OS type is read from the node, while the no-argument constructor keeps the default of 1.
+	 */
+	public AllDGsView( IData node ) {
+        initialize(); 
+        m_currentSelectedObject=node;
+        OSType = VxVmCommon.getOSType( m_currentSelectedObject );
+
+        VxVmCommon.vup.addPreferenceListener(this);
+    }
+}

@@ -1,0 +1,123 @@
+package vrts.vxvm.ce.gui.views;
+
+import java.util.Vector;
+
+import vrts.common.preferences.event.PreferenceEvent;
+import vrts.common.preferences.event.PreferenceListener;
+import vrts.ob.ci.dom.IContainer;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.utils.XError;
+import vrts.ob.gui.isis.ISISTableView;
+import vrts.util.Bug;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.util.Codes;
+
+/**
+    * Table view listing the VAIL virtual disk groups that are children of the
+    * selected disk group.
+*/
+public class VailDGView extends ISISTableView implements PreferenceListener{
+
+    /**
+     * First row of the last non-empty fill. applyClientExtensionCustomization uses it in place of
+     * its argument.
+     */
+    protected IData object = null;
+    protected IData selectedObject = null;
+
+    public String getTitle() {
+	return VxVmCommon.resource.getText("Tab_VAIL_DGS");
+    }
+
+    /**
+     * Builds the rows of the view.
+     */
+    public void fillData() {
+	makeRowVector(selectedObject);
+    }
+
+    /**
+     * Returns the VAIL virtual disk groups of the selected disk group.
+     * The first call only records the selected object.
+     */
+    protected Vector makeRowVector(IData selectedObject) {
+	// While no object is recorded, this call only stores the argument and returns no rows.
+	if (this.selectedObject == null) {
+            this.selectedObject = selectedObject;
+            return new Vector();
+        }
+
+	Bug.log("^^^ Filling actual Data");
+	IContainer parent = selectedObject.getParentContainer();
+	Vector actualData = new Vector();
+	Vector allData = new Vector();
+	selectedObject.getType();
+
+	// Any selection other than a disk group gives no rows.
+	if (selectedObject.isA(Codes.vrts_vxvm_diskgroup)) {
+	    try {
+		// Children are looked up by type name, then resolved to objects through the parent
+		// container. A null child list, or an XError from either call, gives no rows.
+		allData = selectedObject.getChildren("vrts_vail_virtual_disk_group");
+		if (allData == null)
+		    return actualData;
+		actualData = parent.getObjects(allData);
+	    } catch (XError x1) {}
+	}
+	    
+	if (actualData.size() == 0)
+	    return actualData;
+	else {
+	    // On an empty result object is not reset and keeps the first row of an earlier fill.
+	    if (actualData.size() > 0)
+		object = (IData)actualData.elementAt(0);
+	    return actualData;
+	}
+    }
+
+    /**
+     * Applies the client extension customization to the first row object,
+     * if there is one.
+     */
+    protected void applyClientExtensionCustomization(IData selectedObject) {
+	if (object != null) {
+	    super.applyClientExtensionCustomization(object);
+	}
+    }
+    /**
+     * Double clicks are consumed by this view.
+     */
+    protected void fireObjectDoubleClickedEvent(int selectedRow) {
+	Bug.log("Consuming double click event firing for this view");
+    } 
+    /**
+     * Returns the ID for this view
+     */
+    public String getID() {
+	return "VxVmVailDGView";
+    }
+    public void preferenceChanged(PreferenceEvent e) {
+	refresh();
+    }
+
+    public void preferenceAdded(PreferenceEvent e) {
+    }
+
+    public void preferenceRemoved(PreferenceEvent e) {
+    }
+    private final void initialize() {
+	selectedObject = null;
+    }
+
+    public VailDGView() {
+        initialize();
+	// VxVmCommon.vup must already be set here.
+	VxVmCommon.vup.addPreferenceListener(this);
+    }
+
+    public VailDGView(IData m_currentSelectedObject) {
+	initialize();
+	this.m_currentSelectedObject = m_currentSelectedObject;
+	VxVmCommon.vup.addPreferenceListener(this);
+    }
+}
