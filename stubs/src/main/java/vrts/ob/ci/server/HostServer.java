@@ -1,0 +1,206 @@
+package vrts.ob.ci.server;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import vrts.ob.ci.compat30.dom.ISISOperation;
+import vrts.ob.ci.dom.Database;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.IOperation;
+import vrts.ob.ci.dom.OperationResponse;
+import vrts.ob.ci.dom.Property;
+import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.ci.lang.dom.Bool;
+import vrts.ob.ci.lang.dom.GUID;
+import vrts.ob.ci.lang.dom.I18N;
+import vrts.ob.ci.lang.dom.Int32;
+import vrts.ob.ci.lang.dom.Int64;
+import vrts.ob.ci.lang.dom.PropertyTypeConstants;
+import vrts.ob.ci.lang.dom.SimpleString;
+import vrts.ob.ci.lang.dom.Uint32;
+import vrts.ob.ci.lang.dom.Uint64;
+import vrts.ob.ci.lang.dom.UnicodeString;
+import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.ci.utils.XError;
+
+/**
+ * Stand-in for the host's management server. Its object database is read from the sample host file
+ * (sample-host.txt beside this class). Every dispatched operation is recorded in {@link #dispatched},
+ * printed and handed to the listeners; it answers success, or what an {@link Answer} registered for
+ * its operation code computes from the server's own objects.
+ */
+public class HostServer implements PropertyTypeConstants {
+
+    /** One operation as the server received it. */
+    public static class Dispatch {
+        public final IData target;
+        public final String interfaceId;
+        public final int code;
+        public final PropertySet input;
+
+        Dispatch(IData target, String interfaceId, int code, PropertySet input) {
+            this.target = target;
+            this.interfaceId = interfaceId;
+            this.code = code;
+            this.input = input;
+        }
+
+        /** The value of an input parameter, or null. */
+        public Object get(String key) {
+            Property p = input.getProperty(key);
+            return p == null ? null : p.getValue();
+        }
+
+        public String toString() {
+            return "dispatch " + code + " on " + target + " interface " + interfaceId + " " + input;
+        }
+    }
+
+    /** Computes the answer to one operation code. */
+    public interface Answer {
+        OperationResponse answer(Dispatch d) throws XError;
+    }
+
+    /** Told of each dispatched operation. */
+    public interface Listener {
+        void dispatched(Dispatch d);
+    }
+
+    public static final Vector dispatched = new Vector();
+    private static final Vector listeners = new Vector();
+    private static final Hashtable answers = new Hashtable();
+    private static Database database;
+
+    public static synchronized Database getDatabase() {
+        if (database == null) {
+            database = load(HostServer.class.getResourceAsStream("sample-host.txt"));
+        }
+        return database;
+    }
+
+    public static void addListener(Listener l) {
+        listeners.addElement(l);
+    }
+
+    public static void answer(int code, Answer a) {
+        answers.put(new Integer(code), a);
+    }
+
+    public static OperationResponse dispatch(IData caller, IOperation op) throws XError {
+        IData target = getDatabase().getObject((VxObjID) op.getOperationValue("ObjectId"));
+        Object iface = op.getOperationValue("InterfaceId");
+        PropertySet input = (PropertySet) op.getOperationValue("InputPropertySet");
+        int code = op instanceof ISISOperation ? ((ISISOperation) op).getCode() : 0;
+        Dispatch d = new Dispatch(target != null ? target : caller, iface == null ? null : iface.toString(), code,
+                input == null ? new PropertySet() : input);
+        dispatched.addElement(d);
+        System.out.println(d);
+        for (int i = 0; i < listeners.size(); i++) {
+            ((Listener) listeners.elementAt(i)).dispatched(d);
+        }
+        Answer a = (Answer) answers.get(new Integer(code));
+        if (a != null) {
+            return a.answer(d);
+        }
+        return new OperationResponse(0, new PropertySet(), null);
+    }
+
+    /**
+     * Reads a sample host. A line "object ID TYPE[,ALSO-TYPE...] [PARENT-ID,...]" starts an object;
+     * each indented line under it is a property "KEY TYPE VALUE", TYPE one of Bool, Int32, Int64,
+     * Uint32, Uint64, SimpleString, UnicodeString, GUID, I18N, VxObjID (an object's ID), with "[]"
+     * after it for a list whose values are split at "|". Lines starting with "#" are comments.
+     */
+    public static Database load(InputStream in) {
+        Database db = new Database();
+        Hashtable ids = new Hashtable();
+        Vector relations = new Vector();
+        try {
+            BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+            HostObject current = null;
+            String line;
+            while ((line = r.readLine()) != null) {
+                if (line.trim().length() == 0 || line.trim().startsWith("#")) {
+                    continue;
+                }
+                if (line.startsWith("object ")) {
+                    String[] f = line.trim().split("\\s+");
+                    current = new HostObject(db, id(ids, f[1]), f[2].split(","));
+                    db.add(current);
+                    if (f.length > 3) {
+                        String[] ps = f[3].split(",");
+                        for (int i = 0; i < ps.length; i++) {
+                            relations.addElement(new Object[] {current, ps[i]});
+                        }
+                    }
+                } else {
+                    String[] f = line.trim().split("\\s+", 3);
+                    current.getProperties().insert(property(ids, f[0], f[1], f.length > 2 ? f[2] : ""));
+                }
+            }
+            r.close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e.toString());
+        } catch (XError e) {
+            throw new IllegalStateException(e.toString());
+        }
+        for (int i = 0; i < relations.size(); i++) {
+            Object[] rel = (Object[]) relations.elementAt(i);
+            HostObject child = (HostObject) rel[0];
+            HostObject parent = (HostObject) db.getObject(id(ids, (String) rel[1]));
+            parent.getChildrenIds().addElement(child.getId());
+            child.getParentIds().addElement(parent.getId());
+        }
+        return db;
+    }
+
+    private static VxObjID id(Hashtable ids, String s) {
+        VxObjID id = (VxObjID) ids.get(s);
+        if (id == null) {
+            id = new VxObjID(s);
+            ids.put(s, id);
+        }
+        return id;
+    }
+
+    private static Property property(Hashtable ids, String key, String type, String text) {
+        if (type.endsWith("[]")) {
+            String t = type.substring(0, type.length() - 2);
+            Vector v = new Vector();
+            String[] parts = text.length() == 0 ? new String[0] : text.split("\\|", -1);
+            Property p = null;
+            for (int i = 0; i < parts.length; i++) {
+                v.addElement(property(ids, key, t, parts[i]).getValue());
+            }
+            p = property(ids, key, t, "0");
+            p.setValue(v);
+            return p;
+        }
+        if (type.equals("Bool")) {
+            return new Property(key, BOOL, new Bool(Boolean.valueOf(text).booleanValue()));
+        } else if (type.equals("Int32")) {
+            return new Property(key, INT32, new Int32(Integer.parseInt(text)));
+        } else if (type.equals("Int64")) {
+            return new Property(key, INT64, new Int64(Long.parseLong(text)));
+        } else if (type.equals("Uint32")) {
+            return new Property(key, UINT32, new Uint32(Long.parseLong(text)));
+        } else if (type.equals("Uint64")) {
+            return new Property(key, UINT64, new Uint64(Long.parseLong(text)));
+        } else if (type.equals("SimpleString")) {
+            return new Property(key, SIMPLESTRING, new SimpleString(text));
+        } else if (type.equals("UnicodeString")) {
+            return new Property(key, UNICODESTRING, new UnicodeString(text));
+        } else if (type.equals("GUID")) {
+            return new Property(key, PropertyTypeConstants.GUID, new GUID(text));
+        } else if (type.equals("I18N")) {
+            return new Property(key, PropertyTypeConstants.I18N, new I18N(text));
+        } else if (type.equals("VxObjID")) {
+            return new Property(key, VXOBJID, id(ids, text));
+        }
+        throw new IllegalArgumentException("unknown property type " + type + " of " + key);
+    }
+}
