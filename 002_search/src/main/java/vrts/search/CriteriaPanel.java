@@ -16,8 +16,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.border.BevelBorder;
 
-import vrts.common.ui.VComboBox;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.widgets.VoComboBox;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.gui.core.Environment;
@@ -32,14 +32,14 @@ import vrts.search.vrts.onegui.vm.widgets.VoTextField;
 public class CriteriaPanel extends VPanel implements ActionListener{
     
     // Combo box that contains the property names.
-    private VComboBox cmbName;
+    private VoComboBox cmbName;
     // Combo box that serves as input for property value.
-    private VComboBox cmbValue;
+    private VoComboBox cmbValue;
     // Size field+combo box, as input for property value with type SIZE.
     private VSizeFieldCombo cmbSize;
 
     // Combo box that contains the comparators. 
-    private VComboBox cmbComparator;
+    private VoComboBox cmbComparator;
 
     private GridBagConstraints gbc;
     private VIntegerTextField txtInteger;   
@@ -68,11 +68,11 @@ public class CriteriaPanel extends VPanel implements ActionListener{
 	cmdRemove.getAccessibleContext().setAccessibleDescription(SearchCommon.resource.getText("CriteriaPanel_REMOVE_DESCR"));
 	cmdRemove.addActionListener(this);
         
-        cmbName = new VComboBox();
+        cmbName = new VoComboBox();
         cmbName.addActionListener(this);
-        cmbComparator = new VComboBox();
+        cmbComparator = new VoComboBox();
         cmbComparator.addActionListener(this);
-        cmbValue = new VComboBox();
+        cmbValue = new VoComboBox();
 	lstModel = new DefaultListModel();
 	lstCriteria = new JList(lstModel);
 	lstCriteria.getAccessibleContext().setAccessibleName(
@@ -199,11 +199,11 @@ public class CriteriaPanel extends VPanel implements ActionListener{
             } else if (cmpValue instanceof VIntegerTextField) {
               data = Long.toString(((VIntegerTextField)cmpValue).getValue());
 	      dataText = data;
-            } else if (cmpValue instanceof  VComboBox) {
+            } else if (cmpValue instanceof  VoComboBox) {
               // The combo items must be VectorItem and one must be selected, or the cast or call
               // fails.
-              data = ((VectorItem)((VComboBox)cmpValue).getSelectedItem()).getValue();
-	      dataText = ((VectorItem)((VComboBox)cmpValue).getSelectedItem()).toString();
+              data = ((VectorItem)((VoComboBox)cmpValue).getSelectedItem()).getValue();
+	      dataText = ((VectorItem)((VoComboBox)cmpValue).getSelectedItem()).toString();
             } else if (cmpValue instanceof VSizeFieldCombo) {
 	      data = Long.toString(((VSizeFieldCombo)cmpValue).getUnitValue());
 	      dataText = ((VSizeFieldCombo)cmpValue).toString();

@@ -90,4 +90,10 @@ public class Bug {
     public static void stackTrace(Throwable t) {
         t.printStackTrace();
     }
+
+    public static String getStackTrace(Throwable t) {
+        java.io.StringWriter w = new java.io.StringWriter();
+        t.printStackTrace(new java.io.PrintWriter(w));
+        return w.toString();
+    }
 }

@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
 
 import javax.swing.KeyStroke;
 
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.ob.gui.core.Environment;
 import vrts.util.Bug;
 

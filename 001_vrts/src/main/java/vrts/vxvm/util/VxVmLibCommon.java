@@ -3,7 +3,7 @@ package vrts.vxvm.util;
 import java.net.InetAddress;
 import java.util.Vector;
 
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;

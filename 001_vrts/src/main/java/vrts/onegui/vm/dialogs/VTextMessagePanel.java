@@ -10,7 +10,7 @@ import java.awt.image.ImageObserver;
 import javax.swing.JPanel;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VTextArea;
+import vrts.onegui.vm.widgets.VoTextArea;
 import vrts.onegui.util.VoBug;
 import vrts.onegui.util.VoStringUtil;
 import vrts.onegui.vm.util.VGuiGlobals;
@@ -84,7 +84,7 @@ class VTextMessagePanel extends JPanel
 	 hPolicy = VScrollPane.HORIZONTAL_SCROLLBAR_NEVER;
 	 vPolicy = VScrollPane.VERTICAL_SCROLLBAR_NEVER;
       }
-      VTextArea messageArea = new VTextArea(message, lines, textSize.width);
+      VoTextArea messageArea = new VoTextArea(message, lines, textSize.width);
       VScrollPane messageScrollPane = new VScrollPane();
       messageScrollPane.getViewport().add(messageArea);
       messageScrollPane.setHorizontalScrollBarPolicy( hPolicy );
@@ -122,7 +122,7 @@ class VTextMessagePanel extends JPanel
 	 hPolicy = VScrollPane.HORIZONTAL_SCROLLBAR_NEVER;
 	 vPolicy = VScrollPane.VERTICAL_SCROLLBAR_NEVER;
       }
-      VTextArea messageArea = new VTextArea(message, lines, txtSize.width);
+      VoTextArea messageArea = new VoTextArea(message, lines, txtSize.width);
       VScrollPane messageScrollPane = new VScrollPane();
       messageScrollPane.getViewport().add(messageArea);
       messageScrollPane.setHorizontalScrollBarPolicy( hPolicy );
@@ -183,7 +183,7 @@ class VTextMessagePanel extends JPanel
 	 hPolicy = VScrollPane.HORIZONTAL_SCROLLBAR_NEVER;
 	 vPolicy = VScrollPane.VERTICAL_SCROLLBAR_NEVER;
       }
-      VTextArea msgarea = new VTextArea( message, lines, txtSize.width );
+      VoTextArea msgarea = new VoTextArea( message, lines, txtSize.width );
       VScrollPane msgSP = new VScrollPane();
       msgSP.getViewport().add( msgarea );
       msgSP.setHorizontalScrollBarPolicy( hPolicy );

@@ -22,6 +22,15 @@ public class PropertySet {
         return properties;
     }
 
+    /** The keys of the properties, in order. */
+    public Vector getPropertyNames() {
+        Vector v = new Vector();
+        for (int i = 0; i < properties.size(); i++) {
+            v.addElement(((Property) properties.elementAt(i)).getKey());
+        }
+        return v;
+    }
+
     /** Adds a property; a key that is already there is an error. */
     public void insert(Property p) throws XError {
         if (getProperty(p.getKey()) != null) {

@@ -78,6 +78,7 @@ public class HostServer implements PropertyTypeConstants {
     public static synchronized Database getDatabase() {
         if (database == null) {
             database = load(HostServer.class.getResourceAsStream("sample-host.txt"));
+            Answers.register();
         }
         return database;
     }
@@ -113,7 +114,8 @@ public class HostServer implements PropertyTypeConstants {
      * Reads a sample host. A line "object ID TYPE[,ALSO-TYPE...] [PARENT-ID,...]" starts an object;
      * each indented line under it is a property "KEY TYPE VALUE", TYPE one of Bool, Int32, Int64,
      * Uint32, Uint64, SimpleString, UnicodeString, GUID, I18N, VxObjID (an object's ID), with "[]"
-     * after it for a list whose values are split at "|". Lines starting with "#" are comments.
+     * after it for a list whose values are split at "|". A line "relation CHILD-ID PARENT-ID" gives an
+     * object one more parent. Lines starting with "#" are comments.
      */
     public static Database load(InputStream in) {
         Database db = new Database();
@@ -137,6 +139,9 @@ public class HostServer implements PropertyTypeConstants {
                             relations.addElement(new Object[] {current, ps[i]});
                         }
                     }
+                } else if (line.startsWith("relation ")) {
+                    String[] f = line.trim().split("\\s+");
+                    relations.addElement(new Object[] {f[1], f[2]});
                 } else {
                     String[] f = line.trim().split("\\s+", 3);
                     current.getProperties().insert(property(ids, f[0], f[1], f.length > 2 ? f[2] : ""));
@@ -150,7 +155,7 @@ public class HostServer implements PropertyTypeConstants {
         }
         for (int i = 0; i < relations.size(); i++) {
             Object[] rel = (Object[]) relations.elementAt(i);
-            HostObject child = (HostObject) rel[0];
+            HostObject child = (HostObject) (rel[0] instanceof HostObject ? rel[0] : db.getObject(id(ids, (String) rel[0])));
             HostObject parent = (HostObject) db.getObject(id(ids, (String) rel[1]));
             parent.getChildrenIds().addElement(child.getId());
             child.getParentIds().addElement(parent.getId());

@@ -3,7 +3,7 @@ package vrts.vxfs.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
-import vrts.common.util.Bug;
+import vrts.util.Bug;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.utils.Debug;

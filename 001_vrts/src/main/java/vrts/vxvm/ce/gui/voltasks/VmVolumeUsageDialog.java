@@ -12,7 +12,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.border.VBorderFactory;
 import vrts.common.ui.border.VEmptyBorder;
 import vrts.common.ui.frame.VBaseFrame;

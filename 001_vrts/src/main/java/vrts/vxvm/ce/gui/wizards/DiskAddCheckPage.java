@@ -13,7 +13,7 @@ import vrts.ob.ci.lang.dom.Int32;
 import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.widgets.wizard.DefaultWizardPage;
 import vrts.ob.gui.widgets.wizard.Wizard;
-import vrts.onegui.vm.border.VThinBevelBorder;
+import vrts.common.ui.border.VThinBevelBorder;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.util.VGuiUtil;
 import vrts.onegui.vm.widgets.VScrollPane;

@@ -15,7 +15,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import vrts.common.ui.VPanel;
-import vrts.common.ui.VTextArea;
+import vrts.onegui.vm.widgets.VoTextArea;
 import vrts.common.ui.border.VThinBevelBorder;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
@@ -49,7 +49,7 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
     private DiskAddWizard m_parentHandle;
 
     private VTable specTable;
-    private VTextArea spcText;
+    private VoTextArea spcText;
     private TableColumn column;
     public VPanel buildUI(){
 
@@ -264,7 +264,7 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
   private final void initFields(){
 	m_prevPage = null;
         label = new JLabel("A");
-	spcText = new VTextArea(5, 30);
+	spcText = new VoTextArea(5, 30);
   }
 
   public DiskAddPage3(DiskAddWizard wp, String id) {

@@ -1,0 +1,216 @@
+package vrts.ob.ci.server;
+
+import java.util.Vector;
+
+import vrts.ob.ci.dom.Database;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.OperationResponse;
+import vrts.ob.ci.dom.Property;
+import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.ci.lang.dom.I18N;
+import vrts.ob.ci.lang.dom.PropertyTypeConstants;
+import vrts.ob.ci.lang.dom.Uint32;
+import vrts.ob.ci.lang.dom.Uint64;
+import vrts.ob.ci.lang.dom.UnicodeString;
+import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.ci.utils.XError;
+
+/**
+ * Stand-in for the host's management server: the answers of the operations whose outputs the
+ * client reads, computed from (and, for the settings, stored in) the server's own objects.
+ */
+class Answers implements PropertyTypeConstants {
+    private static final String FS = "{93b228b0-2b64-11d3-b74b-00105a24bfbf}";
+    private static final String CLUSTER_FS = "{703c2856-1dd2-11b2-a4dd-080020b057b0}";
+    /** The result code of a licence key the server refuses. */
+    static final long LICENSE_REFUSED = 0x3001;
+
+    /** Output keys the settings operations read back from, and store in, the target object. */
+    private static final String[] SMART_MONITOR = {"enable smart monitor", "smart monitor rate"};
+    private static final String[] SMART_CHECK = {"smart check"};
+    private static final String[] HOT_RELOCATION = {"hot_relocation_policy"};
+    private static final String[] IO_DELAY = {"task_io_delay_global", "task_io_delay_mirror_create",
+        "task_io_delay_mirror_attached", "task_io_delay_volume_zero", "task_io_delay_resync",
+        "task_io_delay_recover", "task_io_delay_parity_verify", "task_io_delay_subdisk_move",
+        "task_io_delay_drlsync", "task_io_delay_snapshot_attach"};
+
+    static void register() {
+        // VmVolumeMaxSize: the volume's size plus the free space of the given disks, or of its disk group's.
+        HostServer.answer(3025, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) {
+                IData vol = target(d);
+                Vector out = new Vector();
+                out.addElement(new UnicodeString(String.valueOf(uint64(vol, "size") + freeSpace(d, vol))));
+                return output(new Property("outputs", UNICODESTRING, out));
+            }
+        });
+        // VmDiskGroupVolcreate asked for the largest size: the free space of the given disks, or of the group's.
+        HostServer.answer(2006, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) {
+                if (!Boolean.TRUE.toString().equals(String.valueOf(d.get("maxsize")))) {
+                    return output(null);
+                }
+                return output(new Property("maxsizeout", UNICODESTRING,
+                    new UnicodeString(String.valueOf(freeSpace(d, target(d))))));
+            }
+        });
+        HostServer.answer(1005, read(new String[] {"comment"}));
+        HostServer.answer(1016, read(SMART_MONITOR));
+        HostServer.answer(1017, store(SMART_MONITOR));
+        HostServer.answer(1018, read(SMART_CHECK));
+        HostServer.answer(1019, store(SMART_CHECK));
+        HostServer.answer(6010, read(IO_DELAY));
+        HostServer.answer(6011, store(IO_DELAY));
+        HostServer.answer(6012, store(HOT_RELOCATION));
+        HostServer.answer(6013, read(HOT_RELOCATION));
+        // VmSystemLicenseUpgrade: the server is licensed for nothing and takes no key.
+        HostServer.answer(11003, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                PropertySet ps = new PropertySet();
+                ps.insert(new Property("Result", UINT32, new Uint32(LICENSE_REFUSED)));
+                ps.insert(new Property("exception", PropertyTypeConstants.I18N,
+                    new I18N("The licence key was refused: this host takes no licence keys.")));
+                Vector params = new Vector();
+                params.addElement(new OperationResponse(LICENSE_REFUSED, ps, null));
+                throw new XError("licence key refused", params);
+            }
+        });
+        // VxFileSystemGetFsTypes: the ids of the file system types the server knows.
+        HostServer.answer(508, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                if (!FS.equalsIgnoreCase(d.interfaceId)) {
+                    return output(null);
+                }
+                Vector ids = new Vector();
+                Vector types = HostServer.getDatabase().getObjects("vrts_fs_type");
+                for (int i = 0; i < types.size(); i++) {
+                    ids.addElement(((IData) types.elementAt(i)).getId());
+                }
+                return output(new Property("fs_types", VXOBJID, ids));
+            }
+        });
+        // Cluster file systems: the nodes a file system is mounted on (all nodes when it is mounted),
+        // the primary (the first of them) and the cluster's nodes.
+        HostServer.answer(501, clusterNodes(true, false));
+        HostServer.answer(504, clusterNodes(true, true));
+        HostServer.answer(503, clusterNodes(false, false));
+    }
+
+    /** The operation's target: the source object of a call sent through a dispatch object. */
+    private static IData target(HostServer.Dispatch d) {
+        Object src = d.get("Gcssrcid");
+        return src instanceof VxObjID ? HostServer.getDatabase().getObject((VxObjID) src) : d.target;
+    }
+
+    private static long uint64(IData o, String key) {
+        Property p = o.getProperty(key);
+        return p == null ? 0 : ((Number) p.getValue()).longValue();
+    }
+
+    /** The unallocated space of the disks named by "disks", or else of the disks of the object's disk group. */
+    private static long freeSpace(HostServer.Dispatch d, IData o) {
+        Database db = HostServer.getDatabase();
+        Vector disks = new Vector();
+        Object given = d.get("disks");
+        if (given instanceof Vector) {
+            disks = db.getObjects((Vector) given);
+        } else {
+            Vector groups = o.isA("vrts_vxvm_diskgroup") ? single(o) : db.getObjects(parents(o, "vrts_vxvm_diskgroup"));
+            for (int i = 0; i < groups.size(); i++) {
+                disks.addAll(db.getObjects(children((IData) groups.elementAt(i), "vrts_vxvm_disk")));
+            }
+        }
+        long free = 0;
+        for (int i = 0; i < disks.size(); i++) {
+            free += uint64((IData) disks.elementAt(i), "unallocated");
+        }
+        return free;
+    }
+
+    private static Vector single(IData o) {
+        Vector v = new Vector();
+        v.addElement(o);
+        return v;
+    }
+
+    private static Vector parents(IData o, String type) {
+        try {
+            return o.getParents(type);
+        } catch (XError e) {
+            return new Vector();
+        }
+    }
+
+    private static Vector children(IData o, String type) {
+        try {
+            return o.getChildren(type);
+        } catch (XError e) {
+            return new Vector();
+        }
+    }
+
+    /** Answers with the target's properties of these keys. */
+    private static HostServer.Answer read(final String[] keys) {
+        return new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                IData o = target(d);
+                PropertySet ps = new PropertySet();
+                for (int i = 0; i < keys.length; i++) {
+                    Property p = o.getProperty(keys[i]);
+                    if (p != null) {
+                        ps.insert(p);
+                    }
+                }
+                return new OperationResponse(0, ps, null);
+            }
+        };
+    }
+
+    /** Stores the operation's parameters of these keys as the target's properties. */
+    private static HostServer.Answer store(final String[] keys) {
+        return new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                IData o = target(d);
+                for (int i = 0; i < keys.length; i++) {
+                    Property p = d.input.getProperty(keys[i]);
+                    if (p != null) {
+                        o.setProperty(new Property(p.getKey(), p.getPropertyType(), p.getValue()));
+                    }
+                }
+                return output(null);
+            }
+        };
+    }
+
+    private static HostServer.Answer clusterNodes(final boolean mountsOnly, final boolean first) {
+        return new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) {
+                if (!CLUSTER_FS.equalsIgnoreCase(d.interfaceId)) {
+                    return output(null);
+                }
+                IData fs = target(d);
+                Vector names = new Vector();
+                Property mounted = fs.getProperty("mounted");
+                if (!mountsOnly || (mounted != null && Boolean.valueOf(mounted.getValue().toString()).booleanValue())) {
+                    Vector nodes = HostServer.getDatabase().getObjects("vrts_vxvm_cluster_node");
+                    for (int i = 0; i < (first ? Math.min(1, nodes.size()) : nodes.size()); i++) {
+                        names.addElement(new UnicodeString(nodes.elementAt(i).toString()));
+                    }
+                }
+                return output(new Property("node_names", UNICODESTRING, names));
+            }
+        };
+    }
+
+    private static OperationResponse output(Property p) {
+        PropertySet ps = new PropertySet();
+        if (p != null) {
+            try {
+                ps.insert(p);
+            } catch (XError e) {
+                throw new IllegalStateException(e.toString());
+            }
+        }
+        return new OperationResponse(0, ps, null);
+    }
+}
