@@ -1,11 +1,14 @@
 package vrts.vxfs.util.objects;
 
+import java.util.Vector;
+
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.lang.dom.Uint64;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -110,6 +113,11 @@ public class VxFileSystem extends VmObject
 
     public VmVolume getVolume() {
         return VxFileSystemObjectFactory.getVolume(this);
+    }
+
+    /** The volumes the file system is on. */
+    public Vector getVolumes() {
+        return VxFileSystemObjectFactory.createVolumes(VxFileSystemObjectFactory.getChildren(data, Codes.vrts_vxvm_volume));
     }
 
     /**

@@ -18,6 +18,15 @@ public class Path extends VmObject
 	    return false;
     }
 
+    public boolean getPrimary()
+    {
+	Property p = data.getProperty("primary");
+	if (p != null)
+	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
+	else
+	    return false;
+    }
+
     public boolean getSecondary()
     {
 	Property p = data.getProperty("secondary");

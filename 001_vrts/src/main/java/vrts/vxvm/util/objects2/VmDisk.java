@@ -362,6 +362,14 @@ public class VmDisk extends VmObject
 	return state >= 0 && state < stateNames.length ? stateNames[state] : stateNames[0];
     }
 
+    /**
+     * True when nothing of the disk's public region is allocated.
+     */
+    public boolean isDiskEmpty()
+    {
+	return getUnallocated() == getPublen();
+    }
+
     public boolean isDiskStateFree()
     {
 	return getVxvmstate() == STATE_FREE;

@@ -252,6 +252,32 @@ public class VmObjectFactory {
         }
     }
 
+    /** The children of the type of an object whose property has the given value. */
+    public static Vector getChildren(IData d, String type, String property, String value) {
+        Vector v = new Vector();
+        Vector children = getChildren(d, type);
+        for (int i = 0; i < children.size(); i++) {
+            IData c = (IData)children.elementAt(i);
+            if (c.getProperty(property) != null && c.getProperty(property).getValue().toString().equals(value))
+                v.addElement(c);
+        }
+        return v;
+    }
+
+    /** The parents of the type of an object. */
+    public static Vector getParents(IData d, String type) {
+        try {
+            return d.getParentContainer().getObjects(d.getParents(type));
+        } catch (XError e) {
+            return new Vector();
+        }
+    }
+
+    public static VmWinPartition createPartition(IData d) throws InvalidTypeException {
+        VmObject o = cached(d);
+        return o instanceof VmWinPartition ? (VmWinPartition)o : (VmWinPartition)keep(new VmWinPartition(d));
+    }
+
     /** The ids of the children of the type of the objects, each once. */
     public static Vector getChildren(Vector vmobjects, String type) {
         Vector ids = new Vector();

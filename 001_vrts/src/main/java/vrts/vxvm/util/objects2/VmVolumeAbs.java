@@ -3,11 +3,16 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.Property;
+import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.vxfs.util.objects.VxFileSystemNT;
+import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.util.Codes;
-import vrts.vxvm.util.PlexState;
+import vrts.vxvm.util.VxVmLibCommon;
+import vrts.vxvm.util.VolState;
 
 /**
  * Base for volume objects: the volume's disk group, plexes, disks and subdisks, and the names of its
@@ -28,9 +33,180 @@ abstract class VmVolumeAbs extends VmObject
 	return type >= 0 && type < typeNames.length ? typeNames[type] : typeNames[0];
     }
 
+    public String getVolumeType()
+    {
+	return getTypeString();
+    }
+
+    public int getVolumeTypeInt()
+    {
+	return getType();
+    }
+
+    /**
+     * The status from the bits of the vxvmstate: missing, offline, else started or stopped.
+     */
     public String getVxvmstateString()
     {
-	return PlexState.toString(getVxvmstate());
+	int state = getVxvmstate();
+	if ((state & VolState.missing) != 0)
+	    return "Missing";
+	if ((state & VolState.offline) != 0)
+	    return "Offline";
+	return isStarted() ? "Started" : "Stopped";
+    }
+
+    public String getVolumeStatus()
+    {
+	return getVxvmstateString();
+    }
+
+    public boolean isStarted()
+    {
+	return (getVxvmstate() & VolState.started) != 0;
+    }
+
+    private boolean getBool(String name)
+    {
+	Property p = data.getProperty(name);
+	if (p != null)
+	    return ((Bool)p.getValue()).booleanValue();
+	else
+	    return false;
+    }
+
+    private String getString(String name, String absent)
+    {
+	Property p = data.getProperty(name);
+	if (p != null)
+	    return p.getValue().toString();
+	else
+	    return absent;
+    }
+
+    public boolean isQLogDevice()
+    {
+	return getBool("qlog_device");
+    }
+
+    public boolean isQLogDeviceAttached()
+    {
+	return getBool("qlog_attached");
+    }
+
+    public boolean hasVlun()
+    {
+	return getBool("hasvlun");
+    }
+
+    public boolean isActive()
+    {
+	return getBool("active");
+    }
+
+    /**
+     * The volume manager's name of the volume; the name when the server gives none.
+     */
+    public String getVMName()
+    {
+	return getString("vmname", getName());
+    }
+
+    public String getNTVolumeDeviceName()
+    {
+	return getString("devicename", "");
+    }
+
+    /**
+     * A Windows basic volume (see VxVmLibCommon.isWinNTObject).
+     */
+    public boolean isBasicVolume()
+    {
+	return VxVmLibCommon.isWinNTObject(data);
+    }
+
+    /**
+     * The type name of the first log plex, "" without one.
+     */
+    public String getLogType()
+    {
+	Vector logs = getLogPlexes();
+	return logs.size() > 0 ? ((VmPlex)logs.elementAt(0)).getTypeString() : "";
+    }
+
+    /**
+     * Asks the server whether the volume is open; false when the question fails.
+     */
+    public boolean isVolumeOpened()
+    {
+	try {
+	    VmVolumeIsopen op = new VmVolumeIsopen(this);
+	    op.doOperation();
+	    return op.getOpen();
+	} catch (XError e) {
+	    return false;
+	}
+    }
+
+    /**
+     * Returns the snapshot (and DCO) volumes of this volume: its volume children.
+     */
+    public Vector getSnapShots()
+    {
+	return VmObjectFactory.getChildren(data, Codes.vrts_vxvm_base_volume);
+    }
+
+    /**
+     * Returns the name of the volume this snapshot or DCO volume belongs to, "" when none.
+     */
+    public String getSnapParent()
+    {
+	Vector v = VmObjectFactory.getParents(data, Codes.vrts_vxvm_base_volume);
+	return v.size() > 0 ? VmObjectFactory.createVmObject((IData)v.elementAt(0)).getName() : "";
+    }
+
+    public boolean isSnap()
+    {
+	return !isdco() && getSnapParent().length() > 0;
+    }
+
+    public boolean hasFileSystem()
+    {
+	return VmObjectFactory.getParents(data, "vrts_fs_basic").size() > 0;
+    }
+
+    /**
+     * Returns the Windows file system on this volume, or null.
+     */
+    private VxFileSystemNT getFileSystemNT()
+    {
+	Vector v = VxFileSystemObjectFactory.createFilesystemsNT(VmObjectFactory.getChildren(data, "vrts_fs_nt"));
+	return v.size() > 0 ? (VxFileSystemNT)v.elementAt(0) : null;
+    }
+
+    public String getFileSystemType()
+    {
+	VxFileSystemNT fs = getFileSystemNT();
+	Property p = fs != null ? fs.getIData().getProperty("type of file system") : null;
+	return p != null ? p.getValue().toString() : "";
+    }
+
+    public String getFileSystemLable()
+    {
+	VxFileSystemNT fs = getFileSystemNT();
+	return fs != null ? fs.getLabel() : "";
+    }
+
+    public long getFileSystemCapacity()
+    {
+	VxFileSystemNT fs = getFileSystemNT();
+	return fs != null ? fs.getSize_in_bytes() : 0;
+    }
+
+    public long getFileSystemFreeSpace()
+    {
+	VxFileSystemNT fs = getFileSystemNT();
+	return fs != null ? fs.getFree_space_in_bytes() : 0;
     }
 
     /**

@@ -9,18 +9,24 @@ import javax.swing.JPopupMenu;
 
 import vrts.onegui.util.MnemonicUtil;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.TaskAbortAction;
 import vrts.vxvm.ce.gui.actions.TaskClearAction;
+import vrts.vxvm.ce.gui.actions.TaskPauseAction;
+import vrts.vxvm.ce.gui.actions.TaskResumeAction;
 import vrts.vxvm.util.objects2.VmProgress;
 import vrts.vxvm.util.validators.TaskOpValidator;
 
 /**
- * Adds a Clear Task item for one or more selected tasks. Static fields hold state only between
- * createItems and setItemsEnabled within one call.
+ * Adds the Abort, Pause, Resume and Clear Task items for one or more selected tasks. Static
+ * fields hold state only between createItems and setItemsEnabled within one call.
  */
 public class TaskMenuFactory {
 
 	private static Vector tasks			= null;
 	private static JMenuItem clear		= null;
+	private static JMenuItem abort		= null;
+	private static JMenuItem pause		= null;
+	private static JMenuItem resume		= null;
 	private static boolean 	bPopup		= false;
 
 	/**
@@ -95,6 +101,10 @@ public class TaskMenuFactory {
 		
 		menuContainer.addSeparator();
 
+		abort = menuContainer.add(new TaskAbortAction(task));
+		pause = menuContainer.add(new TaskPauseAction(task));
+		resume = menuContainer.add(new TaskResumeAction(task));
+
 		action = new TaskClearAction(task);
 		clear = menuContainer.add(action);
 
@@ -114,6 +124,11 @@ public class TaskMenuFactory {
 			// built from.
 			clear.setEnabled(TaskOpValidator.canClear(tasks));
 		}
+		// Abort, Pause and Resume act on the first task: 1 is running, 3 paused, 2 done.
+		int state = ((VmProgress) tasks.elementAt(0)).getState();
+		abort.setEnabled(state != 2);
+		pause.setEnabled(state == 1);
+		resume.setEnabled(state == 3);
 		// Drops the static references so the item and tasks are not held after the call.
 		cleanup();
 	}
@@ -122,6 +137,9 @@ public class TaskMenuFactory {
 
 		tasks			= null;
 		clear			= null;
+		abort			= null;
+		pause			= null;
+		resume			= null;
 
 	}
 

@@ -8,6 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import vrts.onegui.util.MnemonicUtil;
+import vrts.vxfs.ce.gui.menus.VMenuContainer;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.ControllerDisableAction;
 import vrts.vxvm.ce.gui.actions.ControllerEnableAction;

@@ -9,6 +9,7 @@ import javax.swing.JPopupMenu;
 
 import vrts.onegui.util.MnemonicUtil;
 import vrts.util.Bug;
+import vrts.vxfs.ce.gui.menus.VMenuContainer;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.DGAddProtectedAction;
 import vrts.vxvm.ce.gui.actions.DGClearUnrelocateInfoAction;

@@ -89,7 +89,7 @@ extends ISISTableView implements
 
         Vector parecords = new Vector<>();
         rows = new Vector<>();
-        int type = selectedObject.getType();
+        String type = selectedObject.getType();
 
         if (selectedObject.isA(Codes.vrts_vxvm_volume)) {
             try {

@@ -1,0 +1,38 @@
+package vrts.sysdisk.ce;
+
+import vrts.common.preferences.VHashMap;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.core.Environment;
+import vrts.util.resource.VLocalizedResource;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.VxVmIcon;
+
+/**
+ * State shared by the partition part: its resources, the user's preferences and its icons.
+ * init() sets it going after VxVmCommon.init().
+ */
+public class SysDiskCommon {
+
+    public static final int PARTITIONS_GROUP_NODE = 1;
+    public static VLocalizedResource resource;
+    public static VHashMap vup;
+    public static VxVmIcon sysdiskIcon;
+
+    public static void init() {
+        resource = new VLocalizedResource(Environment.getCurrentLocale(), "SysDiskResourceBundle");
+        vup = VxVmCommon.vup;
+        sysdiskIcon = VxVmCommon.vxvmIcon;
+    }
+
+    public static boolean isGenericGroup(IData data) {
+        return VxVmCommon.isGenericGroup(data);
+    }
+
+    /** PARTITIONS_GROUP_NODE for the generic group that holds the partitions, -1 for any other. */
+    public static int getTypeOfGenericGroup(IData data) {
+        if (isGenericGroup(data) && data.getContainedTypes().contains("vrts_dskpro_partition")) {
+            return PARTITIONS_GROUP_NODE;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,120 @@
+package vrts.vxfs.ce.gui.menus;
+
+import javax.swing.AbstractAction;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import vrts.onegui.util.MnemonicUtil;
+import vrts.vxfs.ce.FSCommon;
+import vrts.vxfs.ce.gui.actions.CheckFSAction;
+import vrts.vxfs.ce.gui.actions.ClearPolicyAction;
+import vrts.vxfs.ce.gui.actions.ConvertFSAction;
+import vrts.vxfs.ce.gui.actions.DefragFSAction;
+import vrts.vxfs.ce.gui.actions.DeleteClusterMountAction;
+import vrts.vxfs.ce.gui.actions.QLogDisableAction;
+import vrts.vxfs.ce.gui.actions.RemoveFSAction;
+import vrts.vxfs.ce.gui.actions.RemoveSnapshotAction;
+import vrts.vxfs.ce.gui.actions.UnMountFSAction;
+import vrts.vxfs.util.objects.VxFileSystem;
+import vrts.vxfs.util.objects.VxFileSystemType;
+
+/**
+ * Adds the items of one selected file system. Static fields carry state only from createItems to
+ * setItemsEnabled within one addMenuItems call.
+ */
+public class FSMenuFactory {
+
+	private static VxFileSystem filesys		= null;
+	private static JMenuItem unmountFS		= null;
+	private static JMenuItem removeFS		= null;
+	private static JMenuItem checkFS		= null;
+	private static JMenuItem defragFS		= null;
+	private static JMenuItem convertFS		= null;
+	private static JMenuItem removeSnap		= null;
+	private static JMenuItem disableQLog	= null;
+	private static boolean 	bPopup			= false;
+
+	public static void addMenuItems(JMenu p_menu, VxFileSystem fs) {
+		filesys = fs;
+		bPopup = false;
+		createItems(new VMenuContainer(p_menu));
+		setItemsEnabled();
+	}
+
+	public static void addMenuItems(JPopupMenu p_popupmenu, VxFileSystem fs) {
+		filesys = fs;
+		bPopup = true;
+		createItems(new VMenuContainer(p_popupmenu));
+		setItemsEnabled();
+	}
+
+	/**
+	 * A cluster file system gets the cluster items; the others get Unmount.
+	 */
+	private static final void createItems(VMenuContainer menuContainer) {
+
+		menuContainer.addSeparator();
+		if (!filesys.isCluster()) {
+			unmountFS = add(menuContainer, new UnMountFSAction(filesys), "UnMount_File_System_ID");
+		}
+		removeFS = add(menuContainer, new RemoveFSAction(filesys), "Remove_File_System_ID");
+
+		menuContainer.addSeparator();
+		checkFS = add(menuContainer, new CheckFSAction(filesys), "Check_File_System_ID");
+		defragFS = add(menuContainer, new DefragFSAction(filesys), "Defrag_File_System_ID");
+		convertFS = add(menuContainer, new ConvertFSAction(filesys), "Convert_File_System_ID");
+		removeSnap = add(menuContainer, new RemoveSnapshotAction(filesys), "Remove_Snapshot_ID");
+		disableQLog = add(menuContainer, new QLogDisableAction(filesys), "Disable_Quick_Log_ID");
+
+		if (filesys.isCluster()) {
+			menuContainer.addSeparator();
+			add(menuContainer, new ClearPolicyAction(filesys), "Clear_Policy_ID");
+			add(menuContainer, new DeleteClusterMountAction(filesys), "DeleteClusterMountAction_ID");
+		}
+	}
+
+	private static final JMenuItem add(VMenuContainer menuContainer, AbstractAction action, String key) {
+		JMenuItem item = menuContainer.add(action);
+		if (!bPopup) {
+			MnemonicUtil.setMnemonicToControl((char)((int) FSCommon.resource.getMnemonic(key)), item);
+		}
+		return item;
+	}
+
+	/**
+	 * Unmount and Defrag need a mounted file system, Check and Convert an unmounted one; the root
+	 * file system is neither unmounted, removed nor converted.
+	 */
+	private static final void setItemsEnabled() {
+
+		boolean mounted = filesys.isMounted();
+		boolean root = filesys.isRoot();
+		VxFileSystemType fsType = filesys.getFileSystemTypeObject();
+
+		if (unmountFS != null) {
+			unmountFS.setEnabled(mounted && !root);
+		}
+		removeFS.setEnabled(filesys.inFstab() && !root);
+		checkFS.setEnabled(!mounted && fsType != null && fsType.getCan_checkfs());
+		defragFS.setEnabled(mounted && filesys.canDefrag());
+		convertFS.setEnabled(!mounted && !root);
+		removeSnap.setEnabled(filesys.isSnapshot());
+		disableQLog.setEnabled(filesys.getQlogEnabled());
+
+		cleanup();
+	}
+
+	private static final void cleanup() {
+
+		filesys			= null;
+		unmountFS		= null;
+		removeFS		= null;
+		checkFS			= null;
+		defragFS		= null;
+		convertFS		= null;
+		removeSnap		= null;
+		disableQLog		= null;
+	}
+
+}

@@ -1,0 +1,160 @@
+package vrts.vxvm.ce.gui.menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.item;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import vrts.vxfs.ce.gui.actions.CheckFSAction;
+import vrts.vxfs.ce.gui.actions.ConvertFSAction;
+import vrts.vxfs.ce.gui.actions.DefragFSAction;
+import vrts.vxfs.ce.gui.actions.DeleteClusterMountAction;
+import vrts.vxfs.ce.gui.actions.UnMountFSAction;
+import vrts.vxfs.ce.gui.menus.FSMenuFactory;
+import vrts.vxfs.ce.gui.menus.TaskMenuFactory;
+import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
+import vrts.vxvm.ce.gui.actions.DiskDisconnectAction;
+import vrts.vxvm.ce.gui.actions.DiskInitAction;
+import vrts.vxvm.ce.gui.actions.DiskOfflineAction;
+import vrts.vxvm.ce.gui.actions.DiskOnlineAction;
+import vrts.vxvm.ce.gui.actions.DiskRecoverAction;
+import vrts.vxvm.ce.gui.actions.DiskSpareAction;
+import vrts.vxvm.ce.gui.actions.PlexDetachMirrorAction;
+import vrts.vxvm.ce.gui.actions.PlexRemoveAction;
+import vrts.vxvm.ce.gui.actions.PlexRemoveLogAction;
+import vrts.vxvm.ce.gui.actions.PlexRemoveMirrorAction;
+import vrts.vxvm.ce.gui.actions.SubDiskRemoveAction;
+import vrts.vxvm.ce.gui.actions.TaskAbortAction;
+import vrts.vxvm.ce.gui.actions.TaskPauseAction;
+import vrts.vxvm.ce.gui.actions.TaskResumeAction;
+import vrts.vxvm.ce.gui.actions.VolAddFMRAction;
+import vrts.vxvm.ce.gui.actions.VolReactivateAction;
+import vrts.vxvm.ce.gui.actions.VolRemoveFMRAction;
+import vrts.vxvm.ce.gui.actions.VolStartAction;
+import vrts.vxvm.ce.gui.actions.VolStopAction;
+import vrts.vxvm.util.objects2.VmObjectFactory;
+
+public class MenuFactoriesTest {
+
+    @Before
+    public void setUp() {
+        MenuTestSupport.init();
+    }
+
+    private static JMenu diskMenu(String[] ids) {
+        JMenu menu = new JMenu();
+        DiskMenuFactory.addMenuItems(menu, VmObjectFactory.createDisks(objects(ids)));
+        return menu;
+    }
+
+    @Test
+    public void diskItemsFollowTheDiskStates() {
+        JMenu imported = diskMenu(new String[] {"disk1"});
+        assertFalse(item(imported, DiskOnlineAction.class).isEnabled());
+        assertFalse(item(imported, DiskOfflineAction.class).isEnabled());
+        assertFalse(item(imported, DiskInitAction.class).isEnabled());
+        assertTrue(item(imported, DiskRecoverAction.class).isEnabled());
+        assertFalse(item(imported, DiskDisconnectAction.class).isEnabled());
+        JCheckBoxMenuItem spare = (JCheckBoxMenuItem) item(imported, DiskSpareAction.class);
+        assertTrue(spare.isEnabled());
+        assertFalse(spare.getState());
+
+        JMenu free = diskMenu(new String[] {"disk4"});
+        assertTrue(item(free, DiskOfflineAction.class).isEnabled());
+        assertTrue(item(free, DiskDisconnectAction.class).isEnabled());
+        assertFalse(item(free, DiskSpareAction.class).isEnabled());
+        assertTrue(item(diskMenu(new String[] {"disk5"}), DiskInitAction.class).isEnabled());
+
+        // one disk in a group and one free: neither the group's nor the free disk's items
+        JMenu mixed = diskMenu(new String[] {"disk1", "disk4"});
+        assertFalse(item(mixed, DiskRecoverAction.class).isEnabled());
+        assertFalse(item(mixed, DiskOfflineAction.class).isEnabled());
+    }
+
+    @Test
+    public void volumeItemsFollowTheVolumeState() {
+        JPopupMenu popup = new JPopupMenu();
+        VolumeMenuFactory.addMenuItems(popup, VmObjectFactory.createVolumes(objects(new String[] {"vol1"})));
+        JMenu menu = new JMenu();
+        VolumeMenuFactory.addMenuItems(menu, VmObjectFactory.createVolumes(objects(new String[] {"vol1"})));
+        assertEquals(popup.getComponentCount(), menu.getMenuComponentCount());
+        boolean started = item(menu, VolStopAction.class).isEnabled();
+        assertEquals(!started, item(menu, VolStartAction.class).isEnabled());
+        assertTrue(item(menu, VolAddFMRAction.class).isEnabled());
+        assertFalse(item(menu, VolRemoveFMRAction.class).isEnabled());
+
+        JMenu two = new JMenu();
+        VolumeMenuFactory.addMenuItems(two, VmObjectFactory.createVolumes(objects(new String[] {"vol1", "vol2"})));
+        assertFalse(item(two, VolReactivateAction.class).isEnabled());
+    }
+
+    private static JMenu plexMenu(String id) {
+        JMenu menu = new JMenu();
+        PlexMenuFactory.addMenuItems(menu, VmObjectFactory.createPlexes(objects(new String[] {id})));
+        return menu;
+    }
+
+    @Test
+    public void plexItemsFollowPlexTypeAndMirrors() {
+        JMenu mirror = plexMenu("plex2");
+        assertTrue(item(mirror, PlexDetachMirrorAction.class).isEnabled());
+        assertTrue(item(mirror, PlexRemoveMirrorAction.class).isEnabled());
+        assertFalse(item(mirror, PlexRemoveLogAction.class).isEnabled());
+        assertFalse(item(mirror, PlexRemoveAction.class).isEnabled());
+
+        JMenu log = plexMenu("plex4");
+        assertTrue(item(log, PlexRemoveLogAction.class).isEnabled());
+        assertFalse(item(log, PlexDetachMirrorAction.class).isEnabled());
+
+        // the only mirror of vol1 stays
+        assertFalse(item(plexMenu("plex1"), PlexRemoveMirrorAction.class).isEnabled());
+    }
+
+    @Test
+    public void subdiskInAPlexIsNotRemoved() {
+        JMenu menu = new JMenu();
+        SubdiskMenuFactory.addMenuItems(menu, VmObjectFactory.createSubdisks(objects(new String[] {"sd1"})));
+        assertFalse(item(menu, SubDiskRemoveAction.class).isEnabled());
+    }
+
+    @Test
+    public void taskItemsFollowTheTaskState() throws Exception {
+        JMenu menu = new JMenu();
+        TaskMenuFactory.addMenuItems(menu, VmObjectFactory.createTask(object("task1")));
+        assertTrue(item(menu, TaskAbortAction.class).isEnabled());
+        assertTrue(item(menu, TaskPauseAction.class).isEnabled());
+        assertFalse(item(menu, TaskResumeAction.class).isEnabled());
+    }
+
+    private static JMenu fsMenu(String id) throws Exception {
+        JMenu menu = new JMenu();
+        FSMenuFactory.addMenuItems(menu, VxFileSystemObjectFactory.createFileSystem(object(id)));
+        return menu;
+    }
+
+    @Test
+    public void fileSystemItemsFollowMountAndRoot() throws Exception {
+        JMenu mounted = fsMenu("fs_vol01");
+        assertTrue(item(mounted, UnMountFSAction.class).isEnabled());
+        assertFalse(item(mounted, CheckFSAction.class).isEnabled());
+        assertFalse(item(mounted, ConvertFSAction.class).isEnabled());
+        assertNull(item(mounted, DeleteClusterMountAction.class));
+
+        assertFalse(item(fsMenu("fs_root"), UnMountFSAction.class).isEnabled());
+
+        JMenu unmounted = fsMenu("fs_export");
+        assertFalse(item(unmounted, UnMountFSAction.class).isEnabled());
+        assertFalse(item(unmounted, DefragFSAction.class).isEnabled());
+        assertTrue(item(unmounted, ConvertFSAction.class).isEnabled());
+    }
+}
