@@ -21,9 +21,9 @@ import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.gui.core.Environment;
-import vrts.search.vrts.onegui.util.MnemonicUtil;
-import vrts.search.vrts.onegui.vm.widgets.VIntegerTextField;
-import vrts.search.vrts.onegui.vm.widgets.VoTextField;
+import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.vm.widgets.VIntegerTextField;
+import vrts.onegui.vm.widgets.VoTextField;
 
 /**
  * Panel where the user builds a list of search criteria (property, comparator, value) for the

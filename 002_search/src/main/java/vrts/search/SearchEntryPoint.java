@@ -10,8 +10,8 @@ import vrts.ob.gui.extension.ICommon;
 import vrts.ob.gui.extension.IMenuCustomizer;
 import vrts.ob.gui.extension.IToolBarCustomizer;
 import vrts.ob.gui.extension.IViewStore;
-import vrts.search.vrts.onegui.util.I18NUtil;
-import vrts.search.vrts.util.resource.VLocalizedResource;
+import vrts.onegui.util.I18NUtil;
+import vrts.util.resource.VLocalizedResource;
 
 public class SearchEntryPoint extends ClientExtensionAdapter {
 

@@ -5,7 +5,7 @@ import java.awt.event.ComponentListener;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
-import vrts.search.vrts.onegui.vm.widgets.VGuiFrame;
+import vrts.onegui.vm.widgets.VGuiFrame;
 
 /**
  * Frame holding a SearchPanel. It keeps itself at least 600 by 400.

@@ -27,7 +27,6 @@ public class VHashMap extends HashMap {
     }
 
     public Object put(Object key, Object value) {
-        boolean added = !containsKey(key);
         Object old = super.put(key, value);
         String name = String.valueOf(key);
         PreferenceEvent event;
@@ -42,12 +41,7 @@ public class VHashMap extends HashMap {
         }
         Vector copy = (Vector) listeners.clone();
         for (int i = 0; i < copy.size(); i++) {
-            PreferenceListener l = (PreferenceListener) copy.elementAt(i);
-            if (added) {
-                l.preferenceAdded(event);
-            } else {
-                l.preferenceChanged(event);
-            }
+            ((PreferenceListener) copy.elementAt(i)).preferenceChanged(event);
         }
         return old;
     }

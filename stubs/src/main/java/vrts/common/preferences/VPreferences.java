@@ -45,6 +45,7 @@ public class VPreferences {
             user.put("volumeViewShowLegend", Boolean.TRUE);
             user.put("diskViewVolumeDetail", Boolean.FALSE);
             user.put("diskViewSdVolumeMap", Boolean.FALSE);
+            user.put("diskViewShowFullVolumeInfo", Boolean.FALSE);
         }
         return user;
     }

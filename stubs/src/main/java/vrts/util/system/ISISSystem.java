@@ -30,4 +30,14 @@ public class ISISSystem {
         Property p = system.getProperty("OSType");
         return p == null ? -1 : ((Uint32) p.getValue()).intValue();
     }
+
+    /** The host's name, the system object's Name. */
+    public String getName() {
+        Property p = system.getProperty("Name");
+        return p == null ? "" : p.getValue().toString();
+    }
+
+    public IData getIData() {
+        return system;
+    }
 }

@@ -8,6 +8,7 @@ import java.awt.Insets;
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.util.VGuiUtil;
 
 /**
@@ -142,9 +143,10 @@ public class VContentPanel extends VPanel {
 	return field;
     }
 
-    public void placeComboBoxCaption(VLabel caption, VoComboBox combo, int gridx, int gridy, Insets insets) {
+    public VoComboBox placeComboBoxCaption(VLabel caption, VoComboBox combo, int gridx, int gridy, Insets insets) {
 	caption.setLabelFor(combo);
 	placeComponentCaption(caption, combo, gridx, gridy, 1, 0, insets);
+	return combo;
     }
 
     /** A separator line across the row after the current one, with space above and below. */
@@ -162,6 +164,10 @@ public class VContentPanel extends VPanel {
 
     public void placeSeparator() {
 	placeSeparator(5, 5);
+    }
+
+    public void showWarning(String title, String message) {
+	VOptionPane.showWarningDialog(this, title, message);
     }
 
     /** Something in the panel changed: the dialog's OK and Apply are enabled again. */

@@ -55,13 +55,16 @@ abstract class VmPlexAbs extends VmObject implements VmPlexListener
     }
 
     /**
-     * Uses only the first parent volume found. A lookup error or a wrong object type yields null.
+     * Uses only the first parent volume found. A dissociated plex (no parent volume), a lookup
+     * error or a wrong object type yields null.
      */
     public VmVolume getVolume() {
         Vector v;	
         try {
             v = data.getParentContainer().getObjects(
                 data.getParents(Codes.vrts_vxvm_base_volume));
+            if (v.isEmpty())
+                return null;
             return VmObjectFactory.createVolume((IData)v.elementAt(0));
         } catch (InvalidTypeException exc) {
             return null;

@@ -5,8 +5,4 @@ import java.util.EventListener;
 /** Stand-in for the console library's listener of a preference store. */
 public interface PreferenceListener extends EventListener {
     void preferenceChanged(PreferenceEvent event);
-
-    void preferenceAdded(PreferenceEvent event);
-
-    void preferenceRemoved(PreferenceEvent event);
 }

@@ -2,6 +2,7 @@ package vrts.ob.ci.server;
 
 import java.util.Vector;
 
+import vrts.ob.ci.compat30.dom.DBNode;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
@@ -47,6 +48,9 @@ class Answers implements PropertyTypeConstants {
         // VmDiskGroupVolcreate asked for the largest size: the free space of the given disks, or of the group's.
         HostServer.answer(2006, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) {
+                if (Boolean.TRUE.toString().equals(String.valueOf(d.get("_readonly")))) {
+                    return output(new Property("commands", UNICODESTRING, volcreateCommands(d)));
+                }
                 if (!Boolean.TRUE.toString().equals(String.valueOf(d.get("maxsize")))) {
                     return output(null);
                 }
@@ -94,12 +98,52 @@ class Answers implements PropertyTypeConstants {
         HostServer.answer(501, clusterNodes(true, false));
         HostServer.answer(504, clusterNodes(true, true));
         HostServer.answer(503, clusterNodes(false, false));
+        // VmVolumeGetstructure: the volume's objects (plexes, subdisks, DCO logs, layered volumes) in a
+        // database of their own, and the tree of their ids from the volume down.
+        HostServer.answer(3026, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                Database db = new Database();
+                DBNode root = structure(db, target(d));
+                PropertySet ps = new PropertySet();
+                ps.insert(new Property("database", STRUCTURE, db));
+                ps.insert(new Property("root", STRUCTURE, root));
+                return new OperationResponse(0, ps, null);
+            }
+        });
     }
 
     /** The operation's target: the source object of a call sent through a dispatch object. */
     private static IData target(HostServer.Dispatch d) {
         Object src = d.get("Gcssrcid");
         return src instanceof VxObjID ? HostServer.getDatabase().getObject((VxObjID) src) : d.target;
+    }
+
+    /**
+     * The command lines a volume create would run, from its request: the create with the layout
+     * parameters given, and one more line that adds a log when logging is asked for.
+     */
+    private static Vector volcreateCommands(HostServer.Dispatch d) {
+        StringBuffer make = new StringBuffer("volume create -g " + target(d) + " " + d.get("volname") + " " + d.get("size"));
+        String[] keys = {"layout", "ncolumns", "nmirrors", "stripeunit", "mirrored", "initzero", "notlayered", "comment"};
+        for (int i = 0; i < keys.length; i++) {
+            Object v = d.get(keys[i]);
+            if (v != null && v.toString().length() > 0) {
+                make.append(" " + keys[i] + "=" + v);
+            }
+        }
+        Object given = d.get("disks");
+        if (given instanceof Vector) {
+            Vector disks = HostServer.getDatabase().getObjects((Vector) given);
+            for (int i = 0; i < disks.size(); i++) {
+                make.append(" " + disks.elementAt(i));
+            }
+        }
+        Vector lines = new Vector();
+        lines.addElement(new UnicodeString(make.toString()));
+        if (Boolean.TRUE.toString().equals(String.valueOf(d.get("enable_logging")))) {
+            lines.addElement(new UnicodeString("volume addlog -g " + target(d) + " " + d.get("volname")));
+        }
+        return lines;
     }
 
     private static long uint64(IData o, String key) {
@@ -200,6 +244,28 @@ class Answers implements PropertyTypeConstants {
                 return output(new Property("node_names", UNICODESTRING, names));
             }
         };
+    }
+
+    /** The type code of the structure operation's database and root outputs. */
+    private static final int STRUCTURE = 12;
+
+    /** Puts the object in the database and gives its node, with the nodes of its structure below. */
+    private static DBNode structure(Database db, IData o) {
+        db.add(o);
+        DBNode node = new DBNode(db, o.getId());
+        String[] below = o.isA("vrts_vxvm_plex") ? new String[] {"vrts_vxvm_subdisk"}
+            : o.isA("vrts_vxvm_subdisk") ? new String[] {"vrts_vxvm_volume"}
+            : new String[] {"vrts_vxvm_plex", "vrts_vxvm_dco_log"};
+        for (int t = 0; t < below.length; t++) {
+            Vector kids = HostServer.getDatabase().getObjects(children(o, below[t]));
+            for (int i = 0; i < kids.size(); i++) {
+                IData k = (IData) kids.elementAt(i);
+                if (db.getObject(k.getId()) == null) {
+                    node.getChildren().addElement(structure(db, k));
+                }
+            }
+        }
+        return node;
     }
 
     private static OperationResponse output(Property p) {

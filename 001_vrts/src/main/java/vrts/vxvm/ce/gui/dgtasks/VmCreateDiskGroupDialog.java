@@ -324,7 +324,7 @@ public class VmCreateDiskGroupDialog extends VmTaskDialog implements
 
 	} // dispose
 
-	private final void init() {
+	private final void initFields() {
 		doEncap = false;
 		doEncapReboot = false;
 		doInit = false;
@@ -339,7 +339,7 @@ public class VmCreateDiskGroupDialog extends VmTaskDialog implements
 		// its data object both come from that element.
 		super(parent, false, "VmCreateDiskGroupDialog_TITLE", // NOI18N
 				(VmDisk) disks.elementAt(0));
-		init();
+		initFields();
 		this.parent = parent;
 		this.disks = disks;
 		this.action = action;

@@ -208,7 +208,7 @@ public class VmDeportDiskGroupDialog extends VmTaskDialog {
 		action.doOperation();
 	}
 
-	private final void init() {
+	private final void initFields() {
 
 		// create diskGroupNameLabel
 		diskGroupNameLabel = new VLabel(VxVmCommon.resource.getString("DISK_GROUP_ID")); // NOI18N
@@ -227,7 +227,7 @@ public class VmDeportDiskGroupDialog extends VmTaskDialog {
 		super(parent, false, "VmDeportDiskGroupDialog_TITLE", // NOI18N
 				object);
 
-		init();
+		initFields();
 
 		if (VxVmCommon.isEverestVM(object.getIData())) {
 			this.setTitle(VxVmCommon.resource

@@ -156,7 +156,7 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
 
 	} // helpAction
 
-	private final void init() {
+	private final void initFields() {
 
 		// create diskGroupNameLabel
 		lblDgName = new VLabel(VxVmCommon.resource.getText("DGDESTROY_DG_GROUP_NAME_ID")); // NOI18N
@@ -171,7 +171,7 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
 		super(parent, false, "DGDESTROY_DG_TITLE", // NOI18N
 				object);
 
-		init();
+		initFields();
 		this.action = action;
 		this.object = object.getIData();
 		baseFrame = parent;

@@ -9,6 +9,11 @@ import vrts.onegui.vm.menus.VCheckBoxMenuItem;
 import vrts.onegui.vm.menus.VoMenu;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.objview.actions.VmDVVolumeDisplayModeAction;
+import vrts.vxvm.ce.gui.objview.actions.VmDiskViewCollapseAction;
+import vrts.vxvm.ce.gui.objview.actions.VmDiskViewExpandAction;
+import vrts.vxvm.ce.gui.objview.actions.VmDiskViewRefreshAction;
+import vrts.vxvm.ce.gui.objview.actions.VmDiskViewSDToVolumeAction;
+import vrts.vxvm.ce.gui.objview.actions.VmDiskViewVolDetailsAction;
 import vrts.vxvm.ce.gui.util.VmObjectSelection;
 
 /**

@@ -25,4 +25,6 @@ public interface NewDGAddDiskImplementer {
     void setDiskCheck(boolean diskCheck);
 
     void setParams(boolean encap, boolean encapReboot, boolean init);
+
+    void setAction(boolean action);
 }

@@ -1,6 +1,6 @@
 package vrts.vxvm.ce.gui.wizards;
 
-import vrts.fs.ce.gui.widgets.CreateFileSystemPanel;
+import vrts.vxfs.ce.gui.widgets.CreateFileSystemPanel;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.widgets.wizard.DefaultWizardPage;
 import vrts.vxvm.ce.VxVmCommon;

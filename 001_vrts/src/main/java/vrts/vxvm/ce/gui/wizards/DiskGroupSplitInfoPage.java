@@ -150,7 +150,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
         }
         catch (XError xErr) {
               Bug.log(xErr);
-              Object[] errparam = xErr.getErrorParameters();
+              Vector errparam = xErr.getErrorParameters();
               String errDescription = xErr.getErrorDescription();
 
               // The error is recognised by matching its text against the resource string.

@@ -12,6 +12,8 @@ import vrts.util.resource.VLocalizedResource;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
+import vrts.vxvm.ce.gui.objview.actions.VmVolumeViewCollapseAction;
+import vrts.vxvm.ce.gui.objview.actions.VmVolumeViewExpandAction;
 import vrts.vxvm.ce.gui.util.VmObjectSelection;
 import vrts.vxvm.ce.gui.util.VmObjectSelectionChangedEvent;
 import vrts.vxvm.ce.gui.util.VmObjectSelectionChangedListener;

@@ -1,0 +1,56 @@
+package vrts.vxfs.ce.gui.widgets;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import vrts.common.ui.VLabel;
+import vrts.common.ui.VPanel;
+import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.vm.widgets.VoTextField;
+import vrts.vxfs.ce.FSCommon;
+import vrts.vxfs.util.objects.VxFileSystemType;
+
+/**
+ * Panel answering every FsOptions query with the neutral value FsOptionsDialog gives; the per-type
+ * panels override what they offer.
+ */
+public class FsOptionsAdapter extends VPanel implements FsOptions {
+
+    public VxFileSystemType getFileSystemType() { return null; }
+    public boolean getLargeFiles() { return true; }
+    public boolean getCompress() { return false; }
+    public boolean getQuickFormat() { return false; }
+    public int     getAllocUnit() { return -1; }
+    public int     getBlockSize() { return -1; }
+    public String  getLabel() { return null; }
+    public String  getCreateOptions() { return null; }
+    public String  getLogDevice() { return null; }
+    public boolean createInlineLog() { return false; }
+    public double  getLogSize() { return 0.0D; }
+
+    /** Adds the component as the given row of the panel (also used by the mount option panels). */
+    static void addRow(VPanel panel, java.awt.Component comp, int row) {
+        panel.add(comp, new GridBagConstraints(0, row, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
+            GridBagConstraints.NONE, new Insets(0, 0, 5, 0), 0, 0));
+    }
+
+    /** Adds a caption (the text of key) and a text field as the given row; returns the field. */
+    static VoTextField addTextRow(VPanel parent, String key, int row) {
+        VLabel label = new VLabel(FSCommon.resource.getText(key));
+        VoTextField field = new VoTextField(22);
+        label.setLabelFor(field);
+        MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic(key), label);
+        VPanel panel = new VPanel(new GridBagLayout());
+        panel.add(label, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
+            GridBagConstraints.NONE, new Insets(0, 0, 0, 5), 0, 0));
+        panel.add(field, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
+            GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        addRow(parent, panel, row);
+        return field;
+    }
+
+    public FsOptionsAdapter() {
+        super(new GridBagLayout());
+    }
+}

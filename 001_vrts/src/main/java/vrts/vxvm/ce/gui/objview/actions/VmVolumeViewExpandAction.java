@@ -1,0 +1,26 @@
+package vrts.vxvm.ce.gui.objview.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.VxVmImages;
+import vrts.vxvm.ce.gui.objview.volview.VmVolumeFrame;
+import vrts.vxvm.ce.gui.util.VmObjectSelection;
+
+/** Expands every volume of the volume view. */
+public class VmVolumeViewExpandAction extends AbstractAction {
+
+    private VmVolumeFrame frame;
+
+    public void actionPerformed(ActionEvent e) {
+        frame.setVolumeExpanded(true);
+    }
+
+    public VmVolumeViewExpandAction(VmVolumeFrame frame, VmObjectSelection selection) {
+        super(VxVmCommon.resource.getText("VmVolumeViewExpandAction_MENU_ITEM"), VxVmImages.EXPAND_VOLUME);
+        putValue(SHORT_DESCRIPTION, VxVmCommon.resource.getText("VmVolumeViewExpandAction_MENU_ITEM"));
+        this.frame = frame;
+    }
+}
