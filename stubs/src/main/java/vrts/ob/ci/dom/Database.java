@@ -7,6 +7,7 @@ import vrts.ob.ci.dom.notify.ChangeNotification;
 import vrts.ob.ci.dom.notify.EventNotification;
 import vrts.ob.ci.dom.notify.EventTreeModel;
 import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.ci.utils.XError;
 
 /**
  * Stand-in for the host library's object database: the objects the server holds, found by id and by
@@ -42,7 +43,7 @@ public class Database implements IContainer {
         return v;
     }
 
-    public Vector getObjects(String type) {
+    public Vector getObjects(String type) throws XError {
         Vector v = new Vector();
         for (int i = 0; i < objects.size(); i++) {
             IData d = (IData) objects.elementAt(i);

@@ -38,7 +38,7 @@ class Answers implements PropertyTypeConstants {
     static void register() {
         // VmVolumeMaxSize: the volume's size plus the free space of the given disks, or of its disk group's.
         HostServer.answer(3025, new HostServer.Answer() {
-            public OperationResponse answer(HostServer.Dispatch d) {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
                 IData vol = target(d);
                 Vector out = new Vector();
                 out.addElement(new UnicodeString(String.valueOf(uint64(vol, "size") + freeSpace(d, vol))));
@@ -47,7 +47,7 @@ class Answers implements PropertyTypeConstants {
         });
         // VmDiskGroupVolcreate asked for the largest size: the free space of the given disks, or of the group's.
         HostServer.answer(2006, new HostServer.Answer() {
-            public OperationResponse answer(HostServer.Dispatch d) {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
                 if (Boolean.TRUE.toString().equals(String.valueOf(d.get("_readonly")))) {
                     return output(new Property("commands", UNICODESTRING, volcreateCommands(d)));
                 }
@@ -228,7 +228,7 @@ class Answers implements PropertyTypeConstants {
 
     private static HostServer.Answer clusterNodes(final boolean mountsOnly, final boolean first) {
         return new HostServer.Answer() {
-            public OperationResponse answer(HostServer.Dispatch d) {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
                 if (!CLUSTER_FS.equalsIgnoreCase(d.interfaceId)) {
                     return output(null);
                 }

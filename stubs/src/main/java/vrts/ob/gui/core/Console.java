@@ -120,7 +120,7 @@ public class Console {
             }
         }
 
-        IData root = (IData) db.getObjects("vrts_system").elementAt(0);
+        IData root = (IData) db.getObjects().elementAt(0); // the sample host starts with its system object
         frame.setTitle("Console - " + root);
         DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode(root);
         addChildren(rootNode);

@@ -6,7 +6,6 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
-import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.dialogs.VOptionPane;
@@ -40,12 +39,7 @@ public class SnapshotFileSystemDialog extends VDialog {
 
     private final void buildUI() {
         VmVolume volume = filesys.getVolume();
-        try {
-            Vector groups = volume.getIData().getParents("vrts_vxvm_diskgroup");
-            diskGroup = VmObjectFactory.createDiskGroup((IData) groups.elementAt(0));
-        } catch (Exception e) {
-            Bug.log(e);
-        }
+        diskGroup = volume.getDiskGroup();
         VContentPanel cp = new VContentPanel();
         txtVolume = new VoTextField(volume.getName() + "_snap", 20);
         cp.placeComponentCaption(FSCommon.resource.getText("SnapshotFileSystemDialog_VOLUME"), txtVolume, 0, 0, 1, 1, SetPolicyNodesDialog.INSETS);

@@ -13,7 +13,6 @@ import vrts.ob.ci.compat30.dom.DBNode;
 import vrts.onegui.vm.util.VNumUtil;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmSubdisk;
 
@@ -42,9 +41,9 @@ public class DexSubdisk extends DexVmObject {
         }
         int block = VxVmCommon.getBlockSize(idata);
         lines.addElement(VxVmCommon.resource.getText("VmDexView_SUBDISK") + ' ' + sd.getName());
-        VmDisk disk = sd.getDisk();
-        if (disk != null) {
-            lines.addElement(VxVmCommon.resource.getText("VmDexView_DISK") + ' ' + disk.getName());
+        // A layered subdisk lies on the volume below it, not on a disk.
+        if (node.getChildren().size() == 0) {
+            lines.addElement(VxVmCommon.resource.getText("VmDexView_DISK") + ' ' + sd.getDisk().getName());
         }
         lines.addElement(VxVmCommon.resource.getText("VmDexView_SIZE") + ' '
             + VNumUtil.sizeToGridDisplayUnits(sd.getSize(), (byte)5, VNumUtil.SHORT_DISPLAY, 3, block));

@@ -91,8 +91,9 @@ class MoveDGCP extends VContentPanel {
         }
         placeComboBoxCaption(lblTarget, targetCombo, 0, 0, VGuiGlobals.insets_0_5_0_0);
         MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("MoveDGCP_TARGET"), lblTarget);
-        list2list = new List2ListPanel(VxVmCommon.resource.getText("AVAILABLE_DISK_LIST_BORDER_TITLE"),
-                                       VxVmCommon.resource.getText("SELECTED_DISK_LIST_BORDER_TITLE"));
+        list2list = new List2ListPanel();
+        list2list.setList1Title(VxVmCommon.resource.getText("AVAILABLE_DISK_LIST_BORDER_TITLE"));
+        list2list.setList2Title(VxVmCommon.resource.getText("SELECTED_DISK_LIST_BORDER_TITLE"));
         list2list.addList1Objects(sdg.getDisks());
         list2list.setPreferredSize(new Dimension(500, 200));
         placeComponent(list2list, 0, 1, 3, 1);

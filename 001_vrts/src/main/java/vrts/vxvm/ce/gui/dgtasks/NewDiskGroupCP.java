@@ -80,8 +80,9 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
             cbLDM = placeCheckBox("CreateDiskGroupWizard_LDM_DG", y++);
             cbPrivate = placeCheckBox("CreateDiskGroupWizard_PRIVATE", y++);
         }
-        list2list = new List2ListPanel(VxVmCommon.resource.getText("AVAILABLE_DISK_LIST_BORDER_TITLE"),
-                                       VxVmCommon.resource.getText("SELECTED_DISK_LIST_BORDER_TITLE"));
+        list2list = new List2ListPanel();
+        list2list.setList1Title(VxVmCommon.resource.getText("AVAILABLE_DISK_LIST_BORDER_TITLE"));
+        list2list.setList2Title(VxVmCommon.resource.getText("SELECTED_DISK_LIST_BORDER_TITLE"));
         list2list.setPreferredSize(new Dimension(500, 200));
         placeComponent(list2list, 0, y++, 3, 1);
         resetList(preSelect);

@@ -107,8 +107,8 @@ public class CreateVolumePage3 extends DefaultSFWizardPage implements ActionList
         spcText.setEnabled(true);
         spcText.setText(VxVmCommon.resource.getText("CreateVolumeWizard_SPECIFICATION_TITLE"));
 
-        // On a non-zero OS type, the command text area is set up and the script button gets this
-        // listener. Otherwise actionPerformed is never reached from cmdScript.
+        // On a non-zero OS type, the command text area and the script button are placed and the
+        // button gets this listener. Otherwise actionPerformed is never reached from cmdScript.
         if (VxVmCommon.getOSType(m_parentHandle.getDiskGroup()) != 0) {
             mainPane.setBackground(UIManager.getColor("Table.background"));
             descriptionText.setBackground(UIManager.getColor("Table.background"));
@@ -125,6 +125,11 @@ public class CreateVolumePage3 extends DefaultSFWizardPage implements ActionList
 
             mainPane.add(sp, new GridBagConstraints(0, 2, 1, 1, 20.0, 20.0, GridBagConstraints.CENTER,
                     GridBagConstraints.BOTH, new Insets(0, 20, 50, 20), 0, 0));
+
+            mainPane.add(cmdScript, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
+                    GridBagConstraints.NONE, new Insets(0, 0, 0, 10), 0, 0));
+            mainPane.add(descriptionText, new GridBagConstraints(1, 2, 1, 1, 10.0, 20.0, GridBagConstraints.CENTER,
+                    GridBagConstraints.BOTH, new Insets(0, 0, 50, 20), 0, 0));
 
             cmdScript.addActionListener(this);
         } else {
