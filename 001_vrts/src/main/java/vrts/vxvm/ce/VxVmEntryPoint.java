@@ -26,6 +26,11 @@ import vrts.vxfs.ce.FSIcon;
 import vrts.vxfs.ce.FSMenuCustomizer;
 import vrts.vxfs.ce.gui.views.AllFSView;
 import vrts.vxvm.ce.gui.prefs.VmGeneralPreferencePage;
+import vrts.vxvm.ce.gui.props.DGPropertyPanel;
+import vrts.vxvm.ce.gui.props.DiskPropertyPanel;
+import vrts.vxvm.ce.gui.props.EnclosurePropertyPanel;
+import vrts.vxvm.ce.gui.props.VmGroupPropertyPanel;
+import vrts.vxvm.ce.gui.props.VolumePropertyPanel;
 import vrts.vxvm.ce.gui.views.AllCdromsView;
 import vrts.vxvm.ce.gui.views.AllClusterNodesView;
 import vrts.vxvm.ce.gui.views.AllControllersView;
@@ -109,6 +114,26 @@ public class VxVmEntryPoint extends ClientExtensionAdapter {
     public Vector getPreferencePages() {
         Vector pages = new Vector();
         pages.addElement(new VmGeneralPreferencePage());
+        return pages;
+    }
+
+    /** The property page of a disk group, disk, volume, enclosure or volume-manager group node. */
+    public Vector getPropertyPages(IData obj) {
+        Vector pages = new Vector();
+        try {
+            if (obj.isA(Codes.vrts_vxvm_diskgroup))
+                pages.addElement(new DGPropertyPanel(VmObjectFactory.createDiskGroup(obj)));
+            else if (obj.isA(Codes.vrts_vxvm_disk))
+                pages.addElement(new DiskPropertyPanel(VmObjectFactory.createDisk(obj)));
+            else if (obj.isA(Codes.vrts_vxvm_volume))
+                pages.addElement(new VolumePropertyPanel(VmObjectFactory.createVolume(obj)));
+            else if (obj.isA("vrts_dmp_enclosure"))
+                pages.addElement(new EnclosurePropertyPanel(VmObjectFactory.createEnclosure(obj)));
+            else if (VxVmCommon.getTypeOfGenericGroup(obj) > 0)
+                pages.addElement(new VmGroupPropertyPanel(VmObjectFactory.createVmObject(obj)));
+        } catch (InvalidTypeException e) {
+            Bug.log(e);
+        }
         return pages;
     }
 

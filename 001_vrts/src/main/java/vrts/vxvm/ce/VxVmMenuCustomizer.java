@@ -1,26 +1,91 @@
 package vrts.vxvm.ce;
 
+import java.util.Vector;
+
+import javax.swing.Action;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.extension.MenuCustomizerAdapter;
+import vrts.onegui.util.MnemonicUtil;
+import vrts.util.Bug;
+import vrts.util.exceptions.InvalidTypeException;
+import vrts.vxfs.ce.gui.menus.VMenuContainer;
+import vrts.vxvm.ce.gui.actions.ConfigBackupExecAction;
+import vrts.vxvm.ce.gui.actions.ConfigCapMonAction;
+import vrts.vxvm.ce.gui.actions.ConfigHotRelocAction;
+import vrts.vxvm.ce.gui.actions.ConfigNetBackupAction;
+import vrts.vxvm.ce.gui.actions.ConfigStatMonAction;
+import vrts.vxvm.ce.gui.actions.ConfigTaskAction;
+import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
 import vrts.vxvm.ce.gui.actions.DGResetSCSIBusAction;
+import vrts.vxvm.ce.gui.actions.EnclosureRenameAction;
+import vrts.vxvm.ce.gui.actions.StatStartAction;
+import vrts.vxvm.ce.gui.actions.StatStopAction;
 import vrts.vxvm.util.Codes;
+import vrts.vxvm.util.objects2.VmObject;
+import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /**
- * The volume manager's menu items that VxVmViewCustomizer's menu factories don't add: the reset of
- * the SCSI bus for a disk group, on the Actions menu (the third menu of the bar) and its popup.
+ * The volume manager's menu items that VxVmViewCustomizer's menu factories don't add, on the
+ * Actions menu (the third menu of the bar) and its popup: the reset of the SCSI bus for a disk
+ * group, Rename for an enclosure, Create Disk Group on the disk groups node, and the host's
+ * configuration and statistics items (a configuration node gets its own one).
  */
 public class VxVmMenuCustomizer extends MenuCustomizerAdapter {
 
     public void update(IData object, JMenuBar menubar) {
         if (object.isA(Codes.vrts_vxvm_diskgroup))
             menubar.getMenu(2).add(new DGResetSCSIBusAction(object));
+        addItems(new VMenuContainer(menubar.getMenu(2)), object, false);
     }
 
     public void updatePopupMenu(IData object, JPopupMenu popup) {
         if (object.isA(Codes.vrts_vxvm_diskgroup))
             popup.add(new DGResetSCSIBusAction(object));
+        addItems(new VMenuContainer(popup), object, true);
+    }
+
+    private static void addItems(VMenuContainer c, IData object, boolean popup) {
+        boolean host = object.isA("vrts_system");
+        VmObject vm = new VmObject(object);
+        if (host || VxVmCommon.isConfigTask(object))
+            add(c, new ConfigTaskAction(vm), "TASK_THROTTLING_ID", popup);
+        if (host || VxVmCommon.isConfigHotReloc(object))
+            add(c, new ConfigHotRelocAction(vm), "HOT_RELOCATION_ID", popup);
+        if (host || VxVmCommon.isConfigCapacity(object))
+            add(c, new ConfigCapMonAction(vm), "CAPACITY_ID", popup);
+        if (host || VxVmCommon.isConfigStatistic(object))
+            add(c, new ConfigStatMonAction(vm), "ConfigureStatistics", popup);
+        if (host || VxVmCommon.isConfigBackupExec(object))
+            add(c, new ConfigBackupExecAction(vm), "Configlet_BACKUPEXEC_ID", popup);
+        if (host || VxVmCommon.isConfigNetBackup(object))
+            add(c, new ConfigNetBackupAction(vm), "Configlet_NETBACKUP_ID", popup);
+        if (host) {
+            add(c, new StatStartAction(object), "STAT_START_MENU_ID", popup);
+            add(c, new StatStopAction(object), "STAT_STOP_MENU_ID", popup);
+        }
+        if (VxVmCommon.getTypeOfGenericGroup(object) == VxVmCommon.DG_GROUP_NODE) {
+            Vector free = VmObjectFactory.getFreeDisks(object);
+            add(c, new CreateDiskGroupAction(free, false), "CREATE_DISK_GROUP_ID", popup)
+                .setEnabled(free.size() > 0);
+        }
+        try {
+            if (object.isA("vrts_dmp_enclosure"))
+                add(c, new EnclosureRenameAction(VmObjectFactory.createEnclosure(object)),
+                    "EnclosureRenameAction_TITLE_ID", popup);
+        } catch (InvalidTypeException e) {
+            Bug.log(e);
+        }
+    }
+
+    private static JMenuItem add(VMenuContainer c, Action action, String key, boolean popup) {
+        JMenuItem item = c.add(action);
+        if (!popup)
+            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic(key), item);
+        VxVmCommon.setIdentity(item, action.getClass().getName());
+        return item;
     }
 }

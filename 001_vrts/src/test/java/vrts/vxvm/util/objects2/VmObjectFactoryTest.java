@@ -39,7 +39,8 @@ public class VmObjectFactoryTest {
     public void findsFreeAndUninitialisedDisks() {
         assertEquals("c1t3d0", VmObjectFactory.getFreeDisks(get("host")).elementAt(0).toString());
         assertEquals("c1t4d0", VmObjectFactory.getUninitializedDisks(get("host")).elementAt(0).toString());
-        assertEquals(1, VmObjectFactory.getImportedDiskGroups(get("host")).size());
+        String imported = VmObjectFactory.getImportedDiskGroups(get("host")).toString();
+        assertTrue(imported.contains("datadg") && !imported.contains("olddg"));
     }
 
     @Test

@@ -34,6 +34,9 @@ class Answers implements PropertyTypeConstants {
         "task_io_delay_mirror_attached", "task_io_delay_volume_zero", "task_io_delay_resync",
         "task_io_delay_recover", "task_io_delay_parity_verify", "task_io_delay_subdisk_move",
         "task_io_delay_drlsync", "task_io_delay_snapshot_attach"};
+    /** The I/O counters the statistics request (VmStatReqData) reads from the target object. */
+    private static final String[] IO_STATS = {"Read_Request", "Write_Request", "ReadWrite_Request", "Read_Blocks",
+        "Write_Blocks", "ReadWrite_Blocks", "Read_Times", "Write_Times"};
 
     static void register() {
         // VmVolumeMaxSize: the volume's size plus the free space of the given disks, or of its disk group's.
@@ -59,6 +62,8 @@ class Answers implements PropertyTypeConstants {
             }
         });
         HostServer.answer(1005, read(new String[] {"comment"}));
+        HostServer.answer(2012, read(new String[] {"comment", "activation_mode"}));
+        HostServer.answer(3028, read(new String[] {"comment"}));
         HostServer.answer(1016, read(SMART_MONITOR));
         HostServer.answer(1017, store(SMART_MONITOR));
         HostServer.answer(1018, read(SMART_CHECK));
@@ -67,6 +72,7 @@ class Answers implements PropertyTypeConstants {
         HostServer.answer(6011, store(IO_DELAY));
         HostServer.answer(6012, store(HOT_RELOCATION));
         HostServer.answer(6013, read(HOT_RELOCATION));
+        HostServer.answer(10013, read(IO_STATS));
         // VmSystemLicenseUpgrade: the server is licensed for nothing and takes no key.
         HostServer.answer(11003, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {

@@ -10,7 +10,10 @@ import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VIntegerTextField;
 import vrts.onegui.vm.widgets.VoCheckBox;
+import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxfs.ce.FSCommon;
+import vrts.vxfs.util.objects.VxFileSystem;
+import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 
 /**
  * Capacity monitoring of a volume's file system: on or off, how often to poll (seconds), the least
@@ -109,5 +112,20 @@ public class CapacityMonitoringPanel extends VContentPanel implements ActionList
     /** The object is the volume or disk group monitored; mode 1 is the wizard page, 2 the dialog. */
     public CapacityMonitoringPanel(IData object, int mode) {
         buildUI();
+        // a file system shows the settings it has
+        if (object != null && object.isA("vrts_fs_basic")) {
+            VxFileSystem fs;
+            try {
+                fs = VxFileSystemObjectFactory.createFileSystem(object);
+            } catch (InvalidTypeException e) {
+                return;
+            }
+            chkEnable.setSelected(fs.isMonitoringCapacity());
+            if (fs.isMonitoringCapacity()) {
+                txtErr.setText(String.valueOf(fs.getCapmon_threshold_percent()));
+                txtTrigger.setText(String.valueOf(fs.getCapmon_alert_throttle_interval()));
+            }
+            actionPerformed(null);
+        }
     }
 }

@@ -12,9 +12,15 @@ import vrts.vxfs.ce.gui.actions.ClearPolicyAction;
 import vrts.vxfs.ce.gui.actions.ConvertFSAction;
 import vrts.vxfs.ce.gui.actions.DefragFSAction;
 import vrts.vxfs.ce.gui.actions.DeleteClusterMountAction;
+import vrts.vxfs.ce.gui.actions.FSUsageAction;
+import vrts.vxfs.ce.gui.actions.QLogEnableAction;
 import vrts.vxfs.ce.gui.actions.QLogDisableAction;
 import vrts.vxfs.ce.gui.actions.RemoveFSAction;
 import vrts.vxfs.ce.gui.actions.RemoveSnapshotAction;
+import vrts.vxfs.ce.gui.actions.ResizeFSAction;
+import vrts.vxfs.ce.gui.actions.SetPolicyNodesAction;
+import vrts.vxfs.ce.gui.actions.SetPrimaryAction;
+import vrts.vxfs.ce.gui.actions.SnapshotFSAction;
 import vrts.vxfs.ce.gui.actions.UnMountFSAction;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemType;
@@ -33,6 +39,10 @@ public class FSMenuFactory {
 	private static JMenuItem convertFS		= null;
 	private static JMenuItem removeSnap		= null;
 	private static JMenuItem disableQLog	= null;
+	private static JMenuItem enableQLog		= null;
+	private static JMenuItem resizeFS		= null;
+	private static JMenuItem snapshotFS		= null;
+	private static JMenuItem usageFS		= null;
 	private static boolean 	bPopup			= false;
 
 	public static void addMenuItems(JMenu p_menu, VxFileSystem fs) {
@@ -66,11 +76,19 @@ public class FSMenuFactory {
 		convertFS = add(menuContainer, new ConvertFSAction(filesys), "Convert_File_System_ID");
 		removeSnap = add(menuContainer, new RemoveSnapshotAction(filesys), "Remove_Snapshot_ID");
 		disableQLog = add(menuContainer, new QLogDisableAction(filesys), "Disable_Quick_Log_ID");
+		enableQLog = add(menuContainer, new QLogEnableAction(filesys), "Enable_Quick_Log_ID");
+
+		menuContainer.addSeparator();
+		resizeFS = add(menuContainer, new ResizeFSAction(filesys.getVolume()), "Resize_File_System_ID");
+		snapshotFS = add(menuContainer, new SnapshotFSAction(filesys), "Snapshot_File_System_ID");
+		usageFS = add(menuContainer, new FSUsageAction(filesys), "File_System_Usage_ID");
 
 		if (filesys.isCluster()) {
 			menuContainer.addSeparator();
 			add(menuContainer, new ClearPolicyAction(filesys), "Clear_Policy_ID");
 			add(menuContainer, new DeleteClusterMountAction(filesys), "DeleteClusterMountAction_ID");
+			add(menuContainer, new SetPolicyNodesAction(filesys), "Set_Policy_Nodes_ID");
+			add(menuContainer, new SetPrimaryAction(filesys), "Set_Primary_Node_ID");
 		}
 	}
 
@@ -102,6 +120,13 @@ public class FSMenuFactory {
 		removeSnap.setEnabled(filesys.isSnapshot());
 		disableQLog.setEnabled(filesys.getQlogEnabled());
 
+		// Quick log and snapshots are vxfs features; resize needs the volume under the file system.
+		boolean vxfs = fsType != null && fsType.isVxfs();
+		enableQLog.setEnabled(mounted && vxfs && !filesys.getQlogEnabled());
+		resizeFS.setEnabled(mounted && filesys.getVolume() != null && (filesys.canGrow() || filesys.canShrink()));
+		snapshotFS.setEnabled(mounted && vxfs && !filesys.isSnapshot());
+		usageFS.setEnabled(mounted);
+
 		cleanup();
 	}
 
@@ -115,6 +140,10 @@ public class FSMenuFactory {
 		convertFS		= null;
 		removeSnap		= null;
 		disableQLog		= null;
+		enableQLog		= null;
+		resizeFS		= null;
+		snapshotFS		= null;
+		usageFS			= null;
 	}
 
 }

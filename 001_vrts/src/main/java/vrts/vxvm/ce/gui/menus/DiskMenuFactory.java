@@ -11,6 +11,15 @@ import javax.swing.JPopupMenu;
 import vrts.onegui.util.MnemonicUtil;
 import vrts.vxfs.ce.gui.menus.VMenuContainer;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
+import vrts.vxvm.ce.gui.actions.DiskEvacuateAction;
+import vrts.vxvm.ce.gui.actions.DiskMergeAction;
+import vrts.vxvm.ce.gui.actions.DiskMirrorAction;
+import vrts.vxvm.ce.gui.actions.DiskMonitoringAction;
+import vrts.vxvm.ce.gui.actions.DiskRenameAction;
+import vrts.vxvm.ce.gui.actions.DiskReplaceAction;
+import vrts.vxvm.ce.gui.actions.DiskUsageAction;
+import vrts.vxvm.ce.gui.actions.StatGraphAction;
 import vrts.vxvm.ce.gui.actions.DiskActivateAction;
 import vrts.vxvm.ce.gui.actions.DiskDisconnectAction;
 import vrts.vxvm.ce.gui.actions.DiskInitAction;
@@ -28,6 +37,7 @@ import vrts.vxvm.util.objects2.VmDisk;
  */
 public class DiskMenuFactory
 {
+    private static final int STATE_FOREIGN = 3;
     private static final int STATE_OFFLINE = 6;
     private static final int STATE_MISSING = 8;
     private static final int STATE_FAILED = 10;
@@ -43,6 +53,8 @@ public class DiskMenuFactory
     private static JCheckBoxMenuItem reserve = null;
     private static JCheckBoxMenuItem nohotuse = null;
     private static JMenuItem         nospare = null;
+    private static JMenuItem         createdg = null, rename = null, evacuate = null, mirror = null;
+    private static JMenuItem         replace = null, merge = null, usage = null, statgraph = null;
     private static boolean           bPopup = false;
 
     public static void addMenuItems(JMenu menu, Vector disks)
@@ -88,6 +100,17 @@ public class DiskMenuFactory
         addCheckBox(container, nohotuse, new DiskNoHotUseAction(disks, nohotuse), "NO_HOTUSE_ID",
                     disk.getNoHotUse());
         nospare = add(container, new DiskNoSpareAction(disks), "DISK_NOHOT_SPARE_ID");
+        usage = add(container, new DiskUsageAction(disks), "DISK_USAGE_ID");
+
+        container.addSeparator();
+        createdg = add(container, new CreateDiskGroupAction(disks), "CREATE_DISK_GROUP_ID");
+        rename = add(container, new DiskRenameAction(disks), "RENAME_DISK_ID");
+        evacuate = add(container, new DiskEvacuateAction(disks), "EVACUATE_ID");
+        mirror = add(container, new DiskMirrorAction(disks), "MIRROR_DISK_ID");
+        replace = add(container, new DiskReplaceAction(disks), "REPLACE_ID");
+        merge = add(container, new DiskMergeAction(disks), "DISK_MERGE_ID");
+        add(container, new DiskMonitoringAction(disks), "DISK_MONITORING_ID");
+        statgraph = add(container, new StatGraphAction(disk.getIData()), "StatGraph_ID");
     }
 
     private static final JMenuItem add(VMenuContainer container, Action action, String key)
@@ -118,6 +141,7 @@ public class DiskMenuFactory
     {
         boolean allOffline = true, canOffline = true, allLost = true, allUninit = true;
         boolean allImported = true, noneImported = true, allSpare = true;
+        boolean allFree = true, allForeign = true;
         for (int i = 0; i < disks.size(); i++) {
             VmDisk disk = (VmDisk)disks.elementAt(i);
             int state = disk.getVxvmstate();
@@ -128,6 +152,8 @@ public class DiskMenuFactory
             allImported &= disk.getImported();
             noneImported &= !disk.getImported();
             allSpare &= disk.getSpare();
+            allFree &= disk.isDiskStateFree();
+            allForeign &= state == STATE_FOREIGN;
         }
         boolean single = disks.size() == 1;
 
@@ -141,6 +167,17 @@ public class DiskMenuFactory
         reserve.setEnabled(allImported);
         nohotuse.setEnabled(allImported);
         nospare.setEnabled(allImported && allSpare);
+
+        // Rename, Evacuate, Mirror, Replace and the graph act on the first disk alone.
+        boolean used = single && !((VmDisk)disks.elementAt(0)).isDiskEmpty();
+        usage.setEnabled(allImported);
+        createdg.setEnabled(allFree);
+        rename.setEnabled(single && allImported);
+        evacuate.setEnabled(used && allImported);
+        mirror.setEnabled(used && allImported);
+        replace.setEnabled(single && allLost);
+        merge.setEnabled(allForeign);
+        statgraph.setEnabled(single && allImported);
 
         cleanup();
     }
@@ -158,5 +195,6 @@ public class DiskMenuFactory
         reserve = null;
         nohotuse = null;
         nospare = null;
+        createdg = rename = evacuate = mirror = replace = merge = usage = statgraph = null;
     }
 }

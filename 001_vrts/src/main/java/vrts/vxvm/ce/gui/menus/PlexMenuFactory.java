@@ -10,6 +10,7 @@ import javax.swing.JPopupMenu;
 import vrts.onegui.util.MnemonicUtil;
 import vrts.vxfs.ce.gui.menus.VMenuContainer;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.PlexAttachMirrorAction;
 import vrts.vxvm.ce.gui.actions.PlexDetachMirrorAction;
 import vrts.vxvm.ce.gui.actions.PlexDissocMirrorAction;
 import vrts.vxvm.ce.gui.actions.PlexRemoveAction;
@@ -31,6 +32,7 @@ public class PlexMenuFactory
     private static JMenuItem  remove = null;
     private static JMenuItem  removelog = null;
     private static JMenuItem  removemirror = null;
+    private static JMenuItem  attach = null;
     private static boolean    bPopup = false;
 
     public static void addMenuItems(JMenu menu, Vector plexes)
@@ -55,6 +57,7 @@ public class PlexMenuFactory
     private static final void createItems(VMenuContainer container)
     {
         container.addSeparator();
+        attach = add(container, new PlexAttachMirrorAction(plexes), "ATTACH_MIRROR_ID");
         detach = add(container, new PlexDetachMirrorAction(plexes), "DETACH_MIRROR_ID");
         dissociate = add(container, new PlexDissocMirrorAction(plexes), "DISSOCIATE_MIRROR_ID");
         removemirror = add(container, new PlexRemoveMirrorAction(plexes), "REMOVE_MIRROR_ID");
@@ -85,15 +88,20 @@ public class PlexMenuFactory
     private static final void setItemsEnabled()
     {
         boolean allAttached = true, allData = true, allLogs = true, othersKept = true;
+        boolean attachable = true;
         for (int i = 0; i < plexes.size(); i++) {
             VmPlex plex = (VmPlex)plexes.elementAt(i);
-            boolean attached = plex.getVxvmstate() != STATE_DISSOCIATED;
+            boolean attached = plex.getVxvmstate() != STATE_DISSOCIATED && plex.getVolume() != null;
             allAttached &= attached;
             allData &= !isLog(plex);
             allLogs &= isLog(plex);
+            // a stale (3) or offline (4) plex of a volume, or one plex without a volume
+            attachable &= plex.getVolume() == null ? plexes.size() == 1
+                : plex.getVxvmstate() == 3 || plex.getVxvmstate() == 4;
             othersKept &= attached && plex.getVolume().getNummirrors() > 1;
         }
 
+        attach.setEnabled(allData && attachable);
         detach.setEnabled(allAttached && allData);
         dissociate.setEnabled(allAttached);
         removemirror.setEnabled(allAttached && allData && othersKept);
@@ -111,5 +119,6 @@ public class PlexMenuFactory
         remove = null;
         removelog = null;
         removemirror = null;
+        attach = null;
     }
 }

@@ -11,6 +11,8 @@ import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
 import vrts.vxfs.ce.gui.menus.VMenuContainer;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.SubDiskJoinAction;
+import vrts.vxvm.ce.gui.actions.SubDiskSplitAction;
 import vrts.vxvm.ce.gui.actions.SubDiskRemoveAction;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmSubdisk;
@@ -22,6 +24,8 @@ public class SubdiskMenuFactory
 {
     private static Vector     subdisks = null;
     private static JMenuItem  remove = null;
+    private static JMenuItem  split = null;
+    private static JMenuItem  join = null;
     private static boolean    bPopup = false;
 
     public static void addMenuItems(JMenu menu, Vector subdisks)
@@ -51,20 +55,39 @@ public class SubdiskMenuFactory
         if (!bPopup)
             MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("SD_REMOVE_ID"), remove);
         VxVmCommon.setIdentity(remove, action.getClass().getName());
+
+        action = new SubDiskSplitAction((VmSubdisk)subdisks.elementAt(0));
+        split = container.add(action);
+        if (!bPopup)
+            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("SPLIT_ID"), split);
+        VxVmCommon.setIdentity(split, action.getClass().getName());
+
+        action = new SubDiskJoinAction(subdisks);
+        join = container.add(action);
+        if (!bPopup)
+            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("JOIN_ID"), join);
+        VxVmCommon.setIdentity(join, action.getClass().getName());
     }
 
     /**
-     * Remove deletes one subdisk that no plex holds.
+     * Remove deletes one subdisk that no plex holds; Split divides one subdisk; Join merges
+     * several subdisks of one plex.
      */
     private static final void setItemsEnabled()
     {
         boolean free = false;
+        boolean onePlex = subdisks.size() > 1;
         try {
-            free = ((VmSubdisk)subdisks.elementAt(0)).getIData()
-                .getParents(Codes.vrts_vxvm_plex).size() == 0;
+            Vector plex = ((VmSubdisk)subdisks.elementAt(0)).getIData().getParents(Codes.vrts_vxvm_plex);
+            free = plex.size() == 0;
+            for (int i = 1; i < subdisks.size(); i++)
+                onePlex &= plex.size() == 1 && plex.equals(
+                    ((VmSubdisk)subdisks.elementAt(i)).getIData().getParents(Codes.vrts_vxvm_plex));
         } catch (XError e) {
         }
         remove.setEnabled(subdisks.size() == 1 && free);
+        split.setEnabled(subdisks.size() == 1);
+        join.setEnabled(onePlex);
 
         cleanup();
     }
@@ -73,5 +96,7 @@ public class SubdiskMenuFactory
     {
         subdisks = null;
         remove = null;
+        split = null;
+        join = null;
     }
 }

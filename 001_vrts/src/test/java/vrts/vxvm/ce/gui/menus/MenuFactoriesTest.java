@@ -10,6 +10,7 @@ import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
 
 import org.junit.Before;
@@ -19,27 +20,43 @@ import vrts.vxfs.ce.gui.actions.CheckFSAction;
 import vrts.vxfs.ce.gui.actions.ConvertFSAction;
 import vrts.vxfs.ce.gui.actions.DefragFSAction;
 import vrts.vxfs.ce.gui.actions.DeleteClusterMountAction;
+import vrts.vxfs.ce.gui.actions.QLogEnableAction;
+import vrts.vxfs.ce.gui.actions.SnapshotFSAction;
 import vrts.vxfs.ce.gui.actions.UnMountFSAction;
 import vrts.vxfs.ce.gui.menus.FSMenuFactory;
 import vrts.vxfs.ce.gui.menus.TaskMenuFactory;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.VxVmMenuCustomizer;
+import vrts.vxvm.ce.gui.actions.ConfigHotRelocAction;
+import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
 import vrts.vxvm.ce.gui.actions.DiskDisconnectAction;
+import vrts.vxvm.ce.gui.actions.DiskEvacuateAction;
+import vrts.vxvm.ce.gui.actions.DiskRenameAction;
 import vrts.vxvm.ce.gui.actions.DiskInitAction;
 import vrts.vxvm.ce.gui.actions.DiskOfflineAction;
 import vrts.vxvm.ce.gui.actions.DiskOnlineAction;
 import vrts.vxvm.ce.gui.actions.DiskRecoverAction;
 import vrts.vxvm.ce.gui.actions.DiskSpareAction;
+import vrts.vxvm.ce.gui.actions.PlexAttachMirrorAction;
 import vrts.vxvm.ce.gui.actions.PlexDetachMirrorAction;
 import vrts.vxvm.ce.gui.actions.PlexRemoveAction;
 import vrts.vxvm.ce.gui.actions.PlexRemoveLogAction;
 import vrts.vxvm.ce.gui.actions.PlexRemoveMirrorAction;
+import vrts.vxvm.ce.gui.actions.StatStartAction;
+import vrts.vxvm.ce.gui.actions.SubDiskJoinAction;
 import vrts.vxvm.ce.gui.actions.SubDiskRemoveAction;
+import vrts.vxvm.ce.gui.actions.SubDiskSplitAction;
 import vrts.vxvm.ce.gui.actions.TaskAbortAction;
 import vrts.vxvm.ce.gui.actions.TaskPauseAction;
 import vrts.vxvm.ce.gui.actions.TaskResumeAction;
 import vrts.vxvm.ce.gui.actions.VolAddFMRAction;
+import vrts.vxvm.ce.gui.actions.VolAddMirrorAction;
+import vrts.vxvm.ce.gui.actions.VolRemoveLogAction;
 import vrts.vxvm.ce.gui.actions.VolReactivateAction;
 import vrts.vxvm.ce.gui.actions.VolRemoveFMRAction;
+import vrts.vxvm.ce.gui.actions.VolRenameAction;
+import vrts.vxvm.ce.gui.actions.VolSnapBackAction;
 import vrts.vxvm.ce.gui.actions.VolStartAction;
 import vrts.vxvm.ce.gui.actions.VolStopAction;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -156,5 +173,75 @@ public class MenuFactoriesTest {
         assertFalse(item(unmounted, UnMountFSAction.class).isEnabled());
         assertFalse(item(unmounted, DefragFSAction.class).isEnabled());
         assertTrue(item(unmounted, ConvertFSAction.class).isEnabled());
+    }
+
+    private static JMenu volumeMenu(String[] ids) {
+        JMenu menu = new JMenu();
+        VolumeMenuFactory.addMenuItems(menu, VmObjectFactory.createVolumes(objects(ids)));
+        return menu;
+    }
+
+    @Test
+    public void volumeTasksFollowLayoutAndSelection() {
+        JMenu mirror = submenu(volumeMenu(new String[] {"vol2"}), "MIRROR_MENU_ID");
+        assertTrue(item(mirror, VolAddMirrorAction.class).isEnabled());
+        JMenu raid5 = volumeMenu(new String[] {"vol3"});
+        assertFalse(item(submenu(raid5, "MIRROR_MENU_ID"), VolAddMirrorAction.class).isEnabled());
+        assertTrue(item(submenu(raid5, "LOG_MENU_ID"), VolRemoveLogAction.class).isEnabled());
+        assertFalse(item(raid5, VolSnapBackAction.class).isEnabled());
+        assertFalse(item(volumeMenu(new String[] {"vol1", "vol2"}), VolRenameAction.class).isEnabled());
+    }
+
+    /** The submenu with the text of the key. */
+    private static JMenu submenu(JMenu menu, String key) {
+        for (int i = 0; i < menu.getItemCount(); i++)
+            if (menu.getItem(i) instanceof JMenu && menu.getItem(i).getText().equals(VxVmCommon.resource.getText(key)))
+                return (JMenu) menu.getItem(i);
+        return null;
+    }
+
+    @Test
+    public void diskTasksFollowTheDiskStates() {
+        assertTrue(item(diskMenu(new String[] {"disk4"}), CreateDiskGroupAction.class).isEnabled());
+        JMenu imported = diskMenu(new String[] {"disk1"});
+        assertFalse(item(imported, CreateDiskGroupAction.class).isEnabled());
+        assertTrue(item(imported, DiskRenameAction.class).isEnabled());
+        assertTrue(item(imported, DiskEvacuateAction.class).isEnabled());
+        assertFalse(item(diskMenu(new String[] {"disk1", "disk2"}), DiskRenameAction.class).isEnabled());
+    }
+
+    @Test
+    public void plexWithoutVolumeIsAttached() {
+        assertTrue(item(plexMenu("plex7"), PlexAttachMirrorAction.class).isEnabled());
+        assertFalse(item(plexMenu("plex2"), PlexAttachMirrorAction.class).isEnabled());
+    }
+
+    @Test
+    public void subdisksOfOnePlexAreJoined() {
+        JMenu two = new JMenu();
+        SubdiskMenuFactory.addMenuItems(two, VmObjectFactory.createSubdisks(objects(new String[] {"sd2", "sd3"})));
+        assertTrue(item(two, SubDiskJoinAction.class).isEnabled());
+        assertFalse(item(two, SubDiskSplitAction.class).isEnabled());
+        JMenu apart = new JMenu();
+        SubdiskMenuFactory.addMenuItems(apart, VmObjectFactory.createSubdisks(objects(new String[] {"sd2", "sd4"})));
+        assertFalse(item(apart, SubDiskJoinAction.class).isEnabled());
+    }
+
+    @Test
+    public void vxfsFeaturesNeedAMountedVxfs() throws Exception {
+        JMenu mounted = fsMenu("fs_vol01");
+        assertTrue(item(mounted, SnapshotFSAction.class).isEnabled());
+        assertTrue(item(mounted, QLogEnableAction.class).isEnabled());
+        assertFalse(item(fsMenu("fs_root"), SnapshotFSAction.class).isEnabled());
+    }
+
+    @Test
+    public void hostOffersConfigurationAndStatistics() {
+        JMenuBar bar = new JMenuBar();
+        for (int i = 0; i < 3; i++)
+            bar.add(new JMenu());
+        new VxVmMenuCustomizer().update(object("host"), bar);
+        assertTrue(item(bar.getMenu(2), ConfigHotRelocAction.class).isEnabled());
+        assertTrue(item(bar.getMenu(2), StatStartAction.class).isEnabled());
     }
 }

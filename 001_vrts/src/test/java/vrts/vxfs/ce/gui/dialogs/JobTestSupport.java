@@ -1,0 +1,145 @@
+package vrts.vxfs.ce.gui.dialogs;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import vrts.ob.ci.server.HostServer;
+import vrts.onegui.vm.dialogs.VDialog;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+
+/**
+ * Runs a job as a person does: the action opens its dialog, the test fills it and presses OK;
+ * messages shown meanwhile are read and closed with their first button.
+ */
+public class JobTestSupport {
+    public interface Fill {
+        /** Fills the dialog; returns whether OK is then pressed. */
+        boolean fill(VDialog dialog) throws Exception;
+    }
+
+    /** The messages shown during the last run. */
+    public static final Vector messages = new Vector();
+    /** The dialog the last run filled. */
+    public static VDialog dialog;
+
+    public static void init() {
+        MenuTestSupport.init();
+    }
+
+    /** Runs the action, fills the dialog it opens, and returns the operations sent meanwhile. */
+    public static Vector run(Action action, final Fill fill) throws Exception {
+        messages.clear();
+        dialog = null;
+        final List before = Arrays.asList(Window.getWindows());
+        final boolean[] done = {false};
+        final Exception[] failure = {null};
+        int sent = HostServer.dispatched.size();
+        Timer timer = new Timer(50, new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (!(windows[i] instanceof JDialog) || !windows[i].isShowing())
+                        continue;
+                    JOptionPane pane = (JOptionPane) find((JDialog) windows[i], JOptionPane.class);
+                    if (pane != null) {
+                        messages.addElement(String.valueOf(pane.getMessage()));
+                        ((AbstractButton) find(pane, AbstractButton.class)).doClick();
+                    } else if (windows[i] instanceof VDialog && dialog == null && !before.contains(windows[i])) {
+                        dialog = (VDialog) windows[i];
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                try {
+                                    if (fill.fill(dialog))
+                                        dialog.activateDefault();
+                                } catch (Exception x) {
+                                    failure[0] = x;
+                                }
+                                done[0] = true;
+                            }
+                        });
+                    }
+                }
+            }
+        });
+        timer.start();
+        try {
+            action.actionPerformed(new ActionEvent(new Object(), ActionEvent.ACTION_PERFORMED, ""));
+            for (int i = 0; i < 200 && !done[0]; i++)
+                Thread.sleep(50);
+        } finally {
+            timer.stop();
+        }
+        if (failure[0] != null)
+            throw failure[0];
+        if (!done[0])
+            throw new AssertionError("no dialog opened");
+        return new Vector(HostServer.dispatched.subList(sent, HostServer.dispatched.size()));
+    }
+
+    /** The last operation sent, checked for its code. */
+    public static HostServer.Dispatch lastSent(Vector sent, int code) {
+        HostServer.Dispatch d = (HostServer.Dispatch) sent.lastElement();
+        if (d.code != code)
+            throw new AssertionError("sent " + sent + ", expected " + code);
+        return d;
+    }
+
+    /** The value of a field, following a dotted path of field names. */
+    public static Object get(Object o, String path) throws Exception {
+        String[] names = path.split("\\.");
+        for (int i = 0; i < names.length; i++) {
+            Field f = null;
+            for (Class c = o.getClass(); f == null; c = c.getSuperclass()) {
+                try {
+                    f = c.getDeclaredField(names[i]);
+                } catch (NoSuchFieldException x) {
+                    if (c.getSuperclass() == null)
+                        throw x;
+                }
+            }
+            f.setAccessible(true);
+            o = f.get(o);
+        }
+        return o;
+    }
+
+    /** The button with the text within the container, or null. */
+    public static AbstractButton button(Container c, String text) {
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            Component child = c.getComponent(i);
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+                return (AbstractButton) child;
+            AbstractButton b = child instanceof Container ? button((Container) child, text) : null;
+            if (b != null)
+                return b;
+        }
+        return null;
+    }
+
+    /** The first component of the type within the container, or null. */
+    public static Component find(Container c, Class type) {
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            Component child = c.getComponent(i);
+            if (type.isInstance(child))
+                return child;
+            Component found = child instanceof Container ? find((Container) child, type) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,87 @@
+package vrts.vxvm.ce.gui.configtasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
+
+import java.awt.event.ActionEvent;
+import java.util.Vector;
+
+import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import vrts.common.ui.frame.VBaseFrame;
+import vrts.ob.ci.server.HostServer;
+import vrts.ob.gui.core.Environment;
+import vrts.onegui.vm.dialogs.VDialog;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.ConfigHotRelocAction;
+import vrts.vxvm.ce.gui.actions.ConfigTaskAction;
+import vrts.vxvm.util.objects2.VmObject;
+
+/** The configuration dialogs, from the action to the settings sent. */
+public class ConfigDialogsTest {
+    @Before
+    public void setUp() {
+        JobTestSupport.init();
+    }
+
+    private static VmObject misc() {
+        return new VmObject(object("misc"));
+    }
+
+    @Test(timeout = 20000)
+    public void hotRelocationSendsThePolicyChosen() throws Exception {
+        HostServer.Dispatch d = lastSent(run(new ConfigHotRelocAction(misc()), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((AbstractButton) get(dlg, "chkHotRelocation")).doClick();
+                ((AbstractButton) get(dlg, "btnFullHR")).doClick();
+                return true;
+            }
+        }), 6012);
+        assertEquals(object("misc"), d.target);
+        assertEquals("2", d.get("hot_relocation_policy").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void taskThrottlingAppliesTheGlobalDelayToEveryTask() throws Exception {
+        HostServer.Dispatch d = lastSent(run(new ConfigTaskAction(misc()), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((AbstractButton) get(dlg, "chkGlobal")).doClick();
+                ((JTextComponent) get(dlg, "txtGlobal")).setText("50");
+                return true;
+            }
+        }), 6011);
+        assertEquals("50", d.get("task_io_delay_global").toString());
+        assertEquals("50", d.get("task_io_delay_resync").toString());
+        assertEquals("50", d.get("task_io_delay_drlsync").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void licenceKeyIsRefused() throws Exception {
+        Vector sent = run(new AbstractAction() {
+            public void actionPerformed(ActionEvent e) {
+                new VmSystemLicenseDialog((VBaseFrame) Environment.getParentFrame(), misc()).setVisible(true);
+            }
+        }, new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((JTextComponent) get(dlg, "txtEnterLicenseKey")).setText("ABCD-EFGH-IJKL");
+                ((AbstractButton) get(dlg, "replaceButton")).doClick();
+                dlg.dispose();
+                return false;
+            }
+        });
+        for (int i = 0; i < sent.size(); i++)
+            assertTrue(((HostServer.Dispatch) sent.elementAt(i)).code != 11003);
+        String shown = JobTestSupport.messages.elementAt(0).toString();
+        assertTrue(shown, shown.indexOf("ABCD-EFGH-IJKL") >= 0);
+    }
+}

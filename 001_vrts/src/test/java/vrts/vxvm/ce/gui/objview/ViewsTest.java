@@ -1,0 +1,238 @@
+package vrts.vxvm.ce.gui.objview;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.item;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
+import static vrts.vxvm.ce.gui.objview.ViewTestSupport.all;
+import static vrts.vxvm.ce.gui.objview.ViewTestSupport.box;
+import static vrts.vxvm.ce.gui.objview.ViewTestSupport.click;
+import static vrts.vxvm.ce.gui.objview.ViewTestSupport.close;
+import static vrts.vxvm.ce.gui.objview.ViewTestSupport.menu;
+import static vrts.vxvm.ce.gui.objview.ViewTestSupport.names;
+import static vrts.vxvm.ce.gui.objview.ViewTestSupport.open;
+
+import java.awt.Rectangle;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JTable;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import edu.umd.cs.jazz.ZNode;
+import edu.umd.cs.jazz.ZVisualComponent;
+import edu.umd.cs.jazz.util.ZCanvas;
+import vrts.common.ui.frame.VBaseFrame;
+import vrts.ob.ci.server.HostServer;
+import vrts.ob.gui.core.Environment;
+import vrts.vxvm.ce.gui.actions.DiskDiskViewAction;
+import vrts.vxvm.ce.gui.actions.DiskRecoverAction;
+import vrts.vxvm.ce.gui.actions.DissociatedViewAction;
+import vrts.vxvm.ce.gui.actions.PlexDetachMirrorAction;
+import vrts.vxvm.ce.gui.actions.PlexRemoveAction;
+import vrts.vxvm.ce.gui.actions.StatGraphAction;
+import vrts.vxvm.ce.gui.actions.VolDexViewAction;
+import vrts.vxvm.ce.gui.actions.VolDiskViewAction;
+import vrts.vxvm.ce.gui.actions.VolStopAction;
+import vrts.vxvm.ce.gui.actions.VolumeViewAction;
+import vrts.vxvm.ce.gui.dex.Dex;
+import vrts.vxvm.ce.gui.dex.DexActionMenu;
+import vrts.vxvm.ce.gui.dex.DexPlex;
+import vrts.vxvm.ce.gui.dex.DexSubdisk;
+import vrts.vxvm.ce.gui.dex.DexVmObject;
+import vrts.vxvm.ce.gui.dex.DexVolume;
+import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+import vrts.vxvm.ce.gui.menus.VolumeMenuFactory;
+import vrts.vxvm.ce.gui.objview.disview.VmDissociatedFrame;
+import vrts.vxvm.ce.gui.objview.volview.VmVolumeFrame;
+import vrts.vxvm.ce.gui.stattasks.VmStatisticView;
+import vrts.vxvm.ce.gui.views.StatGraphicalView;
+import vrts.vxvm.ce.gui.voldisk.VmVoldiskViewActionMenu;
+import vrts.vxvm.ce.gui.voldisk.VoldiskView;
+import vrts.vxvm.util.objects2.VmDisk;
+import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.vxvm.util.objects2.VmPlex;
+import vrts.vxvm.util.objects2.VmSubdisk;
+import vrts.vxvm.util.objects2.VmVolume;
+
+/** The graphical views, opened from their menu items on the sample disk group and volumes. */
+public class ViewsTest {
+
+    @Before
+    public void setUp() {
+        MenuTestSupport.init();
+    }
+
+    private static JMenu groupMenu() {
+        JMenu m = new JMenu();
+        DiskGroupMenuFactory.addMenuItems(m, VmObjectFactory.createDiskGroups(objects(new String[] {"dg1"})));
+        return m;
+    }
+
+    private static JMenu volumeMenu(String id) {
+        JMenu m = new JMenu();
+        VolumeMenuFactory.addMenuItems(m, VmObjectFactory.createVolumes(objects(new String[] {id})));
+        return m;
+    }
+
+    private static HashSet set(String[] names) {
+        return new HashSet(Arrays.asList(names));
+    }
+
+    @Test(timeout = 20000)
+    public void diskViewDrawsEachDiskOfTheGroupWithItsSubdisks() throws Exception {
+        JFrame f = (JFrame) open(item(groupMenu(), DiskDiskViewAction.class).getAction(), VmDiskFrame.class);
+        try {
+            assertEquals(Arrays.asList(new String[] {"disk01", "disk02", "disk03"}), names(f, VmDisk.class));
+            VxStorageBox disk = box(f, "disk01");
+            assertEquals(set(new String[] {"disk01-01", "disk01-02", "disk01-03", "disk01-04"}),
+                         new HashSet(names(disk, VmSubdisk.class)));
+            JMenu actions = menu(f, VmObjViewActionMenu.class);
+            click(disk, 2, 2);
+            assertTrue(actions.isEnabled());
+            assertNotNull(item(actions, DiskRecoverAction.class));
+        } finally {
+            close(f);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void volumeViewDrawsTheGroupsVolumesWithTheirPlexes() throws Exception {
+        JFrame f = (JFrame) open(item(groupMenu(), VolumeViewAction.class).getAction(), VmVolumeFrame.class);
+        try {
+            assertEquals(Arrays.asList(new String[] {"vol01", "vol02", "vol03"}), names(f, VmVolume.class));
+            assertTrue(names(f, VmPlex.class).containsAll(Arrays.asList(new String[] {"vol02-01", "vol02-02", "vol02-03"})));
+            click(box(f, "vol02"), 2, 2);
+            assertNotNull(item(menu(f, VmObjViewActionMenu.class), VolStopAction.class));
+        } finally {
+            close(f);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void dissociatedViewDrawsOnlyThePlexWithoutVolume() throws Exception {
+        JFrame f = (JFrame) open(item(groupMenu(), DissociatedViewAction.class).getAction(), VmDissociatedFrame.class);
+        try {
+            assertEquals(Arrays.asList(new String[] {"vol04-01"}), names(f, VmPlex.class));
+            assertEquals(Arrays.asList(new String[] {"disk03-04"}), names(f, VmSubdisk.class));
+            assertEquals(0, names(f, VmVolume.class).size());
+            click(box(f, "vol04-01"), 2, 2);
+            assertNotNull(item(menu(f, VmObjViewActionMenu.class), PlexRemoveAction.class));
+        } finally {
+            close(f);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void volumeToDiskViewHasARowPerDiskAndAColumnPerVolume() throws Exception {
+        JFrame f = (JFrame) open(item(groupMenu(), VolDiskViewAction.class).getAction(), VoldiskView.class);
+        try {
+            JTable t = (JTable) all(f.getContentPane(), JTable.class).elementAt(0);
+            assertEquals(3, t.getRowCount());
+            assertEquals(4, t.getColumnCount());
+            assertEquals("vol01", t.getColumnName(1));
+            assertEquals("vol03", t.getColumnName(3));
+            assertEquals("disk02", String.valueOf(t.getValueAt(1, 0)));
+            assertNotNull(t.getValueAt(0, 1)); // vol01 lies on disk01 only
+            assertNull(t.getValueAt(1, 1));
+            Rectangle cell = t.getCellRect(1, 2, true); // disk02, vol02
+            click(t, cell.x + 2, cell.y + 2);
+            assertNotNull(item(menu(f, VmVoldiskViewActionMenu.class), VolStopAction.class));
+        } finally {
+            close(f);
+        }
+    }
+
+    /** The names of the layout view's nodes of the type, each with the name of the node it hangs from. */
+    private static Hashtable tree(ZCanvas canvas, Class type, Vector parents, int[] at) {
+        Hashtable found = new Hashtable();
+        for (int x = 0; x < canvas.getWidth(); x += 4)
+            for (int y = 0; y < canvas.getHeight(); y += 4) {
+                ZVisualComponent c = canvas.getCamera().pick(x, y);
+                if (!type.isInstance(c) || found.containsKey(((DexVmObject) c).getIData().toString()))
+                    continue;
+                String parent = "";
+                for (ZNode n = ((DexVmObject) c).getVisualGroup().getParent(); n != null && parent.equals(""); n = n.getParent())
+                    for (int i = 0; i < parents.size(); i++)
+                        if (((DexVmObject) parents.elementAt(i)).getVisualGroup() == n)
+                            parent = ((DexVmObject) parents.elementAt(i)).getIData().toString();
+                found.put(((DexVmObject) c).getIData().toString(), parent);
+                if (at != null) {
+                    at[0] = x;
+                    at[1] = y;
+                }
+            }
+        return found;
+    }
+
+    private static Vector nodes(ZCanvas canvas, Class type) {
+        Vector v = new Vector();
+        for (int x = 0; x < canvas.getWidth(); x += 4)
+            for (int y = 0; y < canvas.getHeight(); y += 4) {
+                ZVisualComponent c = canvas.getCamera().pick(x, y);
+                if (type.isInstance(c) && !v.contains(c))
+                    v.addElement(c);
+            }
+        return v;
+    }
+
+    @Test(timeout = 20000)
+    public void layoutViewShowsVolumePlexesAndSubdisksAsATree() throws Exception {
+        JFrame f = (JFrame) open(item(volumeMenu("vol2"), VolDexViewAction.class).getAction(), Dex.class);
+        try {
+            f.setSize(1200, 900);
+            f.validate();
+            ZCanvas canvas = (ZCanvas) all(f.getContentPane(), ZCanvas.class).elementAt(0);
+            Hashtable plexes = tree(canvas, DexPlex.class, nodes(canvas, DexVolume.class), null);
+            assertEquals("vol02", plexes.get("vol02-01"));
+            assertEquals("vol02", plexes.get("vol02-03"));
+            int[] at = new int[2];
+            Hashtable subdisks = tree(canvas, DexSubdisk.class, nodes(canvas, DexPlex.class), null);
+            assertEquals("vol02-01", subdisks.get("disk01-02"));
+            assertEquals("vol02-02", subdisks.get("disk03-01"));
+            assertEquals("vol02-03", subdisks.get("disk03-02"));
+            tree(canvas, DexPlex.class, new Vector(), at);
+            click(canvas, at[0], at[1]);
+            assertNotNull(item(menu(f, DexActionMenu.class), PlexDetachMirrorAction.class));
+        } finally {
+            close(f);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void statisticsViewsShowTheServersCounters() throws Exception {
+        int before = HostServer.dispatched.size();
+        StatGraphicalView graph = (StatGraphicalView) open(item(volumeMenu("vol1"), StatGraphAction.class).getAction(),
+                                                           StatGraphicalView.class);
+        try {
+            HostServer.Dispatch d = (HostServer.Dispatch) HostServer.dispatched.elementAt(before);
+            assertEquals(10013, d.code);
+            assertEquals(object("vol1"), d.target);
+            Field values = StatGraphicalView.class.getDeclaredField("values");
+            values.setAccessible(true);
+            assertArrayEquals(new long[] {1200, 800, 9600, 6400}, (long[]) values.get(graph));
+        } finally {
+            close(graph);
+        }
+        VmStatisticView online = new VmStatisticView((VBaseFrame) Environment.getParentFrame(), object("vol1"));
+        online.setMonitoringObject(VmObjectFactory.createVolumes(objects(new String[] {"vol1"})));
+        online.showStatMonitoring();
+        JTable t = (JTable) all(online.getContentPane(), JTable.class).elementAt(0);
+        assertEquals(1, t.getRowCount());
+        assertEquals("vol01", t.getValueAt(0, 0));
+        assertEquals("1200", t.getValueAt(0, 1)); // Read_Request, shown by default
+        online.dispose();
+    }
+}
