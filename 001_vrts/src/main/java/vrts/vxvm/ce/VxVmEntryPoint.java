@@ -25,6 +25,7 @@ import vrts.vxfs.ce.FSCommon;
 import vrts.vxfs.ce.FSIcon;
 import vrts.vxfs.ce.FSMenuCustomizer;
 import vrts.vxfs.ce.gui.views.AllFSView;
+import vrts.vxfs.util.objects.VxFileSystemVxFsFeatures;
 import vrts.vxvm.ce.gui.prefs.VmGeneralPreferencePage;
 import vrts.vxvm.ce.gui.props.DGPropertyPanel;
 import vrts.vxvm.ce.gui.props.DiskPropertyPanel;
@@ -57,6 +58,7 @@ import vrts.vxvm.ce.gui.views.VailDiskView;
 import vrts.vxvm.ce.gui.views.VmAlertView;
 import vrts.vxvm.ce.gui.views.VolumeView;
 import vrts.vxvm.util.Codes;
+import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -93,7 +95,26 @@ public class VxVmEntryPoint extends ClientExtensionAdapter {
     }
 
     public IMenuCustomizer getMenuHandler(IData obj) {
+        if (FSCommon.vxfs_features == null)
+            queryFSFeatures(obj);
         return customizer;
+    }
+
+    /** Asks the host's file system group once for the file system features the menus read. */
+    private void queryFSFeatures(IData obj) {
+        Vector groups = VxVmCommon.getObjects(obj, "VRTS_GenericGroup");
+        for (int i = 0; i < groups.size(); i++) {
+            IData group = (IData) groups.elementAt(i);
+            if (FSCommon.getTypeOfGenericGroup(group) == FSCommon.FS_GROUP_NODE) {
+                FSCommon.vxfs_features = new VxFileSystemVxFsFeatures(new VmObject(group));
+                try {
+                    FSCommon.vxfs_features.doOperation();
+                } catch (XError e) {
+                    Bug.log(e);
+                }
+                return;
+            }
+        }
     }
 
     public ICustomize getViewHandler(IData obj) {

@@ -9,6 +9,7 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.I18N;
+import vrts.ob.ci.lang.dom.Int32;
 import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.lang.dom.Uint64;
@@ -23,6 +24,9 @@ import vrts.ob.ci.utils.XError;
 class Answers implements PropertyTypeConstants {
     private static final String FS = "{93b228b0-2b64-11d3-b74b-00105a24bfbf}";
     private static final String CLUSTER_FS = "{703c2856-1dd2-11b2-a4dd-080020b057b0}";
+    private static final String VXFS = "{39f9ddaa-1dd2-11b2-8a3b-080020fd68ec}";
+    private static final HostServer.Answer FEATURES = read(new String[] {"vxfs_fs", "vxfs_base", "vxfs_cfs",
+        "vxfs_qlog", "vxfs_ckpt", "feature_mask"});
     /** The result code of a licence key the server refuses. */
     static final long LICENSE_REFUSED = 0x3001;
 
@@ -38,6 +42,9 @@ class Answers implements PropertyTypeConstants {
     private static final String[] IO_STATS = {"Read_Request", "Write_Request", "ReadWrite_Request", "Read_Blocks",
         "Write_Blocks", "ReadWrite_Blocks", "Read_Times", "Write_Times"};
 
+    /** The disk check's bits for each disk state (vxvmstate 0 to 13, as VmDisk names them). */
+    private static final int[] DISK_CHECK_BITS = {0, 0, 0, 0x40, 0, 0x80, 0x20, 0, 0, 0, 0, 0x100, 8, 0};
+
     static void register() {
         // VmVolumeMaxSize: the volume's size plus the free space of the given disks, or of its disk group's.
         HostServer.answer(3025, new HostServer.Answer() {
@@ -46,6 +53,20 @@ class Answers implements PropertyTypeConstants {
                 Vector out = new Vector();
                 out.addElement(new UnicodeString(String.valueOf(uint64(vol, "size") + freeSpace(d, vol))));
                 return output(new Property("outputs", UNICODESTRING, out));
+            }
+        });
+        // VmMiscDiskcheck: for each disk of "daids", the reasons it can't be added, as the bits the
+        // wizards read (0x20 offline, 0x40 foreign, 0x80 deported, 0x100 locked, 8 dump), from its state.
+        HostServer.answer(6007, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                Vector disks = HostServer.getDatabase().getObjects((Vector) d.get("daids"));
+                Vector results = new Vector();
+                for (int i = 0; i < disks.size(); i++) {
+                    Property state = ((IData) disks.elementAt(i)).getProperty("vxvmstate");
+                    int bits = state == null ? 0 : DISK_CHECK_BITS[((Number) state.getValue()).intValue()];
+                    results.addElement(new Int32(bits));
+                }
+                return output(new Property("results", INT32, results));
             }
         });
         // VmDiskGroupVolcreate asked for the largest size: the free space of the given disks, or of the group's.
@@ -83,6 +104,13 @@ class Answers implements PropertyTypeConstants {
                 Vector params = new Vector();
                 params.addElement(new OperationResponse(LICENSE_REFUSED, ps, null));
                 throw new XError("licence key refused", params);
+            }
+        });
+        // VxFileSystemVxFsFeatures: the file system features, read from the file system group; the
+        // other operations of this code get the plain answer.
+        HostServer.answer(502, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                return VXFS.equalsIgnoreCase(d.interfaceId) ? FEATURES.answer(d) : null;
             }
         });
         // VxFileSystemGetFsTypes: the ids of the file system types the server knows.

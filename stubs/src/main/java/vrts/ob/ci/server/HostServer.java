@@ -60,7 +60,7 @@ public class HostServer implements PropertyTypeConstants {
         }
     }
 
-    /** Computes the answer to one operation code. */
+    /** Computes the answer to one operation code; null for the plain answer. */
     public interface Answer {
         OperationResponse answer(Dispatch d) throws XError;
     }
@@ -104,17 +104,34 @@ public class HostServer implements PropertyTypeConstants {
             ((Listener) listeners.elementAt(i)).dispatched(d);
         }
         Answer a = (Answer) answers.get(new Integer(code));
-        if (a != null) {
-            return a.answer(d);
+        OperationResponse r = a == null ? null : a.answer(d);
+        if (r != null) {
+            return r;
         }
-        return new OperationResponse(0, new PropertySet(), null);
+        Object flag = op.getOperationValue("OperationFlag");
+        boolean async = flag instanceof Uint32 && ((Uint32) flag).longValue() == 1;
+        return new OperationResponse(0, new PropertySet(), async ? startTask(d) : null);
+    }
+
+    /** The running task the server starts for an asynchronous operation, under its target. */
+    private static VxObjID startTask(Dispatch d) throws XError {
+        HostObject task = new HostObject(getDatabase(), new VxObjID("optask" + dispatched.size()),
+                                         new String[] {"VRTS_Task"});
+        task.getProperties().insert(new Property("Name", UNICODESTRING, new UnicodeString("task" + dispatched.size())));
+        task.getProperties().insert(new Property("State", UINT32, new Uint32(1)));
+        task.getProperties().insert(new Property("target", UNICODESTRING, new UnicodeString(d.target.toString())));
+        getDatabase().add(task);
+        ((HostObject) d.target).getChildrenIds().addElement(task.getId());
+        task.getParentIds().addElement(d.target.getId());
+        return task.getId();
     }
 
     /**
      * Reads a sample host. A line "object ID TYPE[,ALSO-TYPE...] [PARENT-ID,...]" starts an object;
      * each indented line under it is a property "KEY TYPE VALUE", TYPE one of Bool, Int32, Int64,
      * Uint32, Uint64, SimpleString, UnicodeString, GUID, I18N, VxObjID (an object's ID), with "[]"
-     * after it for a list whose values are split at "|". A line "relation CHILD-ID PARENT-ID" gives an
+     * after it for a list whose values are split at "|"; an indented line "interface GUID" registers an
+     * interface the object provides. A line "relation CHILD-ID PARENT-ID" gives an
      * object one more parent. Lines starting with "#" are comments.
      */
     public static Database load(InputStream in) {
@@ -142,6 +159,8 @@ public class HostServer implements PropertyTypeConstants {
                 } else if (line.startsWith("relation ")) {
                     String[] f = line.trim().split("\\s+");
                     relations.addElement(new Object[] {f[1], f[2]});
+                } else if (line.trim().startsWith("interface ")) {
+                    current.registerInterface(new GUID(line.trim().substring(10).trim()), null);
                 } else {
                     String[] f = line.trim().split("\\s+", 3);
                     current.getProperties().insert(property(ids, f[0], f[1], f.length > 2 ? f[2] : ""));

@@ -1,11 +1,7 @@
 package vrts.vxfs.ce.gui.dialogs;
 
-import java.awt.event.ActionEvent;
-
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
-import vrts.onegui.vm.dialogs.VDialog;
-import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoComboBox;
@@ -16,36 +12,18 @@ import vrts.vxfs.util.objects.VxQLogEnable;
 import vrts.vxvm.ce.gui.actions.IAction;
 
 /** Enables a quick log device (1 to 31) on a file system, optionally recording it in the fstab. */
-public class QLogEnableDialog extends VDialog {
+public class QLogEnableDialog extends FsTaskDialog {
     private VxFileSystem filesystem;
-    private IAction action;
     private VoComboBox cmbDevice;
     private VoCheckBox chkFstab;
 
     private final void buildUI() {
         VContentPanel cp = new VContentPanel();
         cmbDevice = QLogMakeDialog.deviceCombo();
-        cp.placeComponentCaption(FSCommon.resource.getText("QLog_DEVICE"), cmbDevice, 0, 0, 1, 1, SetPolicyNodesDialog.INSETS);
+        cp.placeComponentCaption(FSCommon.resource.getText("QLog_DEVICE"), cmbDevice, 0, 0, 1, 1, INSETS);
         chkFstab = new VoCheckBox(FSCommon.resource.getText("QLogEnableDialog_UPDATE_FSTAB"), true);
         cp.placeComponent(chkFstab, 0, 1, 2, 1);
-        setVActionPanel(new VActionPanel(true, false, false, true, false, true));
-        setVContentPanel(cp);
-        pack();
-    }
-
-    protected void okAction(ActionEvent e) {
-        setWaitCursor(true);
-        try {
-            action.doOperation();
-        } catch (XError err) {
-            Bug.log(err);
-        }
-        super.okAction(e);
-        setWaitCursor(false);
-    }
-
-    public void helpAction(ActionEvent e) {
-        FSCommon.showDocument("QLogEnableDialog", this);
+        setContent(cp);
     }
 
     public VxQLogEnable getEnableOp() {
@@ -60,9 +38,8 @@ public class QLogEnableDialog extends VDialog {
     }
 
     public QLogEnableDialog(VBaseFrame parent, VxFileSystem filesystem, IAction action) {
-        super(parent, FSCommon.getLocalizedDialogTitle("QLogEnableDialog_TITLE", filesystem.getIData()), false);
+        super(parent, "QLogEnableDialog", filesystem.getIData(), action);
         this.filesystem = filesystem;
-        this.action = action;
         buildUI();
     }
 }

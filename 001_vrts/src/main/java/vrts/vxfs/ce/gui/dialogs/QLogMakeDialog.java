@@ -1,11 +1,7 @@
 package vrts.vxfs.ce.gui.dialogs;
 
-import java.awt.event.ActionEvent;
-
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
-import vrts.onegui.vm.dialogs.VDialog;
-import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoComboBox;
@@ -17,9 +13,8 @@ import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.ce.gui.actions.IAction;
 
 /** Makes a volume a quick log device (1 to 31), attached or not, for a cluster or not. */
-public class QLogMakeDialog extends VDialog {
+public class QLogMakeDialog extends FsTaskDialog {
     private VmVolume volume;
-    private IAction action;
     private VoComboBox cmbDevice;
     private VoCheckBox chkNoAttach;
     private VoCheckBox chkCluster;
@@ -35,30 +30,13 @@ public class QLogMakeDialog extends VDialog {
     private final void buildUI() {
         VContentPanel cp = new VContentPanel();
         cmbDevice = deviceCombo();
-        cp.placeComponentCaption(FSCommon.resource.getText("QLog_DEVICE"), cmbDevice, 0, 0, 1, 1, SetPolicyNodesDialog.INSETS);
+        cp.placeComponentCaption(FSCommon.resource.getText("QLog_DEVICE"), cmbDevice, 0, 0, 1, 1, INSETS);
         chkNoAttach = new VoCheckBox(FSCommon.resource.getText("QLogMakeDialog_NOATTACH"));
         cp.placeComponent(chkNoAttach, 0, 1, 2, 1);
         chkCluster = new VoCheckBox(FSCommon.resource.getText("QLogMakeDialog_CLUSTER"));
         chkCluster.setEnabled(VxFileSystemVxFsFeatures.cfs_installed);
         cp.placeComponent(chkCluster, 0, 2, 2, 1);
-        setVActionPanel(new VActionPanel(true, false, false, true, false, true));
-        setVContentPanel(cp);
-        pack();
-    }
-
-    protected void okAction(ActionEvent e) {
-        setWaitCursor(true);
-        try {
-            action.doOperation();
-        } catch (XError err) {
-            Bug.log(err);
-        }
-        super.okAction(e);
-        setWaitCursor(false);
-    }
-
-    public void helpAction(ActionEvent e) {
-        FSCommon.showDocument("QLogMakeDialog", this);
+        setContent(cp);
     }
 
     public VxQLogMake getMakeOp() {
@@ -74,9 +52,8 @@ public class QLogMakeDialog extends VDialog {
     }
 
     public QLogMakeDialog(VBaseFrame parent, VmVolume volume, IAction action) {
-        super(parent, FSCommon.getLocalizedDialogTitle("QLogMakeDialog_TITLE", volume.getIData()), false);
+        super(parent, "QLogMakeDialog", volume.getIData(), action);
         this.volume = volume;
-        this.action = action;
         buildUI();
     }
 }

@@ -1,7 +1,5 @@
 package vrts.vxfs.ce.gui.dialogs;
 
-import java.awt.Insets;
-import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.JList;
@@ -12,7 +10,6 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.dialogs.VOptionPane;
-import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.util.Bug;
 import vrts.vxfs.ce.FSCommon;
@@ -22,10 +19,8 @@ import vrts.vxfs.util.objects.VxFileSystemSetPolicy;
 import vrts.vxvm.ce.gui.actions.IAction;
 
 /** Sets the cluster nodes that may become primary for a cluster file system. */
-public class SetPolicyNodesDialog extends VDialog {
-    static final Insets INSETS = new Insets(2, 2, 2, 2);
+public class SetPolicyNodesDialog extends FsTaskDialog {
     private VxFileSystem filesystem;
-    private IAction action;
     private JList lstNodes;
 
     /** A list of the cluster's node names, asked of the file system. */
@@ -68,26 +63,11 @@ public class SetPolicyNodesDialog extends VDialog {
         VContentPanel cp = new VContentPanel();
         lstNodes = nodeList(filesystem, true);
         cp.placeComponentCaption(FSCommon.resource.getText("ClusterNodes_NODES"), new JScrollPane(lstNodes), 0, 0, 1, 1, INSETS);
-        setVActionPanel(new VActionPanel(true, false, false, true, false, true));
-        setVContentPanel(cp);
-        pack();
+        setContent(cp);
     }
 
-    protected void okAction(ActionEvent e) {
-        if (!checkSelection(this, lstNodes))
-            return;
-        setWaitCursor(true);
-        try {
-            action.doOperation();
-        } catch (XError err) {
-            Bug.log(err);
-        }
-        super.okAction(e);
-        setWaitCursor(false);
-    }
-
-    public void helpAction(ActionEvent e) {
-        FSCommon.showDocument("SetPolicyNodesDialog", this);
+    boolean verify() {
+        return checkSelection(this, lstNodes);
     }
 
     public VxFileSystemSetPolicy getSetPolicyOp() {
@@ -101,9 +81,8 @@ public class SetPolicyNodesDialog extends VDialog {
     }
 
     public SetPolicyNodesDialog(VBaseFrame parent, VxFileSystem filesystem, IAction action) {
-        super(parent, FSCommon.getLocalizedDialogTitle("SetPolicyNodesDialog_TITLE", filesystem.getIData()), false);
+        super(parent, "SetPolicyNodesDialog", filesystem.getIData(), action);
         this.filesystem = filesystem;
-        this.action = action;
         buildUI();
     }
 }

@@ -1,15 +1,12 @@
 package vrts.vxfs.ce.gui.dialogs;
 
-import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
-import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.dialogs.VOptionPane;
-import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.onegui.vm.widgets.VoCheckBox;
@@ -28,9 +25,8 @@ import vrts.vxvm.util.objects2.VmVolume;
  * Snapshots a file system: a new volume of the given name and size is made in the disk group of
  * the file system's volume, and the snapshot is mounted from it at the given mount point.
  */
-public class SnapshotFileSystemDialog extends VDialog {
+public class SnapshotFileSystemDialog extends FsTaskDialog {
     private VxFileSystem filesys;
-    private IAction action;
     private VmDiskGroup diskGroup;
     private VoTextField txtVolume;
     private VDecIntTextCombo cmbSize;
@@ -42,20 +38,18 @@ public class SnapshotFileSystemDialog extends VDialog {
         diskGroup = volume.getDiskGroup();
         VContentPanel cp = new VContentPanel();
         txtVolume = new VoTextField(volume.getName() + "_snap", 20);
-        cp.placeComponentCaption(FSCommon.resource.getText("SnapshotFileSystemDialog_VOLUME"), txtVolume, 0, 0, 1, 1, SetPolicyNodesDialog.INSETS);
+        cp.placeComponentCaption(FSCommon.resource.getText("SnapshotFileSystemDialog_VOLUME"), txtVolume, 0, 0, 1, 1, INSETS);
         cmbSize = new VDecIntTextCombo(8);
-        cp.placeComponentCaption(FSCommon.resource.getText("SnapshotFileSystemDialog_SIZE"), cmbSize, 0, 1, 1, 1, SetPolicyNodesDialog.INSETS);
+        cp.placeComponentCaption(FSCommon.resource.getText("SnapshotFileSystemDialog_SIZE"), cmbSize, 0, 1, 1, 1, INSETS);
         txtMountPoint = new VoTextField(20);
-        cp.placeComponentCaption(FSCommon.resource.getText("MntOptions_generic_MOUNT_POINT"), txtMountPoint, 0, 2, 1, 1, SetPolicyNodesDialog.INSETS);
+        cp.placeComponentCaption(FSCommon.resource.getText("MntOptions_generic_MOUNT_POINT"), txtMountPoint, 0, 2, 1, 1, INSETS);
         chkCreateMountPoint = new VoCheckBox(FSCommon.resource.getText("MntOptions_generic_CREATE_MOUNT_POINT"), true);
         cp.placeComponent(chkCreateMountPoint, 0, 3, 2, 1);
-        setVActionPanel(new VActionPanel(true, false, false, true, false, true));
-        setVContentPanel(cp);
-        pack();
+        setContent(cp);
     }
 
     /** A volume name, a size and a mount point are needed; shows the first one missing. */
-    private boolean verify() {
+    boolean verify() {
         String error = null;
         if (txtVolume.getText().trim().length() == 0)
             error = "SnapshotFileSystemDialog_NO_VOLUME";
@@ -68,23 +62,6 @@ public class SnapshotFileSystemDialog extends VDialog {
         VOptionPane.showMessageDialog(this, FSCommon.resource.getText(error),
             FSCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
         return false;
-    }
-
-    protected void okAction(ActionEvent e) {
-        if (!verify())
-            return;
-        setWaitCursor(true);
-        try {
-            action.doOperation();
-        } catch (XError err) {
-            Bug.log(err);
-        }
-        super.okAction(e);
-        setWaitCursor(false);
-    }
-
-    public void helpAction(ActionEvent e) {
-        FSCommon.showDocument("SnapshotFileSystemDialog", this);
     }
 
     public VmDiskGroupVolcreate getVolumeCreateOp() {
@@ -125,9 +102,8 @@ public class SnapshotFileSystemDialog extends VDialog {
     }
 
     public SnapshotFileSystemDialog(VBaseFrame parent, VxFileSystem filesys, IAction action) {
-        super(parent, FSCommon.getLocalizedDialogTitle("SnapshotFileSystemDialog_TITLE", filesys.getIData()), false);
+        super(parent, "SnapshotFileSystemDialog", filesys.getIData(), action);
         this.filesys = filesys;
-        this.action = action;
         buildUI();
     }
 }

@@ -7,6 +7,7 @@ import java.awt.Insets;
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.vxfs.ce.FSCommon;
 import vrts.vxfs.util.objects.VxFileSystemType;
@@ -48,6 +49,15 @@ public class FsOptionsAdapter extends VPanel implements FsOptions {
             GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         addRow(parent, panel, row);
         return field;
+    }
+
+    /** Adds the large-files check box, enabled when the type supports them, as the given row; returns it. */
+    static VoCheckBox addLargeFilesRow(VPanel panel, VxFileSystemType fstype, int row) {
+        VoCheckBox chk = new VoCheckBox(FSCommon.resource.getText("FSOptions_generic_SUPPORT_LARGEFILES"));
+        MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic("FSOptions_generic_SUPPORT_LARGEFILES"), chk);
+        chk.setEnabled(fstype.getCan_support_largefiles());
+        addRow(panel, chk, row);
+        return chk;
     }
 
     public FsOptionsAdapter() {

@@ -1,49 +1,17 @@
 package vrts.vxfs.ce.gui.widgets;
 
-import vrts.onegui.util.MnemonicUtil;
-import vrts.onegui.vm.widgets.VoCheckBox;
-import vrts.onegui.vm.widgets.VoTextField;
-import vrts.vxfs.ce.FSCommon;
 import vrts.vxfs.util.objects.VxFileSystemType;
 
 /** Inline details panel for JFS: large files, label and extra create options. */
-public class FsOptions_jfs extends FsOptionsAdapter {
-    private VxFileSystemType fstype;
-    private VoCheckBox chkLargeFiles;
-    private VoTextField txtLabel;
-    private VoTextField txtCreateOptions;
+public class FsOptions_jfs extends FsOptionsRows {
 
     private final void buildUI() {
-        int row = 0;
-        chkLargeFiles = new VoCheckBox(FSCommon.resource.getText("FSOptions_generic_SUPPORT_LARGEFILES"));
-        MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic("FSOptions_generic_SUPPORT_LARGEFILES"), chkLargeFiles);
-        chkLargeFiles.setEnabled(fstype.getCan_support_largefiles());
-        addRow(this, chkLargeFiles, row++);
-        // the label row exists only for types that support labels
-        if (fstype.getCan_support_label())
-            txtLabel = addTextRow(this, "FSOptions_generic_LABEL", row++);
-        txtCreateOptions = addTextRow(this, "FSOptions_generic_EXTRA_OPTIONS", row++);
-    }
-
-    public VxFileSystemType getFileSystemType() {
-        return fstype;
-    }
-
-    public boolean getLargeFiles() {
-        return chkLargeFiles.isSelected();
-    }
-
-    public String getLabel() {
-        return txtLabel != null ? txtLabel.getText() : null;
-    }
-
-    public String getCreateOptions() {
-        return txtCreateOptions.getText();
+        chkLargeFiles = addLargeFilesRow(this, fstype, 0);
+        addLabelAndOptionsRows(1);
     }
 
     public FsOptions_jfs(VxFileSystemType fstype) {
-        super();
-        this.fstype = fstype;
+        super(fstype);
         buildUI();
     }
 }

@@ -11,7 +11,6 @@ import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoComboBox;
-import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.vxfs.ce.FSCommon;
 import vrts.vxfs.util.objects.VxClusterInfo;
@@ -25,17 +24,14 @@ import vrts.vxvm.util.objects2.VmVolume;
  * Mount details for VxFS: extra mount options, quick I/O off, a quick log device, and a cluster
  * mount on chosen nodes (only where the cluster file system is installed).
  */
-public class MntOptions_vxfs extends MntOptionsAdapter implements ActionListener {
-    private VxFileSystemType fstype;
-    private VoTextField txtMountOptions;
+public class MntOptions_vxfs extends MntOptionsRows implements ActionListener {
     private VoCheckBox chkDisableQuickIO;
     private VoComboBox cmbQuickLog;
     private VoCheckBox chkClusterMount;
     private JList lstNodes;
 
     private final void buildUI(VmObject source) {
-        int row = 0;
-        txtMountOptions = FsOptionsAdapter.addTextRow(this, "MntOptions_EXTRA_OPTIONS", row++);
+        int row = 1; // below the extra options row
 
         chkDisableQuickIO = new VoCheckBox(FSCommon.resource.getText("MntOptions_vxfs_DISABLE_QIO"));
         MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic("MntOptions_vxfs_DISABLE_QIO"), chkDisableQuickIO);
@@ -77,14 +73,6 @@ public class MntOptions_vxfs extends MntOptionsAdapter implements ActionListener
         lstNodes.setEnabled(chkClusterMount.isSelected());
     }
 
-    public VxFileSystemType getFileSystemType() {
-        return fstype;
-    }
-
-    public String getMountOptions() {
-        return txtMountOptions.getText();
-    }
-
     public boolean getDisableQuickIO() {
         return chkDisableQuickIO.isSelected();
     }
@@ -110,8 +98,7 @@ public class MntOptions_vxfs extends MntOptionsAdapter implements ActionListener
 
     /** The cluster's nodes are asked of the volume, or of the file system type without one. */
     public MntOptions_vxfs(VxFileSystemType fstype, VxFileSystem filesys, VmVolume volume) {
-        super();
-        this.fstype = fstype;
+        super(fstype, false, false);
         buildUI(volume != null ? (VmObject) volume : (VmObject) fstype);
     }
 }

@@ -1,0 +1,62 @@
+package vrts.vxvm.ce.gui.dgtasks;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Vector;
+
+import javax.swing.JList;
+import javax.swing.text.JTextComponent;
+
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+import vrts.vxvm.util.objects2.VmDisk;
+import vrts.vxvm.util.objects2.VmDiskGroup;
+import vrts.vxvm.util.objects2.VmObjectFactory;
+
+/** Sample disk groups and disks, and the form filling the disk and disk group job tests share. */
+public class DiskJobSupport {
+
+    public static VmDiskGroup dg(String id) throws Exception {
+        return VmObjectFactory.createDiskGroup(MenuTestSupport.object(id));
+    }
+
+    public static VmDisk disk(String id) throws Exception {
+        return VmObjectFactory.createDisk(MenuTestSupport.object(id));
+    }
+
+    public static Vector disks(String[] ids) {
+        return VmObjectFactory.createDisks(MenuTestSupport.objects(ids));
+    }
+
+    /** Types the text into the n-th editable text field within the container. */
+    public static void type(Container c, int n, String text) {
+        ((JTextComponent) all(c, JTextComponent.class, true).elementAt(n)).setText(text);
+    }
+
+    /** Selects the named entries in the first list within the container and presses its Add. */
+    public static void pick(Container c, String[] names) {
+        JList list = (JList) all(c, JList.class, false).elementAt(0);
+        Vector indices = new Vector();
+        for (int i = 0; i < list.getModel().getSize(); i++)
+            for (int j = 0; j < names.length; j++)
+                if (list.getModel().getElementAt(i).toString().equals(names[j]))
+                    indices.addElement(new Integer(i));
+        int[] sel = new int[indices.size()];
+        for (int i = 0; i < sel.length; i++)
+            sel[i] = ((Integer) indices.elementAt(i)).intValue();
+        list.setSelectedIndices(sel);
+        JobTestSupport.button(c, "Add").doClick();
+    }
+
+    private static Vector all(Container c, Class type, boolean editable) {
+        Vector v = new Vector();
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            Component child = c.getComponent(i);
+            if (type.isInstance(child) && (!editable || ((JTextComponent) child).isEditable()))
+                v.addElement(child);
+            else if (child instanceof Container)
+                v.addAll(all((Container) child, type, editable));
+        }
+        return v;
+    }
+}

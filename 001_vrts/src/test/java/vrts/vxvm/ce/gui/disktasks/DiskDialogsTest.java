@@ -1,0 +1,127 @@
+package vrts.vxvm.ce.gui.disktasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
+import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.disk;
+import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.disks;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
+
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JTextField;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import vrts.ob.ci.lang.dom.Bool;
+import vrts.ob.ci.server.HostServer;
+import vrts.onegui.vm.dialogs.VDialog;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.gui.actions.ControllerDisableAction;
+import vrts.vxvm.ce.gui.actions.ControllerEnableAction;
+import vrts.vxvm.ce.gui.actions.DiskEvacuateAction;
+import vrts.vxvm.ce.gui.actions.DiskMirrorAction;
+import vrts.vxvm.ce.gui.actions.DiskMonitoringAction;
+import vrts.vxvm.ce.gui.actions.DiskRemoveAction;
+import vrts.vxvm.ce.gui.actions.DiskRenameAction;
+import vrts.vxvm.ce.gui.actions.DiskReplaceAction;
+import vrts.vxvm.ce.gui.actions.DiskUsageAction;
+import vrts.vxvm.ce.gui.actions.EnclosureRenameAction;
+import vrts.vxvm.util.objects2.VmObjectFactory;
+
+/** The disk, enclosure and controller dialogs: each opened by its action, filled and sent. */
+public class DiskDialogsTest {
+
+    @Before
+    public void setUp() {
+        JobTestSupport.init();
+    }
+
+    private static JobTestSupport.Fill text(final String field, final String value) {
+        return new JobTestSupport.Fill() {
+            public boolean fill(VDialog d) throws Exception {
+                ((JTextField) get(d, field)).setText(value);
+                return true;
+            }
+        };
+    }
+
+    private static final JobTestSupport.Fill OK = new JobTestSupport.Fill() {
+        public boolean fill(VDialog d) {
+            return true;
+        }
+    };
+
+    @Test(timeout = 20000)
+    public void renameDiskAndEnclosure() throws Exception {
+        HostServer.Dispatch d = lastSent(run(new DiskRenameAction(disk("disk1")), text("mnewName", "disk09")), 1003);
+        assertEquals("disk09", d.get("newname").toString());
+        assertEquals(0, run(new DiskRenameAction(disk("disk1")), text("mnewName", "")).size());
+        assertEquals(1, messages.size());
+        JobTestSupport.dialog.dispose();
+
+        d = lastSent(run(new EnclosureRenameAction(VmObjectFactory.createEnclosures(objects(new String[] {"encl1"}))),
+                         text("mnewName", "array1")), 9001);
+        assertEquals("array1", d.get("newname").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void evacuateMirrorReplaceRemove() throws Exception {
+        HostServer.Dispatch d = lastSent(run(new DiskEvacuateAction(disk("disk1")), OK), 1004);
+        assertEquals(null, d.get("targets"));
+        d = lastSent(run(new DiskMirrorAction(disk("disk1")), text("targetdiskName", "disk03")), 1015);
+        assertEquals("[disk3]", d.get("targets").toString());
+        d = lastSent(run(new DiskReplaceAction(disk("disk1")), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((JList) JobTestSupport.find(dlg, JList.class)).setSelectedIndex(0);
+                return true;
+            }
+        }), 1008);
+        assertEquals("disk4", d.get("daid").toString());
+        assertEquals(1, messages.size());
+        d = lastSent(run(new DiskRemoveAction(disks(new String[] {"disk3"})), OK), 1006);
+        assertEquals("disk03", d.target.toString());
+    }
+
+    @Test(timeout = 20000)
+    public void usageSendsOnlyTheChangedFlagAndMonitoringStoresTheSettings() throws Exception {
+        Vector sent = run(new DiskUsageAction(disk("disk1")), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((AbstractButton) get(dlg, "reserveBox")).setSelected(true);
+                return true;
+            }
+        });
+        assertEquals(1, sent.size());
+        assertTrue(((Bool) lastSent(sent, 1011).get("value")).booleanValue());
+
+        sent = run(new DiskMonitoringAction(disk("disk1")), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((AbstractButton) get(dlg, "chkEnableMonitor")).setSelected(true);
+                ((JTextField) get(dlg, "txtMonitoringRate")).setText("");
+                dlg.activateDefault();
+                ((JTextField) get(dlg, "txtMonitoringRate")).setText("30");
+                return true;
+            }
+        });
+        assertEquals(1, messages.size());
+        HostServer.Dispatch d = lastSent(sent, 1017);
+        assertTrue(((Bool) d.get("enable smart monitor")).booleanValue());
+        assertEquals("30", d.get("smart monitor rate").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void controllersDisableTheEnabledAndEnableTheDisabled() throws Exception {
+        HostServer.Dispatch d = lastSent(run(new ControllerDisableAction(
+            VmObjectFactory.createControllers(objects(new String[] {"ctlr1"}))), OK), 8002);
+        assertEquals("c1", d.target.toString());
+        d = lastSent(run(new ControllerEnableAction(
+            VmObjectFactory.createControllers(objects(new String[] {"ctlr3"}))), OK), 8001);
+        assertEquals("c3", d.target.toString());
+    }
+}
