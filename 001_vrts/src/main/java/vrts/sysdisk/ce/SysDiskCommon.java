@@ -1,11 +1,15 @@
 package vrts.sysdisk.ce;
 
+import javax.swing.ImageIcon;
+
 import vrts.common.preferences.VHashMap;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.core.Environment;
+import vrts.util.objects.VISISObject;
 import vrts.util.resource.VLocalizedResource;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmIcon;
+import vrts.vxvm.ce.VxVmImages;
 
 /**
  * State shared by the partition part: its resources, the user's preferences and its icons.
@@ -21,7 +25,13 @@ public class SysDiskCommon {
     public static void init() {
         resource = new VLocalizedResource(Environment.getCurrentLocale(), "SysDiskResourceBundle");
         vup = VxVmCommon.vup;
-        sysdiskIcon = VxVmCommon.vxvmIcon;
+        sysdiskIcon = new VxVmIcon() {
+            /** A partition, for which the volume manager has no icon, shows as a volume. */
+            public ImageIcon getIcon(VISISObject obj) {
+                ImageIcon icon = super.getIcon(obj);
+                return icon == null ? VxVmImages.VOLUME : icon;
+            }
+        };
     }
 
     public static boolean isGenericGroup(IData data) {

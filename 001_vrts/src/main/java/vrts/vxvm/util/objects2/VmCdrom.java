@@ -13,11 +13,12 @@ import vrts.util.exceptions.InvalidTypeException;
 public class VmCdrom extends VmObject
 {
     /**
-     * Returns the volumes on this CD-ROM.
+     * Returns the volumes on this CD-ROM; null when it holds none.
      */
     public Vector getVolumesOnDisk()
     {
-	return VmObjectFactory.createVolumes(VmObjectFactory.getChildren(data, Codes.vrts_vxvm_base_volume));
+	Vector volumes = VmObjectFactory.createVolumes(VmObjectFactory.getChildren(data, Codes.vrts_vxvm_base_volume));
+	return volumes.size() == 0 ? null : volumes;
     }
 
     public VmCdrom(IData data) throws InvalidTypeException

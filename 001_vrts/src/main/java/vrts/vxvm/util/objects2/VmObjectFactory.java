@@ -359,9 +359,9 @@ public class VmObjectFactory {
         return v;
     }
 
-    /** The initialised disks that belong to no disk group. */
+    /** The initialised disks of the server that belong to no disk group. */
     public static Vector getFreeDisks(IData any) {
-        Vector all = getDisks(any);
+        Vector all = createDisks(getObjects(any, Codes.vrts_vxvm_disk));
         Vector v = new Vector();
         for (int i = 0; i < all.size(); i++) {
             VmDisk disk = (VmDisk)all.elementAt(i);
@@ -371,9 +371,9 @@ public class VmObjectFactory {
         return v;
     }
 
-    /** The disks the volume manager has not initialised. */
+    /** The disks of the server the volume manager has not initialised. */
     public static Vector getUninitializedDisks(IData any) {
-        Vector all = getDisks(any);
+        Vector all = createDisks(getObjects(any, Codes.vrts_vxvm_disk));
         Vector v = new Vector();
         for (int i = 0; i < all.size(); i++) {
             VmDisk disk = (VmDisk)all.elementAt(i);

@@ -42,7 +42,7 @@ public class ISISTableView extends ObTableView {
         return Console.getChildren(selected);
     }
 
-    /** The names (String) of the columns for these property names of the rows. */
+    /** The names (String) of the columns for these property names of the rows; null for none. */
     protected Vector makeColumnVector(HashSet attributes) {
         Vector v = new Vector(attributes);
         v.remove("Name");
@@ -75,6 +75,9 @@ public class ISISTableView extends ObTableView {
         }
         ObTableColumn name = new ObTableColumn(I18NUtility.getLocalString("COLUMN.NAME"));
         Vector names = makeColumnVector(attributes);
+        if (names == null) {
+            names = new Vector();
+        }
         Vector columns = new Vector();
         for (int i = 0; i < names.size(); i++) {
             columns.addElement(new ObTableColumn((String) names.elementAt(i)));

@@ -1,15 +1,12 @@
 package vrts.vxfs.ce.gui.widgets;
 
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
-import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
@@ -66,15 +63,7 @@ public class CreateFileSystemPanel extends VPanel implements ActionListener, Cha
         }
         cmbType = new VoComboBox(fsTypes, 10);
         cmbType.addActionListener(this);
-        VLabel lblType = new VLabel(FSCommon.resource.getText("CreateFileSystemPanel_TYPE"));
-        lblType.setLabelFor(cmbType);
-        MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic("CreateFileSystemPanel_TYPE"), lblType);
-        VPanel pnlType = new VPanel(new GridBagLayout());
-        pnlType.add(lblType, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
-            GridBagConstraints.NONE, new Insets(0, 0, 0, 5), 0, 0));
-        pnlType.add(cmbType, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
-            GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-        FsOptionsAdapter.addRow(this, pnlType, row++);
+        FsOptionsAdapter.addTypeRow(this, cmbType, row++);
         txtLabel = FsOptionsAdapter.addTextRow(this, "FSOptions_generic_LABEL", row++);
 
         pnlOptionsHolder = new VPanel(new GridBagLayout());

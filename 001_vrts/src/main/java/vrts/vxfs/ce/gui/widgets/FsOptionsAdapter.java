@@ -8,6 +8,7 @@ import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.onegui.util.MnemonicUtil;
 import vrts.onegui.vm.widgets.VoCheckBox;
+import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.vxfs.ce.FSCommon;
 import vrts.vxfs.util.objects.VxFileSystemType;
@@ -49,6 +50,19 @@ public class FsOptionsAdapter extends VPanel implements FsOptions {
             GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         addRow(parent, panel, row);
         return field;
+    }
+
+    /** Adds the file system type caption and combo as the given row (the create and mount panels). */
+    static void addTypeRow(VPanel parent, VoComboBox cmbType, int row) {
+        VLabel lblType = new VLabel(FSCommon.resource.getText("CreateFileSystemPanel_TYPE"));
+        lblType.setLabelFor(cmbType);
+        MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic("CreateFileSystemPanel_TYPE"), lblType);
+        VPanel pnlType = new VPanel(new GridBagLayout());
+        pnlType.add(lblType, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
+            GridBagConstraints.NONE, new Insets(0, 0, 0, 5), 0, 0));
+        pnlType.add(cmbType, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
+            GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        addRow(parent, pnlType, row);
     }
 
     /** Adds the large-files check box, enabled when the type supports them, as the given row; returns it. */

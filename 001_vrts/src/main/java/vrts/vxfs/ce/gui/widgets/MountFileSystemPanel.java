@@ -1,19 +1,15 @@
 package vrts.vxfs.ce.gui.widgets;
 
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
-import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
-import vrts.onegui.util.MnemonicUtil;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.sysdisk.util.objects.Partition;
@@ -51,15 +47,7 @@ public class MountFileSystemPanel extends VPanel implements ActionListener {
         }
         cmbType.setSelectedItem(type);
         cmbType.addActionListener(this);
-        VLabel lblType = new VLabel(FSCommon.resource.getText("CreateFileSystemPanel_TYPE"));
-        lblType.setLabelFor(cmbType);
-        MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic("CreateFileSystemPanel_TYPE"), lblType);
-        VPanel pnlType = new VPanel(new GridBagLayout());
-        pnlType.add(lblType, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
-            GridBagConstraints.NONE, new Insets(0, 0, 0, 5), 0, 0));
-        pnlType.add(cmbType, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
-            GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-        FsOptionsAdapter.addRow(this, pnlType, 0);
+        FsOptionsAdapter.addTypeRow(this, cmbType, 0);
         if (type != null) {
             pnlOptions = new MntOptions_generic(frame, parent, type, filesys, false, volume);
             FsOptionsAdapter.addRow(this, pnlOptions, 1);

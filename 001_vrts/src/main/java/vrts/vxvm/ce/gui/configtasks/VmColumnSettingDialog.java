@@ -39,7 +39,7 @@ public class VmColumnSettingDialog extends JDialog implements ActionListener {
         {"vrts_vxvm_cdrom", "CDRomColumns", "DISK_DEVICE_ID", "DISK_GROUP_NAME_ID", "DISK_SIZE_ID", "DISK_TYPE_ID",
          "DISK_STATUS_ID"},
         {"vrts_vxvm_base_volume", "VolumeColumns", "VOL_NAME_ID", "VOL_VMNAME_ID", "VOL_LAYOUT_ID", "VOL_STATUS_ID",
-         "VOL_SIZE_ID", "VOL_HAS_LOG_ID", "VOL_GROUP_NAME_ID", "VOL_SHARED_ID", "VOL_FILE_SYSTEM_ID",
+         "VOL_SIZE_ID", "VOL_#_COPIES_ID", "VOL_HAS_LOG_ID", "VOL_GROUP_NAME_ID", "VOL_SHARED_ID", "VOL_FILE_SYSTEM_ID",
          "VOL_FS_MOUNT_POINT_ID", "VOL_FS_CAPACITY_ID", "VOL_FS_FREE_SPACE_ID", "VOL_CAPACITY_ID"},
         {"vrts_vxvm_diskgroup", "DiskGroupColumns", "DG_NAME_ID", "DG_STATUE_ID", "DG_SIZE_ID", "DG_FREE_SPACE_ID",
          "DG_TYPE_ID", "DG_DISK_NUM_ID", "DG_VOL_NUM_ID", "DG_VERSION_ID"},

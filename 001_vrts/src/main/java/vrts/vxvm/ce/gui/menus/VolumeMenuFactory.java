@@ -17,6 +17,7 @@ import vrts.vxvm.ce.gui.actions.StatGraphAction;
 import vrts.vxvm.ce.gui.actions.VolAddLogAction;
 import vrts.vxvm.ce.gui.actions.VolAddMirrorAction;
 import vrts.vxvm.ce.gui.actions.VolBreakMirrorAction;
+import vrts.vxvm.ce.gui.actions.VolDeleteAction;
 import vrts.vxvm.ce.gui.actions.VolDexViewAction;
 import vrts.vxvm.ce.gui.actions.VolRemoveLogAction;
 import vrts.vxvm.ce.gui.actions.VolRemoveMirrorAction;
@@ -97,6 +98,7 @@ public class VolumeMenuFactory
 
         container.addSeparator();
         rename = add(container, new VolRenameAction(volumes), "VOL_RENAME_ID");
+        add(container, new VolDeleteAction(volumes), "VOL_DELETE_ID");
         resize = add(container, new VolResizeAction(volume), "RESIZE_ID");
         repair = add(container, new VolRepaireAction(volume), "REPAIR_ID");
         VMenuContainer mirror = submenu(container, "MIRROR_MENU_ID");

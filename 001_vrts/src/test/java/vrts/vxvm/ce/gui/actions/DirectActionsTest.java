@@ -107,6 +107,14 @@ public class DirectActionsTest {
         sent(item(m, VolPrepareRestoreAction.class).getAction(), "vol1", 3006);
         assertTrue(flag(sent(item(m, VolAddFMRAction.class).getAction(), "vol1", 3008), "fmr"));
         assertTrue(flag(sent(item(m, VolRemoveFMRAction.class).getAction(), "vol1", 3009), "fmr"));
+
+        JMenu stopped = menu();
+        VolumeMenuFactory.addMenuItems(stopped, VmObjectFactory.createVolumes(objects(new String[] {"vol_stopped"})));
+        Action delete = item(stopped, VolDeleteAction.class).getAction();
+        assertEquals(0, run(delete, false).size());
+        HostServer.Dispatch d = (HostServer.Dispatch) run(delete, true).lastElement();
+        assertEquals(object("vol_stopped"), d.target);
+        assertEquals(6005, d.code);
     }
 
     @Test
@@ -115,6 +123,8 @@ public class DirectActionsTest {
         assertEquals(0, run(new DGDestroyAction(dg), false).size());
         sent(new DGDestroyAction(dg), "dg1", 2002);
         sent(new DGUpgradeAction(dg), "dg1", 2009);
+        assertEquals(0, run(new DGClearUnrelocateInfoAction(dg), false).size());
+        sent(new DGClearUnrelocateInfoAction(dg), "dg1", 2022);
         sent(new DGAddProtectedAction(dg), "dg1", 2016);
         sent(new DGRemoveProtectedAction(dg), "dg1", 2017);
         sent(new DGResetSCSIBusAction(object("dg1")), "misc", 6014);

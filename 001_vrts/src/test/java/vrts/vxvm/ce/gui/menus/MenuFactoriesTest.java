@@ -151,6 +151,10 @@ public class MenuFactoriesTest {
         assertTrue(item(menu, TaskAbortAction.class).isEnabled());
         assertTrue(item(menu, TaskPauseAction.class).isEnabled());
         assertFalse(item(menu, TaskResumeAction.class).isEnabled());
+        JMenu paused = new JMenu();
+        TaskMenuFactory.addMenuItems(paused, VmObjectFactory.createTask(object("task_paused")));
+        assertTrue(item(paused, TaskResumeAction.class).isEnabled());
+        assertFalse(item(paused, TaskPauseAction.class).isEnabled());
     }
 
     private static JMenu fsMenu(String id) throws Exception {

@@ -65,7 +65,7 @@ public class ViewCustomizersTest {
 
     @Test
     public void diskGroupTable() {
-        Table t = vxvmTable("host", new String[] {"dg1", "dg2"});
+        Table t = vxvmTable("dggroup", new String[] {"dg1", "dg2"});
         assertEquals("datadg", cell(t, VxVmCommon.resource, "DG_NAME_ID", "dg1"));
         assertEquals("olddg", cell(t, VxVmCommon.resource, "DG_NAME_ID", "dg2"));
     }
@@ -92,7 +92,7 @@ public class ViewCustomizersTest {
 
     @Test
     public void cdromTable() {
-        Table t = vxvmTable("host", new String[] {"cd1"});
+        Table t = vxvmTable("cdgroup", new String[] {"cd1"});
         assertEquals("c0t6d0", cell(t, VxVmCommon.resource, "DISK_DEVICE_ID", "cd1"));
     }
 

@@ -1,0 +1,164 @@
+package vrts.vxvm.ce.gui.wizards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
+import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
+import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.disks;
+
+import java.awt.Window;
+import java.text.MessageFormat;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import vrts.ob.ci.server.HostServer;
+import vrts.ob.gui.widgets.wizard.Wizard;
+import vrts.onegui.vm.dialogs.VOptionScrollPanel;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
+import vrts.vxvm.ce.gui.actions.DiskAddAction;
+import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+
+/** The create-disk-group and add-disk wizards, driven page by page through their buttons. */
+public class DiskWizardsTest {
+    private static final String NEXT = "Next >";
+
+    @Before
+    public void setUp() {
+        JobTestSupport.init();
+    }
+
+    /** Runs the action, which opens its wizard, and returns the wizard. */
+    private static Wizard open(final Action action) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                action.actionPerformed(null);
+            }
+        });
+        return (Wizard) get(action, "wizard");
+    }
+
+    /** Types and picks on the shown page: the group name, then the disks added to the selection. */
+    private static void fill(final Wizard w, final String name, final String[] picks) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                if (name != null)
+                    DiskJobSupport.type(w, 0, name);
+                if (picks != null)
+                    DiskJobSupport.pick(w, picks);
+            }
+        });
+    }
+
+    /**
+     * Presses the wizard's button and answers each message shown meanwhile with its first option
+     * (Yes, or OK); returns the messages.
+     */
+    private static Vector press(Wizard w, String label) throws Exception {
+        final AbstractButton b = JobTestSupport.button(w, label);
+        final boolean[] done = {false};
+        final Vector shown = new Vector();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                b.doClick();
+                done[0] = true;
+            }
+        });
+        final boolean[] finished = {false};
+        while (!finished[0]) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    finished[0] = done[0];
+                    Window[] windows = Window.getWindows();
+                    for (int i = 0; i < windows.length; i++) {
+                        JOptionPane p = windows[i] instanceof JDialog && windows[i].isShowing()
+                            ? (JOptionPane) JobTestSupport.find((JDialog) windows[i], JOptionPane.class) : null;
+                        if (p == null)
+                            continue;
+                        shown.addElement(p.getMessage());
+                        if (p.getOptions() != null)
+                            ((AbstractButton) p.getOptions()[0]).doClick();
+                        else
+                            p.setValue(new Integer(JOptionPane.OK_OPTION));
+                    }
+                }
+            });
+        }
+        return shown;
+    }
+
+    private static Vector sentSince(int n) {
+        return new Vector(HostServer.dispatched.subList(n, HostServer.dispatched.size()));
+    }
+
+    @Test(timeout = 20000)
+    public void createDiskGroupOnTheFreeAndTheUninitialisedDisk() throws Exception {
+        int n = HostServer.dispatched.size();
+        Wizard w = open(new CreateDiskGroupAction(disks(new String[] {"disk4"})));
+        press(w, NEXT);
+        fill(w, "newdg", new String[] {"c1t4d0"});
+        Vector shown = press(w, NEXT);
+        // Both disks pass the check and need no encapsulation: the plain add is confirmed.
+        assertEquals(1, shown.size());
+        assertTrue(shown.elementAt(0) instanceof VOptionScrollPanel);
+        assertEquals("[disk4, disk5]", lastSent(sentSince(n), 6007).get("daids").toString());
+        press(w, "Finish");
+        HostServer.Dispatch d = lastSent(sentSince(n), 6003);
+        assertEquals("c1t3d0", d.target.toString());
+        assertEquals("[disk4, disk5]", d.get("daids").toString());
+        assertEquals("newdg", d.get("dgname").toString());
+        assertEquals("true", d.get("createdg").toString());
+        assertTrue(!w.isDisplayable());
+    }
+
+    @Test(timeout = 20000)
+    public void createDiskGroupRefusesAnEmptyOrTakenNameAndNoDisks() throws Exception {
+        int n = HostServer.dispatched.size();
+        Wizard w = open(new CreateDiskGroupAction(disks(new String[] {"disk4"})));
+        press(w, NEXT);
+        Vector shown = press(w, NEXT);
+        fill(w, "datadg", null);
+        shown.addAll(press(w, NEXT));
+        fill(w, "newdg", null);
+        press(w, "Removeall");
+        shown.addAll(press(w, NEXT));
+        assertEquals(3, shown.size());
+        assertEquals(MessageFormat.format(VxVmCommon.resource.getText("VxVmCommon_NAME_EMPTY"),
+                                          new Object[] {VxVmCommon.resource.getText("VxVmCommon_DISK_GROUP")}),
+                     shown.elementAt(0));
+        assertEquals(MessageFormat.format(VxVmCommon.resource.getText("VxVmCommon_DISK_GROUP_EXISTS"),
+                                          new Object[] {"datadg"}), shown.elementAt(1));
+        assertEquals(VxVmCommon.resource.getText("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR"), shown.elementAt(2));
+        // Every mistake keeps the disk page and nothing is checked or sent.
+        assertTrue(JobTestSupport.find(w, CreateDiskGroupPage2.class) != null);
+        Vector sent = sentSince(n);
+        for (int i = 0; i < sent.size(); i++)
+            assertTrue(((HostServer.Dispatch) sent.elementAt(i)).code != 6007);
+        w.dispose();
+    }
+
+    @Test(timeout = 20000)
+    public void addDiskPutsBothDisksIntoTheGroup() throws Exception {
+        int n = HostServer.dispatched.size();
+        Wizard w = open(new DiskAddAction(dg("dg1")));
+        press(w, NEXT);
+        fill(w, null, new String[] {"c1t3d0", "c1t4d0"});
+        assertEquals(1, press(w, NEXT).size());
+        press(w, "Finish");
+        HostServer.Dispatch d = lastSent(sentSince(n), 6003);
+        assertEquals("[disk4, disk5]", d.get("daids").toString());
+        assertEquals("datadg", d.get("dgname").toString());
+        assertEquals("false", d.get("createdg").toString());
+    }
+}
