@@ -2,16 +2,14 @@ package vrts.vxvm.ce;
 
 import java.util.Vector;
 
-import javax.swing.Action;
 import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.extension.MenuCustomizerAdapter;
-import vrts.onegui.util.MnemonicUtil;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.vxfs.ce.gui.menus.MenuItems;
 import vrts.vxfs.ce.gui.menus.VMenuContainer;
 import vrts.vxvm.ce.gui.actions.ConfigBackupExecAction;
 import vrts.vxvm.ce.gui.actions.ConfigCapMonAction;
@@ -52,40 +50,32 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter {
         boolean host = object.isA("vrts_system");
         VmObject vm = new VmObject(object);
         if (host || VxVmCommon.isConfigTask(object))
-            add(c, new ConfigTaskAction(vm), "TASK_THROTTLING_ID", popup);
+            MenuItems.add(c, new ConfigTaskAction(vm), "TASK_THROTTLING_ID", popup);
         if (host || VxVmCommon.isConfigHotReloc(object))
-            add(c, new ConfigHotRelocAction(vm), "HOT_RELOCATION_ID", popup);
+            MenuItems.add(c, new ConfigHotRelocAction(vm), "HOT_RELOCATION_ID", popup);
         if (host || VxVmCommon.isConfigCapacity(object))
-            add(c, new ConfigCapMonAction(vm), "CAPACITY_ID", popup);
+            MenuItems.add(c, new ConfigCapMonAction(vm), "CAPACITY_ID", popup);
         if (host || VxVmCommon.isConfigStatistic(object))
-            add(c, new ConfigStatMonAction(vm), "ConfigureStatistics", popup);
+            MenuItems.add(c, new ConfigStatMonAction(vm), "ConfigureStatistics", popup);
         if (host || VxVmCommon.isConfigBackupExec(object))
-            add(c, new ConfigBackupExecAction(vm), "Configlet_BACKUPEXEC_ID", popup);
+            MenuItems.add(c, new ConfigBackupExecAction(vm), "Configlet_BACKUPEXEC_ID", popup);
         if (host || VxVmCommon.isConfigNetBackup(object))
-            add(c, new ConfigNetBackupAction(vm), "Configlet_NETBACKUP_ID", popup);
+            MenuItems.add(c, new ConfigNetBackupAction(vm), "Configlet_NETBACKUP_ID", popup);
         if (host) {
-            add(c, new StatStartAction(object), "STAT_START_MENU_ID", popup);
-            add(c, new StatStopAction(object), "STAT_STOP_MENU_ID", popup);
+            MenuItems.add(c, new StatStartAction(object), "STAT_START_MENU_ID", popup);
+            MenuItems.add(c, new StatStopAction(object), "STAT_STOP_MENU_ID", popup);
         }
         if (VxVmCommon.getTypeOfGenericGroup(object) == VxVmCommon.DG_GROUP_NODE) {
             Vector free = VmObjectFactory.getFreeDisks(object);
-            add(c, new CreateDiskGroupAction(free, false), "CREATE_DISK_GROUP_ID", popup)
+            MenuItems.add(c, new CreateDiskGroupAction(free, false), "CREATE_DISK_GROUP_ID", popup)
                 .setEnabled(free.size() > 0);
         }
         try {
             if (object.isA("vrts_dmp_enclosure"))
-                add(c, new EnclosureRenameAction(VmObjectFactory.createEnclosure(object)),
+                MenuItems.add(c, new EnclosureRenameAction(VmObjectFactory.createEnclosure(object)),
                     "EnclosureRenameAction_TITLE_ID", popup);
         } catch (InvalidTypeException e) {
             Bug.log(e);
         }
-    }
-
-    private static JMenuItem add(VMenuContainer c, Action action, String key, boolean popup) {
-        JMenuItem item = c.add(action);
-        if (!popup)
-            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic(key), item);
-        VxVmCommon.setIdentity(item, action.getClass().getName());
-        return item;
     }
 }

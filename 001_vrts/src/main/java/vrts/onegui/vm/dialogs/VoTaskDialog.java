@@ -7,4 +7,13 @@ public abstract class VoTaskDialog extends VDialog {
     public VoTaskDialog(VBaseFrame parent, String title, boolean modal, boolean showInfoArea) {
 	super(parent, title, modal, showInfoArea);
     }
+
+    /** On the first show a dialog that has not sized itself is built and sized to its contents. */
+    public void setVisible(boolean show) {
+	if (show && !isDisplayable()) {
+	    centerOnParent();
+	    pack();
+	}
+	super.setVisible(show);
+    }
 }

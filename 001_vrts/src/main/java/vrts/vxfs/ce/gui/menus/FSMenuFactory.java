@@ -5,7 +5,6 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import vrts.onegui.util.MnemonicUtil;
 import vrts.vxfs.ce.FSCommon;
 import vrts.vxfs.ce.gui.actions.CheckFSAction;
 import vrts.vxfs.ce.gui.actions.ClearPolicyAction;
@@ -93,11 +92,7 @@ public class FSMenuFactory {
 	}
 
 	private static final JMenuItem add(VMenuContainer menuContainer, AbstractAction action, String key) {
-		JMenuItem item = menuContainer.add(action);
-		if (!bPopup) {
-			MnemonicUtil.setMnemonicToControl((char)((int) FSCommon.resource.getMnemonic(key)), item);
-		}
-		return item;
+		return MenuItems.add(menuContainer, action, FSCommon.resource, key, bPopup);
 	}
 
 	/**

@@ -8,7 +8,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import vrts.onegui.util.MnemonicUtil;
+import vrts.vxfs.ce.gui.menus.MenuItems;
 import vrts.vxfs.ce.gui.menus.VMenuContainer;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
@@ -115,11 +115,7 @@ public class DiskMenuFactory
 
     private static final JMenuItem add(VMenuContainer container, Action action, String key)
     {
-        JMenuItem item = container.add(action);
-        if (!bPopup)
-            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic(key), item);
-        VxVmCommon.setIdentity(item, action.getClass().getName());
-        return item;
+        return MenuItems.add(container, action, key, bPopup);
     }
 
     private static final void addCheckBox(VMenuContainer container, JCheckBoxMenuItem item,
@@ -128,8 +124,7 @@ public class DiskMenuFactory
         item.setAction(action);
         item.setState(state);
         container.add(item);
-        if (!bPopup)
-            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic(key), item);
+        MenuItems.setMnemonic(item, VxVmCommon.resource, key, bPopup);
         VxVmCommon.setIdentity(item, action.getClass().getName());
     }
 

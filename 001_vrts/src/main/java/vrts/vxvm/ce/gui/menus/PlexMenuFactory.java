@@ -7,9 +7,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import vrts.onegui.util.MnemonicUtil;
+import vrts.vxfs.ce.gui.menus.MenuItems;
 import vrts.vxfs.ce.gui.menus.VMenuContainer;
-import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.PlexAttachMirrorAction;
 import vrts.vxvm.ce.gui.actions.PlexDetachMirrorAction;
 import vrts.vxvm.ce.gui.actions.PlexDissocMirrorAction;
@@ -67,11 +66,7 @@ public class PlexMenuFactory
 
     private static final JMenuItem add(VMenuContainer container, Action action, String key)
     {
-        JMenuItem item = container.add(action);
-        if (!bPopup)
-            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic(key), item);
-        VxVmCommon.setIdentity(item, action.getClass().getName());
-        return item;
+        return MenuItems.add(container, action, key, bPopup);
     }
 
     private static final boolean isLog(VmPlex plex)

@@ -2,15 +2,13 @@ package vrts.vxvm.ce.gui.menus;
 
 import java.util.Vector;
 
-import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import vrts.ob.ci.utils.XError;
-import vrts.onegui.util.MnemonicUtil;
+import vrts.vxfs.ce.gui.menus.MenuItems;
 import vrts.vxfs.ce.gui.menus.VMenuContainer;
-import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.SubDiskJoinAction;
 import vrts.vxvm.ce.gui.actions.SubDiskSplitAction;
 import vrts.vxvm.ce.gui.actions.SubDiskRemoveAction;
@@ -50,23 +48,10 @@ public class SubdiskMenuFactory
     private static final void createItems(VMenuContainer container)
     {
         container.addSeparator();
-        Action action = new SubDiskRemoveAction((VmSubdisk)subdisks.elementAt(0));
-        remove = container.add(action);
-        if (!bPopup)
-            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("SD_REMOVE_ID"), remove);
-        VxVmCommon.setIdentity(remove, action.getClass().getName());
-
-        action = new SubDiskSplitAction((VmSubdisk)subdisks.elementAt(0));
-        split = container.add(action);
-        if (!bPopup)
-            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("SPLIT_ID"), split);
-        VxVmCommon.setIdentity(split, action.getClass().getName());
-
-        action = new SubDiskJoinAction(subdisks);
-        join = container.add(action);
-        if (!bPopup)
-            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("JOIN_ID"), join);
-        VxVmCommon.setIdentity(join, action.getClass().getName());
+        VmSubdisk subdisk = (VmSubdisk)subdisks.elementAt(0);
+        remove = MenuItems.add(container, new SubDiskRemoveAction(subdisk), "SD_REMOVE_ID", bPopup);
+        split = MenuItems.add(container, new SubDiskSplitAction(subdisk), "SPLIT_ID", bPopup);
+        join = MenuItems.add(container, new SubDiskJoinAction(subdisks), "JOIN_ID", bPopup);
     }
 
     /**

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import vrts.common.ui.VMenu;
-import vrts.onegui.util.MnemonicUtil;
+import vrts.vxfs.ce.gui.menus.MenuItems;
 import vrts.vxfs.ce.gui.menus.VMenuContainer;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.BackupAction;
@@ -129,18 +129,13 @@ public class VolumeMenuFactory
     {
         VMenu menu = new VMenu(VxVmCommon.resource.getText(key));
         container.add(menu);
-        if (!bPopup)
-            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic(key), menu);
+        MenuItems.setMnemonic(menu, VxVmCommon.resource, key, bPopup);
         return new VMenuContainer(menu);
     }
 
     private static final JMenuItem add(VMenuContainer container, Action action, String key)
     {
-        JMenuItem item = container.add(action);
-        if (!bPopup)
-            MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic(key), item);
-        VxVmCommon.setIdentity(item, action.getClass().getName());
-        return item;
+        return MenuItems.add(container, action, key, bPopup);
     }
 
     /**

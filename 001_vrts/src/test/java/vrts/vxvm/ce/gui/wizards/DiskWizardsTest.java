@@ -39,7 +39,7 @@ public class DiskWizardsTest {
     }
 
     /** Runs the action, which opens its wizard, and returns the wizard. */
-    private static Wizard open(final Action action) throws Exception {
+    public static Wizard open(final Action action) throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 action.actionPerformed(null);
@@ -64,7 +64,7 @@ public class DiskWizardsTest {
      * Presses the wizard's button and answers each message shown meanwhile with its first option
      * (Yes, or OK); returns the messages.
      */
-    private static Vector press(Wizard w, String label) throws Exception {
+    public static Vector press(Wizard w, String label) throws Exception {
         final AbstractButton b = JobTestSupport.button(w, label);
         final boolean[] done = {false};
         final Vector shown = new Vector();

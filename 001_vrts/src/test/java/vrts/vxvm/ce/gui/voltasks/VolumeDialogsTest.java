@@ -1,0 +1,163 @@
+package vrts.vxvm.ce.gui.voltasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.button;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
+import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
+
+import java.awt.event.KeyEvent;
+import java.util.Vector;
+
+import javax.swing.JTextField;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import vrts.ob.ci.server.HostServer;
+import vrts.ob.gui.widgets.wizard.Wizard;
+import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.widgets.VDecIntTextCombo;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
+import vrts.vxvm.ce.gui.actions.VolAddMirrorAction;
+import vrts.vxvm.ce.gui.actions.VolRenameAction;
+import vrts.vxvm.ce.gui.actions.VolResizeAction;
+import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
+import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.vxvm.util.objects2.VmVolume;
+
+/** Create, resize, rename and add-mirror of a volume, from the action to the operation sent. */
+public class VolumeDialogsTest {
+    @Before
+    public void setUp() {
+        JobTestSupport.init();
+    }
+
+    static VmVolume vol(String id) throws Exception {
+        return VmObjectFactory.createVolume(object(id));
+    }
+
+    static Vector vols(String id) {
+        return VmObjectFactory.createVolumes(objects(new String[] {id}));
+    }
+
+    /** Presses the button; a message it shows is read and closed meanwhile. */
+    static void press(VDialog d, String label) {
+        button(d, label).doClick();
+    }
+
+    /** Types the text into the size field as a person does, key by key events included. */
+    static void typeSize(VDecIntTextCombo size, String text) {
+        JTextField f = size.getTextfield();
+        f.setText(text);
+        f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+    }
+
+    private static String text(String key) {
+        return VxVmCommon.resource.getText(key);
+    }
+
+    @Test(timeout = 20000)
+    public void createVolumeDialogChecksNameAndSizeAndSendsTheMaximum() throws Exception {
+        final String[] max = new String[1];
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            HostServer.Dispatch d = lastSent(run(new DGCreateVolAction(dg("dg1")), new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) throws Exception {
+                    press(dlg, "OK");
+                    DiskJobSupport.type(dlg, 0, "vol01");
+                    press(dlg, "OK");
+                    DiskJobSupport.type(dlg, 0, "newvol");
+                    press(dlg, "OK");
+                    press(dlg, text("MAXSIZE_ID"));
+                    max[0] = ((VDecIntTextCombo) JobTestSupport.find(dlg, VDecIntTextCombo.class)).getSectorString();
+                    return true;
+                }
+            }), 2006);
+            assertEquals(3, messages.size());
+            assertTrue(messages.elementAt(1).toString().startsWith("vol01"));
+            assertEquals(text("CreateVolumeWizard_NOSIZE_MESSAGE_ERROR"), messages.elementAt(2));
+            // The maximum is what the server computed from the free space of the group.
+            assertEquals("6291456s", max[0]);
+            assertEquals("newvol", d.get("volname").toString());
+            assertEquals("6291456s", d.get("size").toString());
+            assertEquals("0", d.get("layout").toString());
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void createVolumeWizardStopsWhereNoLayoutIsLicensed() throws Exception {
+        VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        Wizard w = DiskWizardsTest.open(new DGCreateVolAction(dg("dg1")));
+        try {
+            stopsAtTheLicence(w);
+        } finally {
+            w.dispose();
+        }
+    }
+
+    private static void stopsAtTheLicence(Wizard w) throws Exception {
+        int n = HostServer.dispatched.size();
+        DiskWizardsTest.press(w, "Next >");
+        Vector shown = DiskWizardsTest.press(w, "Next >");
+        DiskJobSupport.type(w, 0, "newvol");
+        shown.addAll(DiskWizardsTest.press(w, "Next >"));
+        typeSize((VDecIntTextCombo) JobTestSupport.find(w, VDecIntTextCombo.class), "10");
+        shown.addAll(DiskWizardsTest.press(w, "Next >"));
+        assertEquals(text("CreateVolumeWizard_NOVOLNAME_MESSAGE_ERROR"), shown.elementAt(0));
+        assertEquals(text("CreateVolumeWizard_NOSIZE_MESSAGE_ERROR"), shown.elementAt(1));
+        // Without a mirror or layout licence the number of mirrors stays unset: the wizard stops.
+        assertEquals(text("CreateVolumeWizard_INVALID_MIRROR_ERROR"), shown.elementAt(2));
+        assertTrue(JobTestSupport.find(w, vrts.vxvm.ce.gui.wizards.CreateVolumePage2.class) != null);
+        assertEquals(n, HostServer.dispatched.size());
+    }
+
+    @Test(timeout = 20000)
+    public void resizeSendsTheTypedSizeAndRefusesNone() throws Exception {
+        HostServer.Dispatch d = lastSent(run(new VolResizeAction(vol("vol1")), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                press(dlg, "OK");
+                typeSize((VDecIntTextCombo) get(dlg, "cmbSize"), "1024");
+                return true;
+            }
+        }), 3011);
+        assertEquals("[" + text("ResizeVolume_NOVOLSIZE_ERROR") + "]", messages.toString());
+        assertEquals(object("vol1"), d.target);
+        assertEquals("2097152s", d.get("newsize").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void renameRefusesAnEmptyName() throws Exception {
+        HostServer.Dispatch d = lastSent(run(new VolRenameAction(vols("vol1")), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                press(dlg, "OK");
+                ((JTextField) get(dlg, "mnewName")).setText("ordervol");
+                return true;
+            }
+        }), 3004);
+        assertEquals(1, messages.size());
+        assertEquals(object("vol1"), d.target);
+        assertEquals("ordervol", d.get("newname").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void addMirrorSendsTheNumberOfMirrors() throws Exception {
+        HostServer.Dispatch d = lastSent(run(new VolAddMirrorAction(vol("vol1")), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) {
+                DiskJobSupport.type(dlg, 0, "2");
+                return true;
+            }
+        }), 3005);
+        assertEquals("2", d.get("nmirrors").toString());
+    }
+}
