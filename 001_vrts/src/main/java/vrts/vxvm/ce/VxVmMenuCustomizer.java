@@ -1,11 +1,15 @@
 package vrts.vxvm.ce;
 
+import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.AbstractAction;
 import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
 
+import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.extension.MenuCustomizerAdapter;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
@@ -22,6 +26,7 @@ import vrts.vxvm.ce.gui.actions.DGResetSCSIBusAction;
 import vrts.vxvm.ce.gui.actions.EnclosureRenameAction;
 import vrts.vxvm.ce.gui.actions.StatStartAction;
 import vrts.vxvm.ce.gui.actions.StatStopAction;
+import vrts.vxvm.ce.gui.stattasks.VmSetOnlineStatParamDialog;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -30,7 +35,8 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
  * The volume manager's menu items that VxVmViewCustomizer's menu factories don't add, on the
  * Actions menu (the third menu of the bar) and its popup: the reset of the SCSI bus for a disk
  * group, Rename for an enclosure, Create Disk Group on the disk groups node, and the host's
- * configuration and statistics items (a configuration node gets its own one).
+ * configuration and statistics items (a configuration node gets its own one), with the online
+ * statistics display options, which the customizer opens passing itself.
  */
 public class VxVmMenuCustomizer extends MenuCustomizerAdapter {
 
@@ -46,9 +52,9 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter {
         addItems(new VMenuContainer(popup), object, true);
     }
 
-    private static void addItems(VMenuContainer c, IData object, boolean popup) {
+    private void addItems(VMenuContainer c, IData object, boolean popup) {
         boolean host = object.isA("vrts_system");
-        VmObject vm = new VmObject(object);
+        final VmObject vm = new VmObject(object);
         if (host || VxVmCommon.isConfigTask(object))
             MenuItems.add(c, new ConfigTaskAction(vm), "TASK_THROTTLING_ID", popup);
         if (host || VxVmCommon.isConfigHotReloc(object))
@@ -64,6 +70,11 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter {
         if (host) {
             MenuItems.add(c, new StatStartAction(object), "STAT_START_MENU_ID", popup);
             MenuItems.add(c, new StatStopAction(object), "STAT_STOP_MENU_ID", popup);
+            MenuItems.add(c, new AbstractAction(VxVmCommon.resource.getText("STAT_DISPLAY_PARAM_ID")) {
+                public void actionPerformed(ActionEvent e) {
+                    new VmSetOnlineStatParamDialog((VBaseFrame)Environment.getParentFrame(), vm, VxVmMenuCustomizer.this);
+                }
+            }, "STAT_DISPLAY_PARAM_ID", popup);
         }
         if (VxVmCommon.getTypeOfGenericGroup(object) == VxVmCommon.DG_GROUP_NODE) {
             Vector free = VmObjectFactory.getFreeDisks(object);

@@ -8,12 +8,17 @@ public abstract class VoTaskDialog extends VDialog {
 	super(parent, title, modal, showInfoArea);
     }
 
-    /** On the first show a dialog that has not sized itself is built and sized to its contents. */
+    /** On the first show a dialog that has not sized itself is sized to its contents. */
     public void setVisible(boolean show) {
 	if (show && !isDisplayable()) {
-	    centerOnParent();
 	    pack();
 	}
 	super.setVisible(show);
+    }
+
+    /** Builds the dialog first (centerOnParent does), so that it is sized to its contents. */
+    public void pack() {
+	centerOnParent();
+	super.pack();
     }
 }

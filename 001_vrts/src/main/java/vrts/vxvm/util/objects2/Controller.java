@@ -1,7 +1,6 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.dom.IData;
-import vrts.ob.ci.dom.Property;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
@@ -15,20 +14,12 @@ public class Controller extends VmObject
 {
     public String getPhysname()
     {
-	Property p = data.getProperty("physname");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "physname", "");
     }
 
     public boolean getEnabled()
     {
-	Property p = data.getProperty("enabled");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "enabled");
     }
 
     /**
@@ -45,10 +36,7 @@ public class Controller extends VmObject
 	    } catch (XError e) {
 	    }
 	}
-	Vector all = VmObjectFactory.createDisks(VmObjectFactory.getIDataFromId(data, ids));
-	for (int i = 0; i < all.size(); i++)
-	    if (!disks.contains(all.elementAt(i)))
-		disks.addElement(all.elementAt(i));
+	VmObjectFactory.addNew(disks, VmObjectFactory.createDisks(VmObjectFactory.getIDataFromId(data, ids)));
 	return disks;
     }
 

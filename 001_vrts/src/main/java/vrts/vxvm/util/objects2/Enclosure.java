@@ -1,7 +1,6 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.dom.IData;
-import vrts.ob.ci.dom.Property;
 import java.util.Vector;
 
 import vrts.util.exceptions.InvalidTypeException;
@@ -13,29 +12,17 @@ public class Enclosure extends VmObject
 {
     public String getSno()
     {
-	Property p = data.getProperty("sno");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "sno", "");
     }
 
     public String getType()
     {
-	Property p = data.getProperty("type");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "type", "");
     }
 
     public boolean getConnected()
     {
-	Property p = data.getProperty("connected");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "connected");
     }
 
     /**
@@ -45,12 +32,8 @@ public class Enclosure extends VmObject
     {
 	Vector disks = new Vector();
 	Vector ctlrs = VmObjectFactory.createControllers(VmObjectFactory.getChildren(data, "vrts_dmp_controller"));
-	for (int i = 0; i < ctlrs.size(); i++) {
-	    Vector d = ((Controller)ctlrs.elementAt(i)).getDisks();
-	    for (int j = 0; j < d.size(); j++)
-		if (!disks.contains(d.elementAt(j)))
-		    disks.addElement(d.elementAt(j));
-	}
+	for (int i = 0; i < ctlrs.size(); i++)
+	    VmObjectFactory.addNew(disks, ((Controller)ctlrs.elementAt(i)).getDisks());
 	return disks;
     }
 

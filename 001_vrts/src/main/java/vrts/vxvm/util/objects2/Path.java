@@ -1,7 +1,6 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.dom.IData;
-import vrts.ob.ci.dom.Property;
 import vrts.util.exceptions.InvalidTypeException;
 
 /**
@@ -11,29 +10,17 @@ public class Path extends VmObject
 {
     public boolean getEnabled()
     {
-	Property p = data.getProperty("enabled");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "enabled");
     }
 
     public boolean getPrimary()
     {
-	Property p = data.getProperty("primary");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "primary");
     }
 
     public boolean getSecondary()
     {
-	Property p = data.getProperty("secondary");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "secondary");
     }
 
     public Path(IData data) throws InvalidTypeException

@@ -1,7 +1,6 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.dom.IData;
-import vrts.ob.ci.dom.Property;
 import vrts.util.exceptions.InvalidTypeException;
 
 /**
@@ -11,47 +10,27 @@ public class VmClusterNode extends VmObject
 {
     public String getClusterid()
     {
-	Property p = data.getProperty("clusterid");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "clusterid", "");
     }
 
     public boolean getActive()
     {
-	Property p = data.getProperty("active");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "active");
     }
 
     public boolean getIsmaster()
     {
-	Property p = data.getProperty("ismaster");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "ismaster");
     }
 
     public boolean getJoining()
     {
-	Property p = data.getProperty("joining");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "joining");
     }
 
     public boolean getLeaving()
     {
-	Property p = data.getProperty("leaving");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "leaving");
     }
 
     public VmClusterNode(IData data) throws InvalidTypeException

@@ -5,7 +5,6 @@ import java.util.Vector;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Uint32;
-import vrts.ob.ci.utils.XError;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.util.Codes;
 
@@ -61,11 +60,7 @@ public class VmDisk extends VmObject
      */
     public String getDaname()
     {
-	Property p = data.getProperty("daname");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "daname", "");
     }
 
     /**
@@ -73,11 +68,7 @@ public class VmDisk extends VmObject
      */
     public String getDmname()
     {
-	Property p = data.getProperty("dmname");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "dmname", "");
     }
 
     /**
@@ -85,11 +76,7 @@ public class VmDisk extends VmObject
      */
     public String getDgname()
     {
-	Property p = data.getProperty("dgname");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "dgname", "");
     }
 
     /**
@@ -97,11 +84,7 @@ public class VmDisk extends VmObject
      */
     public String getDgid()
     {
-	Property p = data.getProperty("dgid");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "dgid", "");
     }
 
     /**
@@ -109,11 +92,7 @@ public class VmDisk extends VmObject
      */
     public String getSalname()
     {
-	Property p = data.getProperty("salname");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "salname", "");
     }
 
     /**
@@ -121,11 +100,7 @@ public class VmDisk extends VmObject
      */
     public String getDiskType()
     {
-	Property p = data.getProperty("disktype");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "disktype", "");
     }
 
     /**
@@ -133,11 +108,7 @@ public class VmDisk extends VmObject
      */
     public String getAdapter()
     {
-	Property p = data.getProperty("adapter");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "adapter", "");
     }
 
     /**
@@ -145,11 +116,7 @@ public class VmDisk extends VmObject
      */
     public String getHardwareVendor()
     {
-	Property p = data.getProperty("vendor");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "vendor", "");
     }
 
     /**
@@ -157,11 +124,7 @@ public class VmDisk extends VmObject
      */
     public String getHardwareDeviceConfig()
     {
-	Property p = data.getProperty("devicetype");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "devicetype", "");
     }
 
     /**
@@ -169,11 +132,7 @@ public class VmDisk extends VmObject
      */
     public String getBusType()
     {
-	Property p = data.getProperty("bustype");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "bustype", "");
     }
 
     /**
@@ -181,11 +140,7 @@ public class VmDisk extends VmObject
      */
     public String getPort()
     {
-	Property p = data.getProperty("port");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "port", "");
     }
 
     /**
@@ -193,11 +148,7 @@ public class VmDisk extends VmObject
      */
     public String getTarget()
     {
-	Property p = data.getProperty("target");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "target", "");
     }
 
     /**
@@ -205,11 +156,7 @@ public class VmDisk extends VmObject
      */
     public String getLUN()
     {
-	Property p = data.getProperty("lun");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "lun", "");
     }
 
     /**
@@ -217,11 +164,7 @@ public class VmDisk extends VmObject
      */
     public String getChannel()
     {
-	Property p = data.getProperty("channel");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "channel", "");
     }
 
     /**
@@ -229,11 +172,7 @@ public class VmDisk extends VmObject
      */
     public long getPublen()
     {
-	Property p = data.getProperty("publen");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Uint64)p.getValue()).longValue();
-	else
-	    return 0;
+	return VmProps.getLong(data, "publen");
     }
 
     /**
@@ -241,11 +180,7 @@ public class VmDisk extends VmObject
      */
     public long getUnallocated()
     {
-	Property p = data.getProperty("unallocated");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Uint64)p.getValue()).longValue();
-	else
-	    return 0;
+	return VmProps.getLong(data, "unallocated");
     }
 
     /**
@@ -253,11 +188,7 @@ public class VmDisk extends VmObject
      */
     public int getVxvmstate()
     {
-	Property p = data.getProperty("vxvmstate");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Int32)p.getValue()).intValue();
-	else
-	    return 0;
+	return VmProps.getInt(data, "vxvmstate");
     }
 
     /**
@@ -265,11 +196,7 @@ public class VmDisk extends VmObject
      */
     public boolean getImported()
     {
-	Property p = data.getProperty("imported");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "imported");
     }
 
     /**
@@ -277,11 +204,7 @@ public class VmDisk extends VmObject
      */
     public boolean getSpare()
     {
-	Property p = data.getProperty("spare");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "spare");
     }
 
     /**
@@ -289,11 +212,7 @@ public class VmDisk extends VmObject
      */
     public boolean getReserved()
     {
-	Property p = data.getProperty("reserved");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "reserved");
     }
 
     /**
@@ -301,11 +220,7 @@ public class VmDisk extends VmObject
      */
     public boolean getNoHotUse()
     {
-	Property p = data.getProperty("nohotuse");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "nohotuse");
     }
 
     /**
@@ -313,11 +228,7 @@ public class VmDisk extends VmObject
      */
     public boolean getShared()
     {
-	Property p = data.getProperty("shared");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "shared");
     }
 
     /**
@@ -325,11 +236,7 @@ public class VmDisk extends VmObject
      */
     public boolean isExternal()
     {
-	Property p = data.getProperty("external");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "external");
     }
 
     /**
@@ -337,11 +244,7 @@ public class VmDisk extends VmObject
      */
     public boolean isMSCSResource()
     {
-	Property p = data.getProperty("cluster resource");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "cluster resource");
     }
 
     /**
@@ -349,11 +252,7 @@ public class VmDisk extends VmObject
      */
     public boolean getRoot()
     {
-	Property p = data.getProperty("root");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "root");
     }
 
     public String getVxvmstateString()
@@ -403,14 +302,7 @@ public class VmDisk extends VmObject
      */
     public VmDiskGroup getDiskGroup()
     {
-	try {
-	    Vector v = data.getParentContainer().getObjects(data.getParents(Codes.vrts_vxvm_diskgroup));
-	    if (v.size() > 0)
-		return VmObjectFactory.createDiskGroup((IData)v.elementAt(0));
-	} catch (XError e) {
-	} catch (InvalidTypeException e) {
-	}
-	return null;
+	return VmObjectFactory.getDiskGroup(data);
     }
 
     public Vector getSubdisks()

@@ -1,7 +1,6 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.dom.IData;
-import vrts.ob.ci.dom.Property;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.util.Codes;
 
@@ -20,11 +19,7 @@ public class VmDiskGroup extends VmDiskGroupAbs
      */
     public boolean getHasalert()
     {
-	Property p = data.getProperty("hasalert");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "hasalert");
     }
 
     /**
@@ -32,11 +27,7 @@ public class VmDiskGroup extends VmDiskGroupAbs
      */
     public boolean getImported()
     {
-	Property p = data.getProperty("imported");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "imported");
     }
 
     /**
@@ -44,11 +35,7 @@ public class VmDiskGroup extends VmDiskGroupAbs
      */
     public boolean getDisabled()
     {
-	Property p = data.getProperty("disabled");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "disabled");
     }
 
     /**
@@ -56,11 +43,7 @@ public class VmDiskGroup extends VmDiskGroupAbs
      */
     public boolean getCurrent()
     {
-	Property p = data.getProperty("current");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "current");
     }
 
     /**
@@ -68,11 +51,7 @@ public class VmDiskGroup extends VmDiskGroupAbs
      */
     public int getNumdisks()
     {
-	Property p = data.getProperty("numdisks");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Int32)p.getValue()).intValue();
-	else
-	    return 0;
+	return VmProps.getInt(data, "numdisks");
     }
 
     /**
@@ -80,56 +59,32 @@ public class VmDiskGroup extends VmDiskGroupAbs
      */
     public int getNumvolumes()
     {
-	Property p = data.getProperty("numvolumes");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Int32)p.getValue()).intValue();
-	else
-	    return 0;
+	return VmProps.getInt(data, "numvolumes");
     }
 
     public String getDgid()
     {
-	Property p = data.getProperty("dgid");
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return "";
+	return VmProps.getString(data, "dgid", "");
     }
 
     public long getSize()
     {
-	Property p = data.getProperty("size");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Uint64)p.getValue()).longValue();
-	else
-	    return 0;
+	return VmProps.getLong(data, "size");
     }
 
     public long getFreespace()
     {
-	Property p = data.getProperty("freespace");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Uint64)p.getValue()).longValue();
-	else
-	    return 0;
+	return VmProps.getLong(data, "freespace");
     }
 
     public boolean getShared()
     {
-	Property p = data.getProperty("shared");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "shared");
     }
 
     public boolean getActive()
     {
-	Property p = data.getProperty("active");
-	if (p != null)
-	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return false;
+	return VmProps.getBool(data, "active");
     }
 
     public VmDiskGroup(IData data) throws InvalidTypeException

@@ -273,6 +273,16 @@ public class VmObjectFactory {
         }
     }
 
+    /** The first disk group the object is in, or null. */
+    static VmDiskGroup getDiskGroup(IData d) {
+        Vector v = getParents(d, Codes.vrts_vxvm_diskgroup);
+        try {
+            return v.size() > 0 ? createDiskGroup((IData)v.elementAt(0)) : null;
+        } catch (InvalidTypeException e) {
+            return null;
+        }
+    }
+
     public static VmWinPartition createPartition(IData d) throws InvalidTypeException {
         VmObject o = cached(d);
         return o instanceof VmWinPartition ? (VmWinPartition)o : (VmWinPartition)keep(new VmWinPartition(d));
@@ -309,7 +319,7 @@ public class VmObjectFactory {
         return ids;
     }
 
-    private static void addNew(Vector to, Vector from) {
+    static void addNew(Vector to, Vector from) {
         for (int i = 0; i < from.size(); i++)
             if (!to.contains(from.elementAt(i)))
                 to.addElement(from.elementAt(i));

@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
-import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;
 import vrts.util.exceptions.InvalidTypeException;
@@ -66,42 +65,24 @@ abstract class VmVolumeAbs extends VmObject
 	return (getVxvmstate() & VolState.started) != 0;
     }
 
-    private boolean getBool(String name)
-    {
-	Property p = data.getProperty(name);
-	if (p != null)
-	    return ((Bool)p.getValue()).booleanValue();
-	else
-	    return false;
-    }
-
-    private String getString(String name, String absent)
-    {
-	Property p = data.getProperty(name);
-	if (p != null)
-	    return p.getValue().toString();
-	else
-	    return absent;
-    }
-
     public boolean isQLogDevice()
     {
-	return getBool("qlog_device");
+	return VmProps.getBool(data, "qlog_device");
     }
 
     public boolean isQLogDeviceAttached()
     {
-	return getBool("qlog_attached");
+	return VmProps.getBool(data, "qlog_attached");
     }
 
     public boolean hasVlun()
     {
-	return getBool("hasvlun");
+	return VmProps.getBool(data, "hasvlun");
     }
 
     public boolean isActive()
     {
-	return getBool("active");
+	return VmProps.getBool(data, "active");
     }
 
     /**
@@ -109,12 +90,12 @@ abstract class VmVolumeAbs extends VmObject
      */
     public String getVMName()
     {
-	return getString("vmname", getName());
+	return VmProps.getString(data, "vmname", getName());
     }
 
     public String getNTVolumeDeviceName()
     {
-	return getString("devicename", "");
+	return VmProps.getString(data, "devicename", "");
     }
 
     /**
@@ -222,14 +203,7 @@ abstract class VmVolumeAbs extends VmObject
      */
     public VmDiskGroup getDiskGroup()
     {
-	try {
-	    Vector v = data.getParentContainer().getObjects(data.getParents(Codes.vrts_vxvm_diskgroup));
-	    if (v.size() > 0)
-		return VmObjectFactory.createDiskGroup((IData)v.elementAt(0));
-	} catch (XError e) {
-	} catch (InvalidTypeException e) {
-	}
-	return null;
+	return VmObjectFactory.getDiskGroup(data);
     }
 
     public Vector getPlexes()

@@ -128,7 +128,7 @@ public class HostServer implements PropertyTypeConstants {
 
     /**
      * Reads a sample host. A line "object ID TYPE[,ALSO-TYPE...] [PARENT-ID,...]" starts an object;
-     * each indented line under it is a property "KEY TYPE VALUE", TYPE one of Bool, Int32, Int64,
+     * each indented line under it is a property "KEY TYPE VALUE" (a KEY with spaces in double quotes), TYPE one of Bool, Int32, Int64,
      * Uint32, Uint64, SimpleString, UnicodeString, GUID, I18N, VxObjID (an object's ID), with "[]"
      * after it for a list whose values are split at "|"; an indented line "interface GUID" registers an
      * interface the object provides. A line "relation CHILD-ID PARENT-ID" gives an
@@ -161,6 +161,11 @@ public class HostServer implements PropertyTypeConstants {
                     relations.addElement(new Object[] {f[1], f[2]});
                 } else if (line.trim().startsWith("interface ")) {
                     current.registerInterface(new GUID(line.trim().substring(10).trim()), null);
+                } else if (line.trim().startsWith("\"")) {
+                    String l = line.trim();
+                    int q = l.indexOf('"', 1);
+                    String[] f = l.substring(q + 1).trim().split("\\s+", 2);
+                    current.getProperties().insert(property(ids, l.substring(1, q), f[0], f.length > 1 ? f[1] : ""));
                 } else {
                     String[] f = line.trim().split("\\s+", 3);
                     current.getProperties().insert(property(ids, f[0], f[1], f.length > 2 ? f[2] : ""));

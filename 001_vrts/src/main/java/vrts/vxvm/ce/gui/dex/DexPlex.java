@@ -1,6 +1,5 @@
 package vrts.vxvm.ce.gui.dex;
 
-import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.font.TextLayout;
@@ -13,7 +12,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 /**
  * A plex in the layout view: a box with a coloured header and the plex's text (PlexText).
  */
-public class DexPlex extends DexVmObject {
+public class DexPlex extends DexBox {
     protected PlexText text;
 
     public DexPlex(DBNode node) {
@@ -34,23 +33,17 @@ public class DexPlex extends DexVmObject {
         setRect(new Rectangle2D.Double(0, 0, size.width, header_height + size.height));
     }
 
-    public void render(Graphics2D g2) {
-        super.render(g2);
-        Rectangle2D.Double r = getRect();
-        g2.setColor(objectType == PLEX ? new Color(60, 150, 90) : new Color(140, 200, 150));
-        g2.fill(new Rectangle2D.Double(r.x, r.y, r.width, header_height));
-        g2.setColor(Color.black);
+    protected Color headerColor() {
+        return objectType == PLEX ? new Color(60, 150, 90) : new Color(140, 200, 150);
+    }
+
+    protected void drawText(Graphics2D g2, Rectangle2D.Double r) {
         // Each line's ink box is stacked below the previous one, as calcTextSize measured them.
         double y = r.y + header_height + text.vert_padding / 2;
         for (int i = 0; i < text.lines_layouts.size(); i++) {
             TextLayout layout = (TextLayout)text.lines_layouts.elementAt(i);
             layout.draw(g2, (float)(r.x + text.horiz_padding / 2), (float)(y - layout.getBounds().getY()));
             y += text.getHeight(i) + text.getSpacing();
-        }
-        if (selected) {
-            g2.setColor(Color.blue);
-            g2.setStroke(new BasicStroke(3.0f));
-            g2.draw(r);
         }
     }
 }

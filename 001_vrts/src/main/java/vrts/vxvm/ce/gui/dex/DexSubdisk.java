@@ -1,13 +1,6 @@
 package vrts.vxvm.ce.gui.dex;
 
-import java.awt.BasicStroke;
 import java.awt.Color;
-import java.awt.FontMetrics;
-import java.awt.Graphics2D;
-import java.awt.geom.Rectangle2D;
-import java.util.Vector;
-
-import javax.swing.JPanel;
 
 import vrts.ob.ci.compat30.dom.DBNode;
 import vrts.onegui.vm.util.VNumUtil;
@@ -20,8 +13,7 @@ import vrts.vxvm.util.objects2.VmSubdisk;
  * A subdisk in the layout view: a box with a coloured header and the subdisk's name, disk, size
  * and offset on the disk.
  */
-public class DexSubdisk extends DexVmObject {
-    protected Vector lines = new Vector();
+public class DexSubdisk extends DexBox {
 
     public DexSubdisk(DBNode node) {
         objectType = SUBDISK;
@@ -49,30 +41,10 @@ public class DexSubdisk extends DexVmObject {
             + VNumUtil.sizeToGridDisplayUnits(sd.getSize(), (byte)5, VNumUtil.SHORT_DISPLAY, 3, block));
         lines.addElement(VxVmCommon.resource.getText("VmDexView_OFFSET") + ' '
             + VNumUtil.sizeToGridDisplayUnits(sd.getOffset(), (byte)5, VNumUtil.SHORT_DISPLAY, 3, block));
-        FontMetrics fm = new JPanel().getFontMetrics(DexVolume.font());
-        double width = 0;
-        for (int i = 0; i < lines.size(); i++) {
-            width = Math.max(width, fm.stringWidth((String)lines.elementAt(i)));
-        }
-        setRect(new Rectangle2D.Double(0, 0, width + 8, header_height + lines.size() * fm.getHeight() + 8));
+        fitLines();
     }
 
-    public void render(Graphics2D g2) {
-        super.render(g2);
-        Rectangle2D.Double r = getRect();
-        g2.setColor(objectType == SUBDISK ? new Color(200, 120, 40) : new Color(235, 180, 120));
-        g2.fill(new Rectangle2D.Double(r.x, r.y, r.width, header_height));
-        g2.setColor(Color.black);
-        g2.setFont(DexVolume.font());
-        FontMetrics fm = g2.getFontMetrics();
-        for (int i = 0; i < lines.size(); i++) {
-            g2.drawString((String)lines.elementAt(i), (float)(r.x + 4),
-                          (float)(r.y + header_height + 4 + i * fm.getHeight() + fm.getAscent()));
-        }
-        if (selected) {
-            g2.setColor(Color.blue);
-            g2.setStroke(new BasicStroke(3.0f));
-            g2.draw(r);
-        }
+    protected Color headerColor() {
+        return objectType == SUBDISK ? new Color(200, 120, 40) : new Color(235, 180, 120);
     }
 }

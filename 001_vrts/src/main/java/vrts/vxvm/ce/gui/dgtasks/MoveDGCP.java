@@ -1,6 +1,5 @@
 package vrts.vxvm.ce.gui.dgtasks;
 
-import java.awt.Dimension;
 import java.util.Vector;
 
 import vrts.common.ui.VLabel;
@@ -9,11 +8,9 @@ import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.util.VGuiGlobals;
-import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupMove;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -22,20 +19,15 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
  * Content panel of the move dialog: the target disk group (any other imported group) and the disks
  * of the source group to move there. With no other group the dialog is cancelled.
  */
-class MoveDGCP extends VContentPanel {
+class MoveDGCP extends SourceDisksCP {
 
-    private VBaseFrame parent;
     private VmMoveDiskGroupDialog dialog;
-    private VmDiskGroup sdg;
     private Vector targets;
     private VoComboBox targetCombo;
-    private List2ListPanel list2list;
 
     public boolean validateData() {
-        Vector disks = list2list.getAllList2Objects();
-        if (disks.size() == 0) {
-            VOptionPane.showMessageDialog(parent, VxVmCommon.resource.getText("AddDiskWizard_NODISKS_MESSAGE_ERROR"),
-                                          VxVmCommon.resource.getText("ERROR_ID"), 2);
+        Vector disks = chosenDisks();
+        if (disks == null) {
             return false;
         }
         try {
@@ -58,10 +50,6 @@ class MoveDGCP extends VContentPanel {
         targetCombo.setSelectedIndex(0);
     }
 
-    public VmDiskGroup getSourceDG() {
-        return sdg;
-    }
-
     public void cleanup() {
         sdg = null;
         targets = null;
@@ -69,9 +57,8 @@ class MoveDGCP extends VContentPanel {
     }
 
     public MoveDGCP(VBaseFrame parent, VmMoveDiskGroupDialog dialog, VmDiskGroup sdg) {
-        this.parent = parent;
+        super(parent, sdg);
         this.dialog = dialog;
-        this.sdg = sdg;
         targets = new Vector();
         Vector dgs = VmObjectFactory.getImportedDiskGroups(sdg.getIData());
         for (int i = 0; i < dgs.size(); i++) {
@@ -91,11 +78,6 @@ class MoveDGCP extends VContentPanel {
         }
         placeComboBoxCaption(lblTarget, targetCombo, 0, 0, VGuiGlobals.insets_0_5_0_0);
         MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("MoveDGCP_TARGET"), lblTarget);
-        list2list = new List2ListPanel();
-        list2list.setList1Title(VxVmCommon.resource.getText("AVAILABLE_DISK_LIST_BORDER_TITLE"));
-        list2list.setList2Title(VxVmCommon.resource.getText("SELECTED_DISK_LIST_BORDER_TITLE"));
-        list2list.addList1Objects(sdg.getDisks());
-        list2list.setPreferredSize(new Dimension(500, 200));
-        placeComponent(list2list, 0, 1, 3, 1);
+        placeDiskLists();
     }
 }

@@ -1,6 +1,5 @@
 package vrts.vxvm.ce.gui.dgtasks;
 
-import java.awt.Dimension;
 import java.util.Vector;
 
 import vrts.common.ui.VLabel;
@@ -9,11 +8,9 @@ import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.util.VGuiGlobals;
-import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupSplit;
 
@@ -21,13 +18,10 @@ import vrts.vxvm.util.objects2.VmDiskGroupSplit;
  * Content panel of the split dialog: the name of the new disk group and the disks that go to it.
  * On Windows hosts the info dialog first shows what the split takes along and may cancel it.
  */
-class SplitDGCP extends VContentPanel {
+class SplitDGCP extends SourceDisksCP {
 
-    private VBaseFrame parent;
     private VmSplitDiskGroupDialog dialog;
-    private VmDiskGroup sdg;
     private VoTextField txtName;
-    private List2ListPanel list2list;
     private Vector infoDisks;
 
     public boolean validateData() {
@@ -36,10 +30,8 @@ class SplitDGCP extends VContentPanel {
                                              sdg.getIData(), true)) {
             return false;
         }
-        Vector disks = list2list.getAllList2Objects();
-        if (disks.size() == 0) {
-            VOptionPane.showMessageDialog(parent, VxVmCommon.resource.getText("AddDiskWizard_NODISKS_MESSAGE_ERROR"),
-                                          VxVmCommon.resource.getText("ERROR_ID"), 2);
+        Vector disks = chosenDisks();
+        if (disks == null) {
             return false;
         }
         if (disks.size() == sdg.getDisks().size()) {
@@ -69,10 +61,6 @@ class SplitDGCP extends VContentPanel {
         return true;
     }
 
-    public VmDiskGroup getSourceDG() {
-        return sdg;
-    }
-
     /** The disks that the info dialog found the split to take. */
     public void setInfoSelectedDisks(Vector disks) {
         infoDisks = disks;
@@ -85,17 +73,11 @@ class SplitDGCP extends VContentPanel {
     }
 
     public SplitDGCP(VBaseFrame parent, VmSplitDiskGroupDialog dialog, VmDiskGroup sdg) {
-        this.parent = parent;
+        super(parent, sdg);
         this.dialog = dialog;
-        this.sdg = sdg;
         VLabel lblName = new VLabel(VxVmCommon.resource.getText("SplitDGCP_NEWDG"));
         txtName = placeCaption(lblName, 0, 0, 1, 1, 25, null, VGuiGlobals.insets_0_5_0_0);
         MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("SplitDGCP_NEWDG"), lblName);
-        list2list = new List2ListPanel();
-        list2list.setList1Title(VxVmCommon.resource.getText("AVAILABLE_DISK_LIST_BORDER_TITLE"));
-        list2list.setList2Title(VxVmCommon.resource.getText("SELECTED_DISK_LIST_BORDER_TITLE"));
-        list2list.addList1Objects(sdg.getDisks());
-        list2list.setPreferredSize(new Dimension(500, 200));
-        placeComponent(list2list, 0, 1, 3, 1);
+        placeDiskLists();
     }
 }

@@ -47,50 +47,30 @@ public class VmRemoveLogDialog extends VmTaskDialog
 
 	protected void okAction( ActionEvent e )
 	{
-
 		setWaitCursor( true );
-
-		if( cp.validateData() )
-		{
-
-			if( method == 0 )
-			{
-				doTask();
-			}
-
-			else
-			{
-				doLogs();
-			}
-
+		if( removeLogs() )
 			super.okAction( e );
-		}
-
 		setWaitCursor( false );
 	}
 
 	protected void applyAction( ActionEvent e )
 	{
-
 		setWaitCursor( true );
-
-		if( cp.validateData() )
-		{
-
-			if( method == 0 )
-			{
-				doTask();
-			}
-
-			else
-			{
-				doLogs();
-			}
-
+		if( removeLogs() )
 			super.applyAction( e );
-		}
-
 		setWaitCursor( false );
+	}
+
+	// Runs the removal when the content panel validates; false when it does not.
+	private boolean removeLogs()
+	{
+		if( !cp.validateData() )
+			return false;
+		if( method == 0 )
+			doTask();
+		else
+			doLogs();
+		return true;
 	}
 
 	protected void helpAction( ActionEvent e )
@@ -110,39 +90,20 @@ public class VmRemoveLogDialog extends VmTaskDialog
 
 	protected boolean doTask()
 	{
-
-		OperationResponse or = null;
-
-		boolean rc = true;
-
 		try
 		{
-			or = action.doOperation();
-
-			if( or == null )
-			{
-				rc = false;
-			}
-
-			else if( or.getResult() != 0L )
-			{
-				rc = false;
-			}
+			return succeeded( action.doOperation() );
 		}
-
 		catch( XError ignore )
 		{
 			Bug.log( getID() + ignore );
-			rc = false;
+			return false;
 		}
-
-		return rc;
 	}
 
 	protected boolean doLogs()
 	{
 
-		OperationResponse or = null;
 		boolean rc = true;
 
 		try
@@ -150,15 +111,8 @@ public class VmRemoveLogDialog extends VmTaskDialog
 
 			for( int i = 0; i < plexRemoveLogOPs.size(); i++ )
 			{
-				or = ( (VmPlexRemovelog)plexRemoveLogOPs.elementAt( i ) )
-						.doOperation();
-
-				if( or == null )
-				{
-					rc = false;
-				}
-
-				else if( or.getResult() != 0L )
+				if( !succeeded( ( (VmPlexRemovelog)plexRemoveLogOPs.elementAt( i ) )
+						.doOperation() ) )
 				{
 					rc = false;
 				}
@@ -171,6 +125,11 @@ public class VmRemoveLogDialog extends VmTaskDialog
 		}
 
 		return rc;
+	}
+
+	private static boolean succeeded( OperationResponse or )
+	{
+		return or != null && or.getResult() == 0L;
 	}
 
 	public VmVolumeRemovelog getVolRemoveLogOp()

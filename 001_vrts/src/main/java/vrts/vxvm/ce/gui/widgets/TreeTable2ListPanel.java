@@ -182,14 +182,17 @@ public class TreeTable2ListPanel extends VAbstractScrollPanePanel
 
     /**
      * A removal also resets the table's single-selection state, so a new entry can be chosen. An
-     * addition only updates the buttons.
+     * addition only updates the buttons. Both tell the panel's listeners when the list turns empty
+     * or not.
      */
     public void intervalRemoved(ListDataEvent e) {
+	super.intervalRemoved(e);
 	resetButtonsForSingleSelectionMode();
 	resetSingleSelectionModeParam();
     }
 
     public void intervalAdded(ListDataEvent e) {
+	super.intervalAdded(e);
 	resetButtonsForSingleSelectionMode();
     }
 

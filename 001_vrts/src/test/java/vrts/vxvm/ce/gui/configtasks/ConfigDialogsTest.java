@@ -1,6 +1,8 @@
 package vrts.vxvm.ce.gui.configtasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
@@ -12,6 +14,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
+import javax.swing.JPopupMenu;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Before;
@@ -23,8 +26,12 @@ import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.VxVmMenuCustomizer;
 import vrts.vxvm.ce.gui.actions.ConfigHotRelocAction;
 import vrts.vxvm.ce.gui.actions.ConfigTaskAction;
+import vrts.vxvm.ce.gui.actions.StatStartAction;
+import vrts.vxvm.ce.gui.actions.StatStopAction;
+import vrts.vxvm.ce.gui.stattasks.VmSetOnlineStatParamDialog;
 import vrts.vxvm.util.objects2.VmObject;
 
 /** The configuration dialogs, from the action to the settings sent. */
@@ -83,5 +90,40 @@ public class ConfigDialogsTest {
             assertTrue(((HostServer.Dispatch) sent.elementAt(i)).code != 11003);
         String shown = JobTestSupport.messages.elementAt(0).toString();
         assertTrue(shown, shown.indexOf("ABCD-EFGH-IJKL") >= 0);
+    }
+
+    private static final JobTestSupport.Fill ADD_ALL = new JobTestSupport.Fill() {
+        public boolean fill(VDialog dlg) throws Exception {
+            ((AbstractButton) get(dlg, "assignDiskPanel.addAllButton")).doClick();
+            return true;
+        }
+    };
+
+    /** Start offers the objects not yet collected (appdg's volumes), stop only those collected (vol03). */
+    @Test(timeout = 20000)
+    public void historicalStatisticsStartAndStopForTheObjectsListed() throws Exception {
+        HostServer.Dispatch start = lastSent(run(new StatStartAction(object("host")), ADD_ALL), 10001);
+        assertEquals(object("stat"), start.target);
+        String ids = start.get("ids").toString();
+        assertTrue(ids, ids.indexOf("vol_cfs") >= 0);
+        ids = lastSent(run(new StatStopAction(object("host")), ADD_ALL), 10002).get("ids").toString();
+        assertTrue(ids, ids.indexOf("vol3") >= 0);
+        assertFalse(ids, ids.indexOf("vol_cfs") >= 0);
+    }
+
+    @Test(timeout = 20000)
+    public void onlineDisplayOptionsKeepTheRefreshRate() throws Exception {
+        VxVmMenuCustomizer customizer = new VxVmMenuCustomizer();
+        JPopupMenu popup = new JPopupMenu();
+        customizer.updatePopupMenu(object("host"), popup);
+        AbstractButton item = JobTestSupport.button(popup, VxVmCommon.resource.getText("STAT_DISPLAY_PARAM_ID"));
+        run(item.getAction(), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((JTextComponent) get(dlg, "txtIO")).setText("10");
+                return true;
+            }
+        });
+        assertEquals(10, VmSetOnlineStatParamDialog.IORate);
+        assertSame(customizer, VmSetOnlineStatParamDialog.menuCus);
     }
 }

@@ -6,13 +6,10 @@ import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
-import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
-import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.pick;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import vrts.ob.ci.lang.dom.Bool;
@@ -29,21 +26,7 @@ import vrts.vxvm.ce.gui.actions.DGSplitAction;
 import vrts.vxvm.ce.gui.actions.DGUnrelocateDiskAction;
 
 /** The disk group dialogs: each opened by its action on a sample group, filled and sent. */
-public class DiskGroupDialogsTest {
-
-    @Before
-    public void setUp() {
-        JobTestSupport.init();
-    }
-
-    private static JobTestSupport.Fill text(final String field, final String value) {
-        return new JobTestSupport.Fill() {
-            public boolean fill(VDialog d) throws Exception {
-                ((JTextField) get(d, field)).setText(value);
-                return true;
-            }
-        };
-    }
+public class DiskGroupDialogsTest extends DiskJobSupport {
 
     @Test(timeout = 20000)
     public void renameSendsTheNewNameAndRefusesAnEmptyOrTakenOne() throws Exception {

@@ -5,16 +5,35 @@ import java.awt.Container;
 import java.util.Vector;
 
 import javax.swing.JList;
+import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
+import org.junit.Before;
+
+import vrts.onegui.vm.dialogs.VDialog;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
-/** Sample disk groups and disks, and the form filling the disk and disk group job tests share. */
+/** Sample disk groups and disks, and the setup and form filling the disk and disk group job tests share. */
 public class DiskJobSupport {
+
+    @Before
+    public void setUp() {
+        JobTestSupport.init();
+    }
+
+    /** Types the value into the dialog's named text field. */
+    public static JobTestSupport.Fill text(final String field, final String value) {
+        return new JobTestSupport.Fill() {
+            public boolean fill(VDialog d) throws Exception {
+                ((JTextField) JobTestSupport.get(d, field)).setText(value);
+                return true;
+            }
+        };
+    }
 
     public static VmDiskGroup dg(String id) throws Exception {
         return VmObjectFactory.createDiskGroup(MenuTestSupport.object(id));

@@ -6,8 +6,6 @@ import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
-import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.disk;
-import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.disks;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 
 import java.util.Vector;
@@ -16,13 +14,13 @@ import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.JTextField;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.server.HostServer;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
 import vrts.vxvm.ce.gui.actions.ControllerDisableAction;
 import vrts.vxvm.ce.gui.actions.ControllerEnableAction;
 import vrts.vxvm.ce.gui.actions.DiskEvacuateAction;
@@ -36,21 +34,7 @@ import vrts.vxvm.ce.gui.actions.EnclosureRenameAction;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /** The disk, enclosure and controller dialogs: each opened by its action, filled and sent. */
-public class DiskDialogsTest {
-
-    @Before
-    public void setUp() {
-        JobTestSupport.init();
-    }
-
-    private static JobTestSupport.Fill text(final String field, final String value) {
-        return new JobTestSupport.Fill() {
-            public boolean fill(VDialog d) throws Exception {
-                ((JTextField) get(d, field)).setText(value);
-                return true;
-            }
-        };
-    }
+public class DiskDialogsTest extends DiskJobSupport {
 
     private static final JobTestSupport.Fill OK = new JobTestSupport.Fill() {
         public boolean fill(VDialog d) {

@@ -2,9 +2,7 @@ package edu.umd.cs.jazz.event;
 
 import java.awt.event.MouseEvent;
 
-import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
-import javax.swing.event.MouseInputAdapter;
 
 import edu.umd.cs.jazz.ZNode;
 
@@ -12,22 +10,11 @@ import edu.umd.cs.jazz.ZNode;
  * Stand-in for the zoomable-canvas library's zoom handler: while active, dragging with the right
  * button scales the camera node: up zooms in, down zooms out.
  */
-public class ZoomEventHandler extends MouseInputAdapter {
-    private final ZNode camera;
+public class ZoomEventHandler extends ZCameraDragHandler {
     private int lastY;
 
     public ZoomEventHandler(ZNode camera) {
-        this.camera = camera;
-    }
-
-    public void setActive(boolean active) {
-        JComponent surface = camera.getSurface();
-        surface.removeMouseListener(this);
-        surface.removeMouseMotionListener(this);
-        if (active) {
-            surface.addMouseListener(this);
-            surface.addMouseMotionListener(this);
-        }
+        super(camera);
     }
 
     public void mousePressed(MouseEvent e) {
