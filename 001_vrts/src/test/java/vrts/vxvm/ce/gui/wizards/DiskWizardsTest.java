@@ -131,7 +131,7 @@ public class DiskWizardsTest {
         fill(w, "datadg", null);
         shown.addAll(press(w, NEXT));
         fill(w, "newdg", null);
-        press(w, "Removeall");
+        press(w, VxVmCommon.resource.getText("TreeTable2ListPanel_REMOVEALL"));
         shown.addAll(press(w, NEXT));
         assertEquals(3, shown.size());
         assertEquals(MessageFormat.format(VxVmCommon.resource.getText("VxVmCommon_NAME_EMPTY"),
