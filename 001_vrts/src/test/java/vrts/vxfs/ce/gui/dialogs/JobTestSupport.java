@@ -41,7 +41,7 @@ public class JobTestSupport {
     }
 
     /** Runs the action, fills the dialog it opens, and returns the operations sent meanwhile. */
-    public static Vector run(Action action, final Fill fill) throws Exception {
+    public static Vector run(final Action action, final Fill fill) throws Exception {
         messages.clear();
         dialog = null;
         final List before = Arrays.asList(Window.getWindows());
@@ -75,10 +75,23 @@ public class JobTestSupport {
                 }
             }
         });
+        final boolean[] finished = {false};
         timer.start();
         try {
-            action.actionPerformed(new ActionEvent(new Object(), ActionEvent.ACTION_PERFORMED, ""));
-            for (int i = 0; i < 200 && !done[0]; i++)
+            // On the event thread, as a menu click runs it: a modal dialog shown from another
+            // thread may never give that thread back.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    try {
+                        action.actionPerformed(new ActionEvent(new Object(), ActionEvent.ACTION_PERFORMED, ""));
+                    } catch (RuntimeException x) {
+                        failure[0] = x;
+                    } finally {
+                        finished[0] = true;
+                    }
+                }
+            });
+            for (int i = 0; i < 200 && !(done[0] && finished[0]); i++)
                 Thread.sleep(50);
         } finally {
             timer.stop();

@@ -12,6 +12,7 @@ import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 
@@ -64,7 +65,7 @@ public class MenuTestSupport {
      * Runs the action, answering each confirmation it shows with Yes or No, and returns the
      * operations the server received meanwhile.
      */
-    public static Vector run(Action action, boolean yes) {
+    public static Vector run(final Action action, boolean yes) {
         final String[] labels = yes
             ? new String[] {VoConstants.guiLocalizedResource.getText("YES_BUTTON"),
                             UIManager.getString("OptionPane.yesButtonText")}
@@ -83,9 +84,24 @@ public class MenuTestSupport {
                 }
             }
         });
+        final boolean[] finished = {false};
         timer.start();
         try {
-            action.actionPerformed(new ActionEvent(new Object(), ActionEvent.ACTION_PERFORMED, ""));
+            // On the event thread, as a menu click runs it: a modal dialog shown from another
+            // thread may never give that thread back.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    try {
+                        action.actionPerformed(new ActionEvent(new Object(), ActionEvent.ACTION_PERFORMED, ""));
+                    } finally {
+                        finished[0] = true;
+                    }
+                }
+            });
+            for (int i = 0; i < 200 && !finished[0]; i++)
+                Thread.sleep(50);
+        } catch (InterruptedException x) {
+            throw new IllegalStateException(x.toString());
         } finally {
             timer.stop();
         }
