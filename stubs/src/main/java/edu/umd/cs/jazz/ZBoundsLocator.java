@@ -1,18 +1,13 @@
 package edu.umd.cs.jazz;
 
 /**
- * Stand-in for the zoomable-canvas library's bounds locator: a point on the bounds of an object,
- * as fractions of its width and height (north is the middle of the top edge).
+ * Stand-in for the zoomable-canvas library's bounds locator: a point on the bounds of an object.
+ * The layout view shows no handles, so only the object a locator belongs to is kept.
  */
 public class ZBoundsLocator {
     private final ZSceneGraphObject target;
-    private final double fx;
-    private final double fy;
-
-    private ZBoundsLocator(ZSceneGraphObject target, double fx, double fy) {
+    private ZBoundsLocator(ZSceneGraphObject target) {
         this.target = target;
-        this.fx = fx;
-        this.fy = fy;
     }
 
     ZSceneGraphObject getTarget() {
@@ -20,34 +15,34 @@ public class ZBoundsLocator {
     }
 
     public static ZBoundsLocator createNorthLocator(ZSceneGraphObject o) {
-        return new ZBoundsLocator(o, 0.5, 0);
+        return new ZBoundsLocator(o);
     }
 
     public static ZBoundsLocator createSouthLocator(ZSceneGraphObject o) {
-        return new ZBoundsLocator(o, 0.5, 1);
+        return new ZBoundsLocator(o);
     }
 
     public static ZBoundsLocator createEastLocator(ZSceneGraphObject o) {
-        return new ZBoundsLocator(o, 1, 0.5);
+        return new ZBoundsLocator(o);
     }
 
     public static ZBoundsLocator createWestLocator(ZSceneGraphObject o) {
-        return new ZBoundsLocator(o, 0, 0.5);
+        return new ZBoundsLocator(o);
     }
 
     public static ZBoundsLocator createNorthEastLocator(ZSceneGraphObject o) {
-        return new ZBoundsLocator(o, 1, 0);
+        return new ZBoundsLocator(o);
     }
 
     public static ZBoundsLocator createNorthWestLocator(ZSceneGraphObject o) {
-        return new ZBoundsLocator(o, 0, 0);
+        return new ZBoundsLocator(o);
     }
 
     public static ZBoundsLocator createSouthEastLocator(ZSceneGraphObject o) {
-        return new ZBoundsLocator(o, 1, 1);
+        return new ZBoundsLocator(o);
     }
 
     public static ZBoundsLocator createSouthWestLocator(ZSceneGraphObject o) {
-        return new ZBoundsLocator(o, 0, 1);
+        return new ZBoundsLocator(o);
     }
 }
