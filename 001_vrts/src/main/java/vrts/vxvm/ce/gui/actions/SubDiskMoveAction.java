@@ -9,6 +9,7 @@ import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.sdtasks.VmMoveSubdiskDialog;
+import vrts.vxvm.util.objects2.VmGap;
 import vrts.vxvm.util.objects2.VmProgress;
 import vrts.vxvm.util.objects2.VmSubdisk;
 import vrts.vxvm.util.objects2.VmSubdiskMove;
@@ -20,6 +21,8 @@ public class SubDiskMoveAction extends DefaultTaskAction
 {
 	private Vector sdVector;
 	VmMoveSubdiskDialog dlg;
+	// the free gap the subdisk was dropped on, whose disk and offset the dialog proposes
+	private VmGap gap;
 
     public void actionPerformed(ActionEvent e)
     {
@@ -29,6 +32,8 @@ public class SubDiskMoveAction extends DefaultTaskAction
 			VmSubdisk sd = (VmSubdisk)sdVector.elementAt(0);
 			VBaseFrame parent = (VBaseFrame)Environment.getParentFrame();
 			dlg = new VmMoveSubdiskDialog(parent, sd, this);
+			if (gap != null)
+				dlg.setTarget(gap.getDisk(), gap.getOffset());
 			dlg.setVisible(true);
 			
 		}
@@ -65,6 +70,13 @@ public class SubDiskMoveAction extends DefaultTaskAction
         initialize();
 		sdVector.add(sd);
 	}
+
+    /** Moves the subdisk to the disk and offset of the gap it was dropped on. */
+    public SubDiskMoveAction(VmSubdisk sd, VmGap gap)
+    {
+        this(sd);
+        this.gap = gap;
+    }
 
     /**
      * Keeps the caller's list itself, not a copy.

@@ -81,11 +81,14 @@ public class VmDiskRegionBox extends VxStorageBox implements VmDndTarget {
         updateProjection();
     }
 
-    /** A subdisk dropped on a gap opens the subdisk move dialog; any other drop is refused. */
+    /**
+     * A subdisk dropped on a gap opens the subdisk move dialog set to the gap's disk and offset;
+     * any other drop is refused.
+     */
     public void processDrop() {
         VmObject dragged = VmClipContainer.getContents();
         if (dragged instanceof VmSubdisk && props instanceof VmGap) {
-            new SubDiskMoveAction((VmSubdisk) dragged).actionPerformed(null);
+            new SubDiskMoveAction((VmSubdisk) dragged, (VmGap) props).actionPerformed(null);
         } else {
             VOptionPane.showWarningDialog(VGuiUtil.getVFrameParent(this, true),
                     VxVmCommon.resource.getText("VmDndWatcher_WARNING_MESSAGE_TITLE"),

@@ -420,6 +420,20 @@ public class VmMoveSubdiskDialog
 		}
 	}
 
+	/**
+	 * Chooses manual selection of the disk and the offset (in sectors), as a drop onto a free gap
+	 * asks for.
+	 */
+	public void setTarget(VmDisk disk, long offset)
+	{
+		madRB.doClick();
+		Vector disks = new Vector();
+		disks.addElement(disk);
+		tree2list.setListObjects(disks);
+		chkOffset.doClick();
+		cmbOffset.resetTextField(Long.toString(offset));
+	}
+
 	// fetch the move subdisk vo
 	private VmSubdiskMove moveSubdiskOp;
 	public VmSubdiskMove getMoveSubdiskOp() {

@@ -75,6 +75,14 @@ public class ViewTestSupport {
                                            MouseEvent.BUTTON1));
     }
 
+    /** A left-button drag from a corner of the component to its point (x, y), and the release there. */
+    public static void drag(Component c, int x, int y) {
+        int[] ids = {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_DRAGGED, MouseEvent.MOUSE_RELEASED};
+        for (int i = 0; i < ids.length; i++)
+            c.dispatchEvent(new MouseEvent(c, ids[i], 0, InputEvent.BUTTON1_MASK, i == 0 ? 2 : x,
+                                           i == 0 ? 2 : y, 1, false, MouseEvent.BUTTON1));
+    }
+
     /** The frame's menu of the given class. */
     public static JMenu menu(JFrame f, Class type) {
         JMenuBar bar = f.getJMenuBar();

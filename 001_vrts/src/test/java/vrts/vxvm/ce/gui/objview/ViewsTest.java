@@ -12,20 +12,25 @@ import static vrts.vxvm.ce.gui.objview.ViewTestSupport.all;
 import static vrts.vxvm.ce.gui.objview.ViewTestSupport.box;
 import static vrts.vxvm.ce.gui.objview.ViewTestSupport.click;
 import static vrts.vxvm.ce.gui.objview.ViewTestSupport.close;
+import static vrts.vxvm.ce.gui.objview.ViewTestSupport.drag;
 import static vrts.vxvm.ce.gui.objview.ViewTestSupport.menu;
 import static vrts.vxvm.ce.gui.objview.ViewTestSupport.names;
 import static vrts.vxvm.ce.gui.objview.ViewTestSupport.open;
 
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.AbstractAction;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +41,8 @@ import edu.umd.cs.jazz.util.ZCanvas;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.core.Environment;
+import vrts.onegui.vm.dialogs.VDialog;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.gui.actions.DiskDiskViewAction;
 import vrts.vxvm.ce.gui.actions.DiskRecoverAction;
 import vrts.vxvm.ce.gui.actions.DissociatedViewAction;
@@ -103,6 +110,31 @@ public class ViewsTest {
             click(disk, 2, 2);
             assertTrue(actions.isEnabled());
             assertNotNull(item(actions, DiskRecoverAction.class));
+        } finally {
+            close(f);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void subdiskDroppedOnAGapMovesToThatDiskAndOffset() throws Exception {
+        JFrame f = (JFrame) open(item(groupMenu(), DiskDiskViewAction.class).getAction(), VmDiskFrame.class);
+        try {
+            final VxStorageBox sd = box(f, "disk01-01");
+            VxStorageBox gap = box(f, "gap01");
+            final Point at = SwingUtilities.convertPoint(gap, 2, 2, sd);
+            Vector sent = JobTestSupport.run(new AbstractAction() {
+                public void actionPerformed(ActionEvent e) {
+                    drag(sd, at.x, at.y);
+                }
+            }, new JobTestSupport.Fill() {
+                public boolean fill(VDialog dialog) {
+                    return true;
+                }
+            });
+            HostServer.Dispatch d = JobTestSupport.lastSent(sent, 5003);
+            assertEquals(object("sd1"), d.target);
+            assertEquals("disk2", d.get("dest_diskid").toString());
+            assertEquals("1572864", d.get("dmoffset").toString());
         } finally {
             close(f);
         }
