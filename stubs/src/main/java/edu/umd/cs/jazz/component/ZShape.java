@@ -3,7 +3,6 @@ package edu.umd.cs.jazz.component;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.Paint;
 import java.awt.Shape;
 import java.awt.Stroke;
 import java.awt.geom.Rectangle2D;
@@ -11,29 +10,17 @@ import java.awt.geom.Rectangle2D;
 import edu.umd.cs.jazz.ZVisualComponent;
 
 /**
- * Stand-in for the zoomable-canvas library's shape component: a Java2D shape filled with a fill
- * paint and outlined with a pen. An absolute pen keeps its width on the screen whatever the zoom.
+ * Stand-in for the zoomable-canvas library's shape component: a Java2D shape filled white and
+ * outlined with a black pen. An absolute pen keeps its width on the screen whatever the zoom.
  */
 public abstract class ZShape extends ZVisualComponent {
     protected double penWidth = 1.0;
     protected boolean absPenWidth;
     protected Stroke stroke = new BasicStroke(1.0f);
-    private Paint penPaint = Color.black;
-    private Paint fillPaint = Color.white;
     private boolean volatileBounds;
     private Rectangle2D bounds;
 
     public abstract Shape getShape();
-
-    public void setPenPaint(Paint p) {
-        penPaint = p;
-        repaint();
-    }
-
-    public void setFillPaint(Paint p) {
-        fillPaint = p;
-        repaint();
-    }
 
     /** Volatile bounds are worked out from the shape each time they are asked for. */
     public void setVolatileBounds(boolean v) {
@@ -61,15 +48,11 @@ public abstract class ZShape extends ZVisualComponent {
 
     public void render(Graphics2D g2) {
         Shape s = getShape();
-        if (fillPaint != null) {
-            g2.setPaint(fillPaint);
-            g2.fill(s);
-        }
-        if (penPaint != null) {
-            g2.setPaint(penPaint);
-            g2.setStroke(absPenWidth
-                    ? new BasicStroke((float) (penWidth / g2.getTransform().getScaleX())) : stroke);
-            g2.draw(s);
-        }
+        g2.setPaint(Color.white);
+        g2.fill(s);
+        g2.setPaint(Color.black);
+        g2.setStroke(absPenWidth
+                ? new BasicStroke((float) (penWidth / g2.getTransform().getScaleX())) : stroke);
+        g2.draw(s);
     }
 }
