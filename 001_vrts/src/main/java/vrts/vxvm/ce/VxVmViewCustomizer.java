@@ -118,7 +118,6 @@ public class VxVmViewCustomizer extends MultiSelectCustomizerAdapter implements 
         if(!(view instanceof ObTableViewCustomizer))
             return;
 
-        objdata = object;
         if( VxVmCommon.isGenericGroup (object) )
             type = VxVmCommon.getTypeOfGenericGroup(object);
         // System groups are handled before the row header is read, so they are shaped even when
@@ -138,6 +137,7 @@ public class VxVmViewCustomizer extends MultiSelectCustomizerAdapter implements 
         // The first row alone decides how the whole table is customized, and which OS type and
         // block size are recorded.
         IData acol_object = (IData)colCol.elementAt(0);
+        objdata = acol_object;
 
         OSType = VxVmCommon.getOSType( acol_object );
         blockSize = VxVmCommon.getBlockSize( acol_object );
@@ -359,8 +359,8 @@ private final void removeAllAddedColumns(int numFixedCols, IData row,
         // A JMenuItem's action command defaults to its text, so this matches the column-settings
         // item only while both use the same resource text.
         if(ev.getActionCommand().equals(VxVmCommon.resource.getText("COLUMNS_SETTING_ID") ) ) {
-            // objdata is the object passed to the most recent update, not the clicked row; it is
-            // null if no update got that far.
+            // objdata is the first row of the table the most recent update shaped, whose type
+            // decides the columns; it is null if no update got that far.
             VmObject vmObj= new VmObject(objdata);
             VBaseFrame saf  =  (VBaseFrame)Environment.getParentFrame();
             VmColumnSettingDialog ActiveColumn = new VmColumnSettingDialog(saf,vmObj);

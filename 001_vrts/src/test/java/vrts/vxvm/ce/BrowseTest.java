@@ -1,13 +1,16 @@
 package vrts.vxvm.ce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
+import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -88,6 +91,39 @@ public class BrowseTest {
         assertEquals("512.000 MB", cell(volumes, "VOL_SIZE_ID", "vol1"));
         assertEquals(3, disks.getRowCount());
         assertEquals("Imported", cell(disks, "DISK_STATUS_ID", "disk1"));
+        // disk1 may be used for hot relocation (its nohotuse is unset)
+        assertEquals("Yes", ((ObTableColumn) disks.getTableColumn(disks.getColumnIndex("Disk Hot Use"))).getValue(object("disk1")));
+    }
+
+    @Test(timeout = 20000)
+    public void columnSettingOfAGroupsContentsListsTheColumnsOfItsDisks() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Console.showObject(object("vol1"));
+                Console.showObject(object("dg1"));
+            }
+        });
+        final JPopupMenu header = ((ISISTableView) tabs.getComponentAt(0)).getTableHeaderPopup();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) header.getComponent(0)).doClick();
+            }
+        });
+        Window dialog = null;
+        while (dialog == null) {
+            Thread.sleep(50);
+            Window[] w = Window.getWindows();
+            for (int i = 0; i < w.length; i++)
+                if (w[i] instanceof VmColumnSettingDialog && w[i].isShowing())
+                    dialog = w[i];
+        }
+        JTable columns = (JTable) find(dialog, JTable.class);
+        Vector names = new Vector();
+        for (int i = 0; i < columns.getRowCount(); i++)
+            names.addElement(columns.getValueAt(i, 1));
+        dialog.dispose();
+        assertTrue(names.toString(), names.contains(VxVmCommon.resource.getText("DISK_VENDOR_ID")));
+        assertFalse(names.contains(VxVmCommon.resource.getText("DG_VERSION_ID")));
     }
 
     @Test

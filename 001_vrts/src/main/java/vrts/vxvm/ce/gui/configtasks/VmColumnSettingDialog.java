@@ -102,16 +102,12 @@ public class VmColumnSettingDialog extends JDialog implements ActionListener {
     }
 
     /**
-     * The type whose columns the table of this object shows: the object's own type (views hand their
-     * first row), else the first type of the object's children.
+     * The type whose columns the table shows: the type of the row it is given (the view customizer
+     * hands the table's first row, which shapes the table); null for a type without settings.
      */
     private final String[] rowType(IData data) {
         for (int i = 0; i < TYPES.length; i++) {
             if (data.isA(TYPES[i][0]))
-                return TYPES[i];
-        }
-        for (int i = 0; i < TYPES.length; i++) {
-            if (VxVmCommon.getObjects(data, TYPES[i][0]).size() > 0)
                 return TYPES[i];
         }
         return null;
