@@ -57,13 +57,15 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener
     }
 
     /**
-     * Uses only the first parent plex. Errors yield null.
+     * Uses only the first parent plex. A subdisk in no plex, and errors, yield null.
      */
     public VmPlex getPlex() {
         Vector v;	
         try {
             v = data.getParentContainer().getObjects(
                 data.getParents(Codes.vrts_vxvm_plex));
+            if (v.size() == 0)
+                return null;
             return VmObjectFactory.createPlex((IData)v.elementAt(0));
         } catch(InvalidTypeException exc) {
             return null;
