@@ -2,6 +2,7 @@ package vrts.vxvm.ce;
 
 import java.util.Vector;
 
+import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
 
@@ -26,6 +27,7 @@ import vrts.vxfs.ce.FSIcon;
 import vrts.vxfs.ce.FSMenuCustomizer;
 import vrts.vxfs.ce.gui.views.AllFSView;
 import vrts.vxfs.util.objects.VxFileSystemVxFsFeatures;
+import vrts.vxvm.ce.gui.objview.VmDiskView;
 import vrts.vxvm.ce.gui.prefs.VmGeneralPreferencePage;
 import vrts.vxvm.ce.gui.props.DGPropertyPanel;
 import vrts.vxvm.ce.gui.props.DiskPropertyPanel;
@@ -56,6 +58,7 @@ import vrts.vxvm.ce.gui.views.SubDiskView;
 import vrts.vxvm.ce.gui.views.VailDGView;
 import vrts.vxvm.ce.gui.views.VailDiskView;
 import vrts.vxvm.ce.gui.views.VmAlertView;
+import vrts.vxvm.ce.gui.util.VmObjectSelection;
 import vrts.vxvm.ce.gui.views.VolumeView;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmObject;
@@ -191,6 +194,14 @@ public class VxVmEntryPoint extends ClientExtensionAdapter {
             tables.addElement(new DiskView(obj));
             if (hasChildren(obj, "vrts_vail_virtual_disk_group"))
                 tables.addElement(new VailDGView(obj));
+            if (((Boolean) VxVmCommon.vup.get("showDiskViewInTab")).booleanValue()) {
+                try {
+                    tables.addElement(new VmDiskView((JFrame) Environment.getParentFrame(), new VmObjectSelection(),
+                                                     VmObjectFactory.createDiskGroup(obj)));
+                } catch (InvalidTypeException e) {
+                    Bug.log(e);
+                }
+            }
         } else if (obj.isA(Codes.vrts_vxvm_disk)) {
             tables.addElement(new VolumeView(obj));
             tables.addElement(new SubDiskView(obj));

@@ -4,6 +4,7 @@ import vrts.ob.gui.core.IView;
 import vrts.ob.gui.core.event.VIPViewAdapter;
 import vrts.ob.gui.core.event.VIPViewEvent;
 import vrts.vxfs.ce.gui.views.AllFSView;
+import vrts.vxvm.ce.gui.objview.VmDiskView;
 import vrts.vxvm.ce.gui.views.AllCdromsView;
 import vrts.vxvm.ce.gui.views.AllClusterNodesView;
 import vrts.vxvm.ce.gui.views.AllControllersView;
@@ -294,6 +295,9 @@ public class VxVmViewEvent extends VIPViewAdapter {
             {
               ((AllFSView)tableView).viewRemoved();
             }
+            // A disk view shown in a tab stops following the preferences and its disk group.
+            if (tableView instanceof VmDiskView)
+                ((VmDiskView)tableView).cleanup();
         }
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -27,8 +28,12 @@ import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.isis.ISISTableView;
 import vrts.ob.gui.views.table.ObTableColumn;
 import vrts.vxvm.ce.gui.configtasks.VmColumnSettingDialog;
+import vrts.vxvm.ce.gui.objview.ViewTestSupport;
+import vrts.vxvm.ce.gui.objview.VmDiskView;
 import vrts.vxvm.ce.gui.views.ContentPanel;
+import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmObject;
+import vrts.vxvm.util.objects2.VmSubdisk;
 
 /** Browsing the sample host as the console does: the extension's tabs for a selected object. */
 public class BrowseTest {
@@ -93,6 +98,20 @@ public class BrowseTest {
         assertEquals("Imported", cell(disks, "DISK_STATUS_ID", "disk1"));
         // disk1 may be used for hot relocation (its nohotuse is unset)
         assertEquals("Yes", ((ObTableColumn) disks.getTableColumn(disks.getColumnIndex("Disk Hot Use"))).getValue(object("disk1")));
+    }
+
+    @Test(timeout = 20000)
+    public void withThePreferenceOnADiskGroupShowsTheDiskViewAsATab() throws Exception {
+        VxVmCommon.vup.put("showDiskViewInTab", Boolean.TRUE);
+        try {
+            Vector views = select(object("dg3"));
+            VmDiskView view = (VmDiskView) views.lastElement();
+            assertEquals(Arrays.asList(new String[] {"disk21", "disk22"}), ViewTestSupport.names(view, VmDisk.class));
+            assertEquals(Arrays.asList(new String[] {"disk21-01", "disk21-02", "disk21-03"}),
+                         ViewTestSupport.names(view, VmSubdisk.class));
+        } finally {
+            VxVmCommon.vup.put("showDiskViewInTab", Boolean.FALSE);
+        }
     }
 
     @Test(timeout = 20000)

@@ -3,16 +3,19 @@ package vrts.vxvm.ce.gui.objview;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.util.Vector;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import vrts.common.preferences.event.PreferenceEvent;
 import vrts.common.preferences.event.PreferenceListener;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.core.IView;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.objview.dnd.VmDndImplementer;
@@ -21,9 +24,10 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 
 /**
  * Wraps InternalDiskView and shows an optional legend in the south area, controlled by
- * "diskViewShowLegend".
+ * "diskViewShowLegend". It is shown in its own frame (VmDiskFrame) or, as a view, in a tab of the
+ * console.
  */
-public class VmDiskView extends JPanel implements PreferenceListener, Printable, VmDndImplementer {
+public class VmDiskView extends JPanel implements PreferenceListener, Printable, VmDndImplementer, IView {
 
     InternalDiskView dv;
     LegendPanel legend;
@@ -110,6 +114,26 @@ public class VmDiskView extends JPanel implements PreferenceListener, Printable,
     public void clearMessage() {
         if (Bug.DEBUGCJT)
             Bug.cjt("VmDiskView:: Clear message ");
+    }
+
+    public String getID() {
+        return "VxVmDiskView";
+    }
+
+    public String getTitle() {
+        return VxVmCommon.resource.getText("DISK_VIEW_ID");
+    }
+
+    public Image getIcon() {
+        return null;
+    }
+
+    public JComponent getViewComponent() {
+        return this;
+    }
+
+    public boolean isPersistent() {
+        return true;
     }
 
     /**
