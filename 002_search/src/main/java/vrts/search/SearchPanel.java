@@ -116,8 +116,10 @@ public class SearchPanel extends VPanel implements ActionListener {
 	}
     }
 
+    /** The objects found, in the columns the extensions give a table of objects of their type. */
     private void show(Vector found) {
 	SearchCommon.results = found;
+	SearchCommon.tableView.setObject(found.size() > 0 ? (IData)found.elementAt(0) : obj);
 	SearchCommon.tableView.refresh();
 	lblFound.setText(MessageFormat.format(SearchCommon.resource.getText("SearchPanel_FOUND"),
 					      new Object[] {new Integer(found.size())}));

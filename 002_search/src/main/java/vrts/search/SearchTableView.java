@@ -8,7 +8,10 @@ import vrts.ob.gui.isis.ISISTableView;
 /** The table of the objects the last search found (SearchCommon.results). */
 public class SearchTableView extends ISISTableView {
 
-    /** The object the search was opened on; the extensions shape the table for it. */
+    /**
+     * The object the extensions shape the table for: the first object found (its type decides the
+     * columns), or the object the search was opened on while nothing is found.
+     */
     public void setObject(IData obj) {
 	m_currentSelectedObject = obj;
     }

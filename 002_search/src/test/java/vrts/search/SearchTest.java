@@ -23,6 +23,7 @@ import org.junit.Test;
 
 import vrts.ob.gui.core.Console;
 import vrts.ob.gui.core.Environment;
+import vrts.vxvm.ce.VxVmCommon;
 
 /** The search as a person runs it from the console: Actions > Search..., criteria, Search Now. */
 public class SearchTest {
@@ -117,8 +118,12 @@ public class SearchTest {
                 JTable table = (JTable) all(pane, JTable.class, new Vector()).elementAt(0);
                 for (int r = 0; r < table.getRowCount(); r++)
                     names.addElement(String.valueOf(table.getValueAt(r, 0)));
+                // in the columns of the console's volume tables
+                for (int c = 0; c < table.getColumnCount(); c++)
+                    if (VxVmCommon.resource.getText("VOL_LAYOUT_ID").equals(table.getColumnModel().getColumn(c).getHeaderValue()))
+                        names.addElement(String.valueOf(table.getValueAt(1, c)));
             }
         });
-        assertEquals("[vol01, vol02, vol03]", names.toString());
+        assertEquals("[vol01, vol02, vol03, Striped]", names.toString());
     }
 }
