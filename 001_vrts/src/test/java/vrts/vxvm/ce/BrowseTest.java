@@ -100,6 +100,22 @@ public class BrowseTest {
         assertEquals("Yes", ((ObTableColumn) disks.getTableColumn(disks.getColumnIndex("Disk Hot Use"))).getValue(object("disk1")));
     }
 
+    /** The rows of the shown table whose tab reads the text of the key. */
+    private static Vector rows(Vector tables, String key) {
+        for (int i = 0; i < tables.size(); i++)
+            if (VxVmCommon.resource.getText(key).equals(((ISISTableView) tables.elementAt(i)).getTitle()))
+                return ((ISISTableView) tables.elementAt(i)).getRowHeader();
+        throw new AssertionError("no tab " + key);
+    }
+
+    @Test
+    public void volumeTabsShowItsMirrorsAndSnapshotVolumes() throws Exception {
+        assertEquals(Arrays.asList(new Object[] {object("plex2"), object("plex3")}),
+                     rows(select(object("vol2")), "Tab_MIRRORS"));
+        assertEquals(Arrays.asList(new Object[] {object("vol_snap")}),
+                     rows(select(object("vol_cfs")), "Tab_SNAP_VOLUMES"));
+    }
+
     @Test(timeout = 20000)
     public void withThePreferenceOnADiskGroupShowsTheDiskViewAsATab() throws Exception {
         VxVmCommon.vup.put("showDiskViewInTab", Boolean.TRUE);

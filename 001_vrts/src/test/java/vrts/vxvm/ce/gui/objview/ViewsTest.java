@@ -2,8 +2,10 @@ package vrts.vxvm.ce.gui.objview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.item;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
@@ -27,8 +29,11 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JSlider;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -42,7 +47,9 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.widgets.VVerticalLabel;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.DiskDiskViewAction;
 import vrts.vxvm.ce.gui.actions.DiskRecoverAction;
 import vrts.vxvm.ce.gui.actions.DissociatedViewAction;
@@ -62,11 +69,15 @@ import vrts.vxvm.ce.gui.dex.DexVolume;
 import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.menus.VolumeMenuFactory;
+import vrts.vxvm.ce.gui.objview.actions.VmDiskViewCollapseAction;
+import vrts.vxvm.ce.gui.objview.actions.VmDiskViewExpandAction;
 import vrts.vxvm.ce.gui.objview.disview.VmDissociatedFrame;
 import vrts.vxvm.ce.gui.objview.volview.VmVolumeFrame;
 import vrts.vxvm.ce.gui.stattasks.VmStatisticView;
 import vrts.vxvm.ce.gui.views.StatGraphicalView;
 import vrts.vxvm.ce.gui.voldisk.VmVoldiskViewActionMenu;
+import vrts.vxvm.ce.gui.voldisk.VmVoldiskViewCollapseAction;
+import vrts.vxvm.ce.gui.voldisk.VmVoldiskViewExpandAction;
 import vrts.vxvm.ce.gui.voldisk.VoldiskView;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -116,6 +127,26 @@ public class ViewsTest {
     }
 
     @Test(timeout = 20000)
+    public void diskViewOptionsCollapseExpandAndShowTheVolumes() throws Exception {
+        JFrame f = (JFrame) open(item(groupMenu(), DiskDiskViewAction.class).getAction(), VmDiskFrame.class);
+        try {
+            JMenu options = menu(f, VmDiskViewOptionMenu.class);
+            item(options, VmDiskViewCollapseAction.class).doClick();
+            assertFalse(box(f, "disk01-01").isExpanded());
+            item(options, VmDiskViewExpandAction.class).doClick();
+            assertTrue(box(f, "disk01-01").isExpanded());
+            for (int i = 0; i < options.getItemCount(); i++)
+                if (options.getItem(i) != null && VxVmCommon.resource.getText("VmDiskViewVolDetailsAction_MENU_ITEM")
+                                                      .equals(options.getItem(i).getText()))
+                    options.getItem(i).doClick();
+            assertEquals("vol01   512.000 MB   ", box(f, "disk01-01").getToolTipText());
+        } finally {
+            VxVmCommon.vup.put("diskViewVolumeDetail", Boolean.FALSE);
+            close(f);
+        }
+    }
+
+    @Test(timeout = 20000)
     public void subdiskDroppedOnAGapMovesToThatDiskAndOffset() throws Exception {
         JFrame f = (JFrame) open(item(groupMenu(), DiskDiskViewAction.class).getAction(), VmDiskFrame.class);
         try {
@@ -147,7 +178,33 @@ public class ViewsTest {
             assertEquals(Arrays.asList(new String[] {"vol01", "vol02", "vol03"}), names(f, VmVolume.class));
             assertTrue(names(f, VmPlex.class).containsAll(Arrays.asList(new String[] {"vol02-01", "vol02-02", "vol02-03"})));
             click(box(f, "vol02"), 2, 2);
-            assertNotNull(item(menu(f, VmObjViewActionMenu.class), VolStopAction.class));
+            Vector sent = MenuTestSupport.run(item(menu(f, VmObjViewActionMenu.class), VolStopAction.class).getAction(), true);
+            HostServer.Dispatch d = (HostServer.Dispatch) sent.lastElement();
+            assertEquals(3003, d.code);
+            assertEquals(object("vol2"), d.target);
+        } finally {
+            close(f);
+        }
+    }
+
+    /** The toolbar button of the frame whose tip is the text of the key. */
+    private static AbstractButton toolButton(JFrame f, String key) {
+        Vector buttons = all(f.getContentPane(), AbstractButton.class);
+        for (int i = 0; i < buttons.size(); i++)
+            if (VxVmCommon.resource.getText(key).equals(((AbstractButton) buttons.elementAt(i)).getToolTipText()))
+                return (AbstractButton) buttons.elementAt(i);
+        throw new AssertionError("no button " + key);
+    }
+
+    @Test(timeout = 20000)
+    public void volumeViewCollapsesAndExpandsThePlexes() throws Exception {
+        JFrame f = (JFrame) open(item(groupMenu(), VolumeViewAction.class).getAction(), VmVolumeFrame.class);
+        try {
+            toolButton(f, "VmVolumeViewCollapseAction_MENU_ITEM").doClick();
+            assertFalse(box(f, "vol02-01").isShowing());
+            assertTrue(box(f, "vol02").isShowing());
+            toolButton(f, "VmVolumeViewExpandAction_MENU_ITEM").doClick();
+            assertTrue(box(f, "vol02-01").isShowing());
         } finally {
             close(f);
         }
@@ -182,6 +239,29 @@ public class ViewsTest {
             Rectangle cell = t.getCellRect(1, 2, true); // disk02, vol02
             click(t, cell.x + 2, cell.y + 2);
             assertNotNull(item(menu(f, VmVoldiskViewActionMenu.class), VolStopAction.class));
+        } finally {
+            close(f);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void volumeToDiskViewExpandsTheDisksIntoTheirSubdisks() throws Exception {
+        JFrame f = (JFrame) open(item(groupMenu(), VolDiskViewAction.class).getAction(), VoldiskView.class);
+        try {
+            assertEquals("Disks", JobTestSupport.get(all(f.getContentPane(), VVerticalLabel.class).elementAt(0), "text"));
+            JTable t = (JTable) all(f.getContentPane(), JTable.class).elementAt(0);
+            JMenuItem expand = null, collapse = null;
+            for (int i = 0; i < f.getJMenuBar().getMenuCount(); i++) {
+                JMenu m = f.getJMenuBar().getMenu(i);
+                if (m != null && item(m, VmVoldiskViewExpandAction.class) != null) {
+                    expand = item(m, VmVoldiskViewExpandAction.class);
+                    collapse = item(m, VmVoldiskViewCollapseAction.class);
+                }
+            }
+            expand.doClick();
+            assertEquals(3 + 4 + 3 + 4, t.getRowCount()); // each disk with its subdisks and free gap
+            collapse.doClick();
+            assertEquals(3, t.getRowCount());
         } finally {
             close(f);
         }
@@ -238,6 +318,26 @@ public class ViewsTest {
             tree(canvas, DexPlex.class, new Vector(), at);
             click(canvas, at[0], at[1]);
             assertNotNull(item(menu(f, DexActionMenu.class), PlexDetachMirrorAction.class));
+        } finally {
+            close(f);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void layoutViewPansAndZooms() throws Exception {
+        JFrame f = (JFrame) open(item(volumeMenu("vol2"), VolDexViewAction.class).getAction(), Dex.class);
+        try {
+            assertEquals("Layout View - Volumes on host1", f.getTitle());
+            f.setSize(1200, 900);
+            f.validate();
+            ZCanvas canvas = (ZCanvas) all(f.getContentPane(), ZCanvas.class).elementAt(0);
+            int[] at = new int[2];
+            tree(canvas, DexPlex.class, new Vector(), at);
+            ZVisualComponent plex = canvas.getCamera().pick(at[0], at[1]);
+            drag(canvas, 42, 32);
+            assertSame(plex, canvas.getCamera().pick(at[0] + 40, at[1] + 30));
+            ((JSlider) all(f.getContentPane(), JSlider.class).elementAt(0)).setValue(200);
+            assertEquals(2.0, canvas.getCamera().getScale(), 0.001);
         } finally {
             close(f);
         }
