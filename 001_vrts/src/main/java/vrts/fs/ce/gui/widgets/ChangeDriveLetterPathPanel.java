@@ -2,6 +2,7 @@ package vrts.fs.ce.gui.widgets;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Vector;
 
 import javax.swing.ButtonGroup;
 
@@ -18,6 +19,9 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.vxfs.ce.FSCommon;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.widgets.DriveLetterPanel;
+import vrts.vxvm.util.PlatformType;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmOperation;
 
@@ -34,18 +38,23 @@ public class ChangeDriveLetterPathPanel extends VContentPanel implements ActionL
     private PropertySet dlPropset;
     private IData parentVolume;
 
-    private final void buildUI() {
+    /** Only a Windows host has drive letters and mount paths; it is offered the letters it does not use. */
+    private final void buildUI(IData object) {
         ButtonGroup group = new ButtonGroup();
         rbLetter = radio("DriveLetterPath_ASSIGN_LETTER", group, 0);
         cmbLetter = new VoComboBox(3);
-        for (char c = 'D'; c <= 'Z'; c++)
-            cmbLetter.addItem(c + ":");
+        boolean windows = VxVmCommon.getOSType(object) == PlatformType.WINDOWS_NT;
+        Vector letters = windows ? DriveLetterPanel.freeDriveLetters(object) : new Vector();
+        for (int i = 0; i < letters.size(); i++)
+            cmbLetter.addItem(letters.elementAt(i));
         placeComponent(cmbLetter, 1, 0, 1, 1);
         rbPath = radio("DriveLetterPath_MOUNT_PATH", group, 1);
         txtPath = new VoTextField(20);
         placeComponent(txtPath, 1, 1, 1, 1);
         rbNone = radio("DriveLetterPath_NONE", group, 2);
-        rbLetter.setSelected(true);
+        rbLetter.setEnabled(!letters.isEmpty());
+        rbPath.setEnabled(windows);
+        (letters.isEmpty() ? rbNone : rbLetter).setSelected(true);
         actionPerformed(null);
     }
 
@@ -124,6 +133,6 @@ public class ChangeDriveLetterPathPanel extends VContentPanel implements ActionL
 
     /** The object is the volume or disk group the choice is for; mode 1 is a wizard page or dialog, 2 a part of another dialog. */
     public ChangeDriveLetterPathPanel(IData object, int mode) {
-        buildUI();
+        buildUI(object);
     }
 }

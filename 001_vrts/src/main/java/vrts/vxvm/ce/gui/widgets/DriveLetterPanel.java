@@ -91,14 +91,15 @@ public class DriveLetterPanel extends JPanel implements ActionListener{
         browseButton.setEnabled(enable);
   }
   /**
-    These are all drive letters they use( whether VxVM drive letters or others)
-  */
-  private final void fillDriveLetter(){
+   * The letters ("E:") of the object's host that nothing uses.
+   */
+  public static Vector freeDriveLetters(IData object){
       // Offers every letter A to Z missing from the in-use string, and only the first driveletters
       // object is read. With the property absent, the fallback marks A–G and X–Z as used, so H: to
       // W: are offered.
+      Vector free = new Vector();
       Vector drives = new Vector();
-      drives = VxVmCommon.getObjects(currentObject,"vrts_vxvm_driveletters");
+      drives = VxVmCommon.getObjects(object,"vrts_vxvm_driveletters");
       String temp = "";
       if(drives.size() > 0){
         IData aData = (IData)drives.elementAt(0);
@@ -115,10 +116,20 @@ public class DriveLetterPanel extends JPanel implements ActionListener{
            // use.
            if(temp.lastIndexOf(i) == -1){//this letter is not found
                String atemp =new String(i+":");
-               letters.addItem(atemp);
+               free.addElement(atemp);
            }
         }
       }
+      return free;
+  }
+
+  /**
+    These are all drive letters they use( whether VxVM drive letters or others)
+  */
+  private final void fillDriveLetter(){
+      Vector free = freeDriveLetters(currentObject);
+      for(int i = 0; i < free.size(); i++)
+          letters.addItem(free.elementAt(i));
       // Preselects the first free letter. If no object came back the combo stays empty.
       if(letters.getModel().getSize() >0){
         letters.setSelectedIndex(0);
