@@ -61,6 +61,22 @@ public class MenuTestSupport {
         return null;
     }
 
+    /** The action of the item of that class in the menu or its enabled submenus; fails unless the item is there and enabled. */
+    public static Action enabled(JMenu menu, Class action) {
+        JMenuItem item = deep(menu, action);
+        if (item == null || !item.isEnabled())
+            throw new AssertionError(action.getName() + (item == null ? " not offered" : " disabled"));
+        return item.getAction();
+    }
+
+    private static JMenuItem deep(JMenu menu, Class action) {
+        JMenuItem found = item(menu, action);
+        for (int i = 0; found == null && i < menu.getItemCount(); i++)
+            if (menu.getItem(i) instanceof JMenu && menu.getItem(i).isEnabled())
+                found = deep((JMenu) menu.getItem(i), action);
+        return found;
+    }
+
     /**
      * Runs the action, answering each confirmation it shows with Yes or No, and returns the
      * operations the server received meanwhile.

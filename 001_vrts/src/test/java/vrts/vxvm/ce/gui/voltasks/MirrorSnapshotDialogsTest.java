@@ -1,6 +1,7 @@
 package vrts.vxvm.ce.gui.voltasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
@@ -62,7 +63,9 @@ public class MirrorSnapshotDialogsTest {
     @Test(timeout = 20000)
     public void addLogAndBreakMirrorActOnTheMirroredVolume() throws Exception {
         ok(new VolAddLogAction(vols("vol2")), "vol2", 3008);
-        ok(new VolBreakMirrorAction(vols("vol2")), "plex2", 4003);
+        // this host is not Windows: no drive letter goes with the break
+        HostServer.Dispatch d = ok(VolumeDialogsTest.item("vol2", VolBreakMirrorAction.class), "plex2", 4003);
+        assertNull(d.get("DRIVE LETTER"));
     }
 
     @Test(timeout = 20000)

@@ -14,6 +14,8 @@ import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 import java.awt.event.KeyEvent;
 import java.util.Vector;
 
+import javax.swing.Action;
+import javax.swing.JMenu;
 import javax.swing.JTextField;
 
 import org.junit.Before;
@@ -30,6 +32,8 @@ import vrts.vxvm.ce.gui.actions.VolAddMirrorAction;
 import vrts.vxvm.ce.gui.actions.VolRenameAction;
 import vrts.vxvm.ce.gui.actions.VolResizeAction;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+import vrts.vxvm.ce.gui.menus.VolumeMenuFactory;
 import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -47,6 +51,13 @@ public class VolumeDialogsTest {
 
     static Vector vols(String id) {
         return VmObjectFactory.createVolumes(objects(new String[] {id}));
+    }
+
+    /** The action of the volume's menu item, as the console's menu offers it enabled. */
+    static Action item(String id, Class action) {
+        JMenu menu = new JMenu();
+        VolumeMenuFactory.addMenuItems(menu, vols(id));
+        return MenuTestSupport.enabled(menu, action);
     }
 
     /** Presses the button; a message it shows is read and closed meanwhile. */
