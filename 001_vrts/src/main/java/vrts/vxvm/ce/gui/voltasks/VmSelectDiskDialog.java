@@ -49,7 +49,7 @@ public class VmSelectDiskDialog extends VmTaskDialog {
 	/** create the select disk dialog for a volume */
 	public VmSelectDiskDialog(VBaseFrame parent, VmDiskGroup dg, VmVolume volume,
 			boolean showEnclosedDisks) {
-		super(parent, false, "SelectDiskDialog_Select_Disk_ID", dg);
+		super(parent, true, "SelectDiskDialog_Select_Disk_ID", dg);
 		assignDiskPanel = new VmAssignDiskPanel(dg, volume, showEnclosedDisks, true);
 		VContentPanel panel = new VContentPanel();
 		panel.setConstraints(0, 0, 1, 1, 1, 1, 17,
@@ -64,7 +64,7 @@ public class VmSelectDiskDialog extends VmTaskDialog {
 			boolean showEnclosedDisks) {
 		// This form passes showEnclosedDisks to the base dialog. Only this constructor calls
 		// pack().
-		super(parent, false, "SelectDiskDialog_Select_Disk_ID", dg, showEnclosedDisks);
+		super(parent, true, "SelectDiskDialog_Select_Disk_ID", dg, showEnclosedDisks);
 		assignDiskPanel = new VmAssignDiskPanel(dg, newVol);
 		VContentPanel panel = new VContentPanel();
 		panel.setConstraints(0, 0, 1, 1, 1, 1, 17,

@@ -87,7 +87,7 @@ public class VmSelectStorageDialog extends VmTaskDialog {
      * currentDG must not be null, because its IData is read at once.
      */
     public VmSelectStorageDialog(VBaseFrame caller, VmDiskGroup currentDG, boolean active,  boolean modal, boolean showMap) {
-        super(caller, false, "SelectDiskDialog_Select_Disk_ID", currentDG, showMap);
+        super(caller, modal, "SelectDiskDialog_Select_Disk_ID", currentDG, showMap);
         initFields();
         operationOK = false;
         VmDiskGroup diskGroup = currentDG;
