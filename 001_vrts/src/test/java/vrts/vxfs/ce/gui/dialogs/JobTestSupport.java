@@ -103,6 +103,31 @@ public class JobTestSupport {
         return new Vector(HostServer.dispatched.subList(sent, HostServer.dispatched.size()));
     }
 
+    /**
+     * Fills the dialog of the type, once the filled dialog has opened it, and presses its OK; for
+     * a dialog that blocks the one being filled until it is closed.
+     */
+    public static void inner(final Class type, final Fill fill) {
+        final Timer timer = new Timer(50, null);
+        timer.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (type.isInstance(windows[i]) && windows[i].isShowing()) {
+                        timer.stop();
+                        try {
+                            if (fill.fill((VDialog) windows[i]))
+                                ((VDialog) windows[i]).activateDefault();
+                        } catch (Exception x) {
+                            throw new IllegalStateException(x);
+                        }
+                    }
+                }
+            }
+        });
+        timer.start();
+    }
+
     /** The last operation sent, checked for its code. */
     public static HostServer.Dispatch lastSent(Vector sent, int code) {
         HostServer.Dispatch d = (HostServer.Dispatch) sent.lastElement();

@@ -15,7 +15,9 @@ import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import javax.swing.Action;
+import javax.swing.JComboBox;
 import javax.swing.JMenu;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.Before;
@@ -25,13 +27,16 @@ import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
+import vrts.vxfs.ce.gui.dialogs.CreateFileSystemDialog;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxfs.util.objects.VxFileSystemCreate;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
 import vrts.vxvm.ce.gui.actions.VolAddMirrorAction;
 import vrts.vxvm.ce.gui.actions.VolRenameAction;
 import vrts.vxvm.ce.gui.actions.VolResizeAction;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.menus.VolumeMenuFactory;
 import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
@@ -101,6 +106,51 @@ public class VolumeDialogsTest {
             assertEquals("newvol", d.get("volname").toString());
             assertEquals("6291456s", d.get("size").toString());
             assertEquals("0", d.get("layout").toString());
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void createVolumeDialogSendsTheAssignedDisksInOrderAndKeepsTheFileSystem() throws Exception {
+        JMenu menu = new JMenu();
+        DiskGroupMenuFactory.addMenuItems(menu, dg("dg1"));
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            Action create = MenuTestSupport.enabled(menu, DGCreateVolAction.class);
+            final String[] type = new String[1];
+            HostServer.Dispatch d = lastSent(run(create, new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) throws Exception {
+                    DiskJobSupport.type(dlg, 0, "ordervol");
+                    typeSize((VDecIntTextCombo) JobTestSupport.find(dlg, VDecIntTextCombo.class), "100");
+                    JobTestSupport.inner(VmSelectStorageDialog.class, new JobTestSupport.Fill() {
+                        public boolean fill(VDialog storage) {
+                            press(storage, text("AssignStoragePanel_Manual"));
+                            JTable disks = (JTable) JobTestSupport.find(storage, JTable.class);
+                            for (int r = 0; r < disks.getRowCount(); r++)
+                                if ("disk01 disk03".contains(String.valueOf(disks.getValueAt(r, 0))))
+                                    disks.addRowSelectionInterval(r, r);
+                            press(storage, "Include");
+                            press(storage, text("AssignStoragePanel_Ordered"));
+                            return true;
+                        }
+                    });
+                    press(dlg, text("ASSIGN_DISKS_ID"));
+                    JobTestSupport.inner(CreateFileSystemDialog.class, new JobTestSupport.Fill() {
+                        public boolean fill(VDialog fs) {
+                            type[0] = ((JComboBox) JobTestSupport.find(fs, JComboBox.class)).getSelectedItem().toString();
+                            return true;
+                        }
+                    });
+                    press(dlg, text("AddDiskFSPanel_ADD_FS"));
+                    return true;
+                }
+            }), 2006);
+            assertEquals("ordervol", d.get("volname").toString());
+            assertEquals("disk01,disk03", d.get("alloc_priority").toString());
+            assertEquals("true", d.get("ordered").toString());
+            // the file system is made on the volume once the server has created it
+            assertEquals(type[0], ((VxFileSystemCreate) get(create, "fsCreate")).getType());
         } finally {
             VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
         }
