@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import java.util.Vector;
+
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.GUID;
@@ -91,17 +93,18 @@ public class VmVolume extends VmVolumeAbs
     }
 
     /**
-     * Return the snapshot property value, or true if it is absent.
+     * Return the snapshot property value; without it, whether one of its volumes is a snapshot of it.
      */
     public boolean getHassnapshot()
     {
-	// Unlike the other flags, an absent "snapshot" property reads as true, so a volume that never
-	// reports it counts as having a snapshot. The key is "snapshot", not "hassnapshot".
 	Property p = data.getProperty("snapshot");
 	if (p != null)
 	    return ((vrts.ob.ci.lang.dom.Bool)p.getValue()).booleanValue();
-	else
-	    return true;
+	Vector snaps = VmObjectFactory.createVolumes(getSnapShots());
+	for (int i = 0; i < snaps.size(); i++)
+	    if (((VmVolume)snaps.elementAt(i)).isSnap())
+		return true;
+	return false;
     }
 
     /**

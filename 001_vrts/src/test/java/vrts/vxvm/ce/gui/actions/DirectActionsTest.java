@@ -2,6 +2,7 @@ package vrts.vxvm.ce.gui.actions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.enabled;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.item;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
@@ -94,22 +95,30 @@ public class DirectActionsTest {
         assertTrue(!flag(sent(item(imported, DiskNoSpareAction.class).getAction(), "disk1", 1010), "value"));
     }
 
+    /** The volume's menu, as the console builds it. */
+    private static JMenu volumeMenu(String id) {
+        JMenu m = menu();
+        VolumeMenuFactory.addMenuItems(m, VmObjectFactory.createVolumes(objects(new String[] {id})));
+        return m;
+    }
+
     @Test
     public void volumeActions() {
-        JMenu m = menu();
-        VolumeMenuFactory.addMenuItems(m, VmObjectFactory.createVolumes(objects(new String[] {"vol1"})));
-        assertEquals(0, run(item(m, VolStopAction.class).getAction(), false).size());
-        sent(item(m, VolStopAction.class).getAction(), "vol1", 3003);
-        sent(item(m, VolStartAction.class).getAction(), "vol1", 3001);
-        sent(item(m, VolRecoverAction.class).getAction(), "vol1", 3001);
-        sent(item(m, VolReactivateAction.class).getAction(), "vol1", 3001);
-        sent(item(m, VolSnapClearAction.class).getAction(), "vol1", 3018);
-        sent(item(m, VolPrepareRestoreAction.class).getAction(), "vol1", 3006);
-        assertTrue(flag(sent(item(m, VolAddFMRAction.class).getAction(), "vol1", 3008), "fmr"));
-        assertTrue(flag(sent(item(m, VolRemoveFMRAction.class).getAction(), "vol1", 3009), "fmr"));
+        JMenu m = volumeMenu("vol1");
+        assertEquals(0, run(enabled(m, VolStopAction.class), false).size());
+        sent(enabled(m, VolStopAction.class), "vol1", 3003);
+        sent(enabled(m, VolRecoverAction.class), "vol1", 3001);
+        sent(enabled(m, VolPrepareRestoreAction.class), "vol1", 3006);
+        assertTrue(flag(sent(enabled(m, VolAddFMRAction.class), "vol1", 3008), "fmr"));
 
-        JMenu stopped = menu();
-        VolumeMenuFactory.addMenuItems(stopped, VmObjectFactory.createVolumes(objects(new String[] {"vol_stopped"})));
+        // vol22 has a snapshot and a DCO
+        JMenu snap = volumeMenu("vol_cfs");
+        sent(enabled(snap, VolSnapClearAction.class), "vol_cfs", 3018);
+        assertTrue(flag(sent(enabled(snap, VolRemoveFMRAction.class), "vol_cfs", 3009), "fmr"));
+
+        JMenu stopped = volumeMenu("vol_stopped");
+        sent(enabled(stopped, VolStartAction.class), "vol_stopped", 3001);
+        sent(enabled(stopped, VolReactivateAction.class), "vol_stopped", 3001);
         Action delete = item(stopped, VolDeleteAction.class).getAction();
         assertEquals(0, run(delete, false).size());
         HostServer.Dispatch d = (HostServer.Dispatch) run(delete, true).lastElement();

@@ -58,6 +58,7 @@ import vrts.vxvm.ce.gui.actions.VolRemoveFMRAction;
 import vrts.vxvm.ce.gui.actions.VolRenameAction;
 import vrts.vxvm.ce.gui.actions.VolSnapBackAction;
 import vrts.vxvm.ce.gui.actions.VolStartAction;
+import vrts.vxvm.ce.gui.actions.VolSnapClearAction;
 import vrts.vxvm.ce.gui.actions.VolStopAction;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
@@ -109,6 +110,10 @@ public class MenuFactoriesTest {
         assertEquals(!started, item(menu, VolStartAction.class).isEnabled());
         assertTrue(item(menu, VolAddFMRAction.class).isEnabled());
         assertFalse(item(menu, VolRemoveFMRAction.class).isEnabled());
+        // Snap Clear: a snapshot, or a volume that has one
+        assertFalse(item(menu, VolSnapClearAction.class).isEnabled());
+        assertTrue(item(volumeMenu(new String[] {"vol_snap"}), VolSnapClearAction.class).isEnabled());
+        assertTrue(item(volumeMenu(new String[] {"vol_cfs"}), VolSnapClearAction.class).isEnabled());
 
         JMenu two = new JMenu();
         VolumeMenuFactory.addMenuItems(two, VmObjectFactory.createVolumes(objects(new String[] {"vol1", "vol2"})));
