@@ -319,15 +319,34 @@ public class VxVmCommon {
         return checkName(resource.getText("ERROR_ID"), kind, name, data, required);
     }
 
-    public static boolean isVolumeNameValid(String title, String name, IData diskgroup) {
-        if (!checkName(title, resource.getText("VxGuiUtil_VOLUME"), name, diskgroup, true)) {
+    /** A new name: legal, and none of the objects (IData) has it yet; a taken name shows the message of the key. */
+    private static final boolean isNewNameValid(String title, String kind, String name, IData data,
+                                                Vector objects, String existsKey) {
+        if (!checkName(title, kind, name, data, true)) {
             return false;
         }
-        if (volumeExists(diskgroup, name)) {
-            showError(title, "VxVmCommon_VOLUME_EXISTS", new Object[] {name});
+        if (findByName(objects, name) != null) {
+            showError(title, existsKey, new Object[] {name});
             return false;
         }
         return true;
+    }
+
+    public static boolean isVolumeNameValid(String title, String name, IData diskgroup) {
+        return isNewNameValid(title, resource.getText("VxGuiUtil_VOLUME"), name, diskgroup,
+                              getChildren(diskgroup, Codes.vrts_vxvm_base_volume), "VxVmCommon_VOLUME_EXISTS");
+    }
+
+    /** A new name for a disk of the disk group. */
+    public static boolean isDiskNameValid(String name, IData diskgroup) {
+        return isNewNameValid(resource.getText("ERROR_ID"), resource.getText("VxGuiUtil_DISK"), name, diskgroup,
+                              getChildren(diskgroup, Codes.vrts_vxvm_disk), "VxVmCommon_DISK_EXISTS");
+    }
+
+    /** A new name for an enclosure of the host of the object. */
+    public static boolean isEnclosureNameValid(String name, IData data) {
+        return isNewNameValid(resource.getText("ERROR_ID"), resource.getText("VxVmCommon_ENCLOSURE"), name, data,
+                              getObjects(data, "vrts_dmp_enclosure"), "VxVmCommon_ENCLOSURE_EXISTS");
     }
 
     public static boolean isDiskgroupNameValid(String title, String name, IData data, boolean checkExists) {

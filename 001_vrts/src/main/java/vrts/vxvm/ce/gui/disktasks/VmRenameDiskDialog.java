@@ -60,11 +60,7 @@ class VmRenameDiskDialog extends VmTaskDialog {
 	// first OK or Apply and the new name afterwards, and doTask relies on this having run first.
 	diskName = mnewName.getText().trim();
 	// verify name does not exist and is legal
-	if(!VxVmCommon.validateObjectName(
-			  VxVmCommon.resource.getText("VxGuiUtil_DISK"),
-			  diskName ,
-			  object.getIData(),
-			  true)) {
+	if(!VxVmCommon.isDiskNameValid(diskName, object.getDiskGroup().getIData())) {
 	    return false;
 	}
 	

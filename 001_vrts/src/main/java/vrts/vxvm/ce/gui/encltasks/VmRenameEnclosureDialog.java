@@ -58,11 +58,7 @@ class VmRenameEnclosureDialog extends VmTaskDialog {
 		// enclName is set only here, so doTask must follow a successful call to this method.
 		enclName = mnewName.getText().trim();
 		// verify name does not exist and is legal
-		if(!VxVmCommon.validateObjectName(
-				  VxVmCommon.resource.getText("VxVmCommon_ENCLOSURE"),
-				  enclName ,
-				  encl.getIData(),
-				  true)) {
+		if(!VxVmCommon.isEnclosureNameValid(enclName, encl.getIData())) {
 	    	return false;
 		}
 		return true;

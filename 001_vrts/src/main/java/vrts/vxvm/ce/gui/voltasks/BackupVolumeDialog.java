@@ -22,7 +22,7 @@ public class BackupVolumeDialog extends VmTaskDialog {
 
     protected void okAction(ActionEvent e) {
         String backupName = name.getText().trim();
-        if (!VxVmCommon.validateObjectName(VxVmCommon.resource.getText("VxGuiUtil_VOLUME"), backupName,
+        if (!VxVmCommon.isVolumeNameValid(VxVmCommon.resource.getText("ERROR_ID"), backupName,
                 volume.getDiskGroup().getIData()))
             return;
         setWaitCursor(true);

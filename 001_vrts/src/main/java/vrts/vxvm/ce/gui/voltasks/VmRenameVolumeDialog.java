@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
-import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
@@ -79,11 +78,10 @@ public class VmRenameVolumeDialog extends VmTaskDialog
 		// The trimmed text is kept in newName, which doTask reads, so doTask must run after this.
 		newName = mnewName.getText().trim();
 
-		IData objectdata = vol.getIData();
-
-		if( !VxVmCommon.validateObjectName(
-				VxVmCommon.resource.getText( "VxGuiUtil_VOLUME" ),
-				newName, objectdata, true ) )
+		// A name the disk group already has is refused
+		if( !VxVmCommon.isVolumeNameValid(
+				VxVmCommon.resource.getText( "ERROR_ID" ),
+				newName, vol.getDiskGroup().getIData() ) )
 		{
 			return false;
 		}

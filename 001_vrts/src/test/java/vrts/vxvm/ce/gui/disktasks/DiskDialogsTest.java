@@ -46,12 +46,16 @@ public class DiskDialogsTest extends DiskJobSupport {
     public void renameDiskAndEnclosure() throws Exception {
         HostServer.Dispatch d = lastSent(run(new DiskRenameAction(disk("disk1")), text("mnewName", "disk09")), 1003);
         assertEquals("disk09", d.get("newname").toString());
-        assertEquals(0, run(new DiskRenameAction(disk("disk1")), text("mnewName", "")).size());
+        // a name taken in the disk group, and the enclosure's own name, are refused
+        assertEquals(0, run(new DiskRenameAction(disk("disk1")), text("mnewName", "disk02")).size());
+        assertEquals(1, messages.size());
+        JobTestSupport.dialog.dispose();
+        Vector encl = VmObjectFactory.createEnclosures(objects(new String[] {"encl1"}));
+        assertEquals(0, run(new EnclosureRenameAction(encl), text("mnewName", "Disk")).size());
         assertEquals(1, messages.size());
         JobTestSupport.dialog.dispose();
 
-        d = lastSent(run(new EnclosureRenameAction(VmObjectFactory.createEnclosures(objects(new String[] {"encl1"}))),
-                         text("mnewName", "array1")), 9001);
+        d = lastSent(run(new EnclosureRenameAction(encl), text("mnewName", "array1")), 9001);
         assertEquals("array1", d.get("newname").toString());
     }
 

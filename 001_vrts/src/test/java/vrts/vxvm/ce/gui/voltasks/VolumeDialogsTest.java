@@ -12,6 +12,7 @@ import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 
 import java.awt.event.KeyEvent;
+import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -31,6 +32,7 @@ import vrts.vxfs.ce.gui.dialogs.CreateFileSystemDialog;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxfs.util.objects.VxFileSystemCreate;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.BackupAction;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
 import vrts.vxvm.ce.gui.actions.VolAddMirrorAction;
 import vrts.vxvm.ce.gui.actions.VolRenameAction;
@@ -197,18 +199,34 @@ public class VolumeDialogsTest {
         assertEquals("2097152s", d.get("newsize").toString());
     }
 
-    @Test(timeout = 20000)
-    public void renameRefusesAnEmptyName() throws Exception {
-        HostServer.Dispatch d = lastSent(run(new VolRenameAction(vols("vol1")), new JobTestSupport.Fill() {
+    /** Types the name taken in the disk group, then the new one, pressing OK after each. */
+    private static JobTestSupport.Fill names(final String taken, final String name) {
+        return new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
+                DiskJobSupport.type(dlg, 0, taken);
                 press(dlg, "OK");
-                ((JTextField) get(dlg, "mnewName")).setText("ordervol");
+                DiskJobSupport.type(dlg, 0, name);
                 return true;
             }
-        }), 3004);
-        assertEquals(1, messages.size());
+        };
+    }
+
+    @Test(timeout = 20000)
+    public void renameRefusesATakenName() throws Exception {
+        HostServer.Dispatch d = lastSent(run(item("vol1", VolRenameAction.class), names("vol02", "ordervol")), 3004);
+        assertEquals("[" + MessageFormat.format(text("VxVmCommon_VOLUME_EXISTS"), new Object[] {"vol02"}) + "]", messages.toString());
         assertEquals(object("vol1"), d.target);
         assertEquals("ordervol", d.get("newname").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void backupRefusesATakenName() throws Exception {
+        Vector sent = run(item("vol1", BackupAction.class), names("vol03", "vol01bak"));
+        assertEquals(1, sent.size());
+        assertEquals(1, messages.size());
+        HostServer.Dispatch d = lastSent(sent, 3016);
+        assertEquals(object("vol1"), d.target);
+        assertEquals("vol01bak", d.get("snapshotname").toString());
     }
 
     @Test(timeout = 20000)
