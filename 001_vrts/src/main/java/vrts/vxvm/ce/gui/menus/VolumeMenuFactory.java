@@ -17,6 +17,7 @@ import vrts.vxvm.ce.gui.actions.StatGraphAction;
 import vrts.vxvm.ce.gui.actions.VolAddLogAction;
 import vrts.vxvm.ce.gui.actions.VolAddMirrorAction;
 import vrts.vxvm.ce.gui.actions.VolBreakMirrorAction;
+import vrts.vxvm.ce.gui.actions.VolChangeLayoutAction;
 import vrts.vxvm.ce.gui.actions.VolDeleteAction;
 import vrts.vxvm.ce.gui.actions.VolDexViewAction;
 import vrts.vxvm.ce.gui.actions.VolRemoveLogAction;
@@ -55,6 +56,7 @@ public class VolumeMenuFactory
     private static JMenuItem  removefmr = null;
     private static JMenuItem  preparerestore = null;
     private static JMenuItem  rename = null, resize = null, repair = null, usage = null, backup = null;
+    private static JMenuItem  changelayout = null;
     private static JMenuItem  explore = null, statgraph = null;
     private static JMenuItem  addmirror = null, removemirror = null, breakmirror = null;
     private static JMenuItem  addlog = null, removelog = null;
@@ -78,7 +80,8 @@ public class VolumeMenuFactory
     }
 
     /**
-     * Reactivate, Resize, Repair, Add Mirror and Backup are built from the first volume alone.
+     * Reactivate, Resize, Repair, Change Layout, Add Mirror and Backup are built from the first
+     * volume alone.
      */
     private static final void createItems(VMenuContainer container)
     {
@@ -101,6 +104,7 @@ public class VolumeMenuFactory
         add(container, new VolDeleteAction(volumes), "VOL_DELETE_ID");
         resize = add(container, new VolResizeAction(volume), "RESIZE_ID");
         repair = add(container, new VolRepaireAction(volume), "REPAIR_ID");
+        changelayout = add(container, new VolChangeLayoutAction(volume), "VolChangeLayoutAction_ID");
         VMenuContainer mirror = submenu(container, "MIRROR_MENU_ID");
         addmirror = add(mirror, new VolAddMirrorAction(volume), "ADD_ID");
         removemirror = add(mirror, new VolRemoveMirrorAction(volumes), "REMOVE_ID");
@@ -176,6 +180,7 @@ public class VolumeMenuFactory
         rename.setEnabled(single);
         resize.setEnabled(single && volume.isStarted());
         repair.setEnabled(single && volume.isStarted() && (raid5 || mirrored));
+        changelayout.setEnabled(single && volume.isStarted());
         addmirror.setEnabled(single && volume.isStarted() && !raid5);
         removemirror.setEnabled(single && mirrored);
         breakmirror.setEnabled(single && mirrored);
@@ -205,7 +210,7 @@ public class VolumeMenuFactory
         addfmr = null;
         removefmr = null;
         preparerestore = null;
-        rename = resize = repair = usage = backup = explore = statgraph = null;
+        rename = resize = repair = usage = backup = explore = statgraph = changelayout = null;
         addmirror = removemirror = breakmirror = addlog = removelog = null;
         snapstart = snapabort = snapshot = snapback = null;
     }

@@ -11,6 +11,7 @@ import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.text.MessageFormat;
 import java.util.Vector;
@@ -35,6 +36,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.BackupAction;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
 import vrts.vxvm.ce.gui.actions.VolAddMirrorAction;
+import vrts.vxvm.ce.gui.actions.VolChangeLayoutAction;
 import vrts.vxvm.ce.gui.actions.VolRenameAction;
 import vrts.vxvm.ce.gui.actions.VolResizeAction;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
@@ -45,7 +47,7 @@ import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 
-/** Create, resize, rename and add-mirror of a volume, from the action to the operation sent. */
+/** Create, resize, rename, backup, change layout and add-mirror of a volume, from the action to the operation sent. */
 public class VolumeDialogsTest {
     @Before
     public void setUp() {
@@ -227,6 +229,28 @@ public class VolumeDialogsTest {
         HostServer.Dispatch d = lastSent(sent, 3016);
         assertEquals(object("vol1"), d.target);
         assertEquals("vol01bak", d.get("snapshotname").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void changeLayoutRefusesNoChangeThenStartsTheRelayoutAndItsMonitor() throws Exception {
+        HostServer.Dispatch d = lastSent(run(item("vol1", VolChangeLayoutAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                press(dlg, "OK");
+                press(dlg, text("VOLUME_STRIPE_ID"));
+                return true;
+            }
+        }), 3012);
+        assertEquals(text("ChangeVolLayoutDialog_NOCHANGE"), messages.elementAt(0));
+        assertEquals(MessageFormat.format(text("ChangeVolLayoutDialog_CONFIRM"), new Object[] {"vol01"}), messages.elementAt(1));
+        assertEquals(object("vol1"), d.target);
+        assertEquals("2", d.get("dest_layout").toString());
+        RelayoutMonitorDialog monitor = null;
+        Window[] windows = Window.getWindows();
+        for (int i = 0; i < windows.length; i++)
+            if (windows[i] instanceof RelayoutMonitorDialog && windows[i].isShowing())
+                monitor = (RelayoutMonitorDialog) windows[i];
+        assertTrue(JobTestSupport.find(monitor, RelayoutStatusPanel.class) != null);
+        monitor.dispose();
     }
 
     @Test(timeout = 20000)
