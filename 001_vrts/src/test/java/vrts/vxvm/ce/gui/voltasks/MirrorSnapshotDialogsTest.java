@@ -7,9 +7,10 @@ import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
-import static vrts.vxvm.ce.gui.voltasks.VolumeDialogsTest.vols;
+import static vrts.vxvm.ce.gui.voltasks.VolumeDialogsTest.item;
 
 import javax.swing.Action;
+import javax.swing.JTable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import vrts.vxvm.ce.gui.actions.VolAddLogAction;
 import vrts.vxvm.ce.gui.actions.VolBreakMirrorAction;
 import vrts.vxvm.ce.gui.actions.VolRemoveLogAction;
 import vrts.vxvm.ce.gui.actions.VolRemoveMirrorAction;
+import vrts.vxvm.ce.gui.actions.VolRepaireAction;
 import vrts.vxvm.ce.gui.actions.VolSnapBackAction;
 import vrts.vxvm.ce.gui.actions.VolSnapStartAction;
 import vrts.vxvm.ce.gui.actions.VolumeUsageAction;
@@ -55,16 +57,16 @@ public class MirrorSnapshotDialogsTest {
 
     @Test(timeout = 20000)
     public void snapshotNamesTheNewVolumeAndAbortIsConfirmed() throws Exception {
-        assertEquals("SNAP-vol01", ok(new VolSnapShotAction(vols("vol1")), "vol1", 3016).get("snapshotname").toString());
-        ok(new VolSnapAbortAction(vols("vol1")), "vol1", 3022);
+        assertEquals("SNAP-vol23", ok(item("vol_snapready", VolSnapShotAction.class), "vol_snapready", 3016).get("snapshotname").toString());
+        ok(item("vol_snapready", VolSnapAbortAction.class), "vol_snapready", 3022);
         assertEquals(1, messages.size());
     }
 
     @Test(timeout = 20000)
     public void addLogAndBreakMirrorActOnTheMirroredVolume() throws Exception {
-        ok(new VolAddLogAction(vols("vol2")), "vol2", 3008);
+        ok(item("vol2", VolAddLogAction.class), "vol2", 3008);
         // this host is not Windows: no drive letter goes with the break
-        HostServer.Dispatch d = ok(VolumeDialogsTest.item("vol2", VolBreakMirrorAction.class), "plex2", 4003);
+        HostServer.Dispatch d = ok(item("vol2", VolBreakMirrorAction.class), "plex2", 4003);
         assertNull(d.get("DRIVE LETTER"));
     }
 
@@ -91,21 +93,50 @@ public class MirrorSnapshotDialogsTest {
 
     @Test(timeout = 20000)
     public void removeMirrorByCountAndRemoveLogByPlexAreConfirmed() throws Exception {
-        assertEquals("-1", lastSent(run(new VolRemoveMirrorAction(vols("vol2")), typing("1", null)), 3024).get("ncopies").toString());
+        assertEquals("-1", lastSent(run(item("vol2", VolRemoveMirrorAction.class), typing("1", null)), 3024).get("ncopies").toString());
         assertEquals(1, messages.size());
-        assertEquals(object("plex4"), lastSent(run(new VolRemoveLogAction(vols("vol2")), typing(null, new String[] {"vol02-03"})), 4005).target);
+        assertEquals(object("plex4"), lastSent(run(item("vol2", VolRemoveLogAction.class), typing(null, new String[] {"vol02-03"})), 4005).target);
         assertEquals(1, messages.size());
     }
 
     @Test(timeout = 20000)
     public void snapBackResyncsFromTheVolumeAndSnapStartPreparesIt() throws Exception {
-        assertEquals("false", ok(new VolSnapBackAction(vols("vol_snap")), "vol_snap", 3017).get("resyncfromreplica").toString());
-        ok(new VolSnapStartAction(vols("vol1")), "vol1", 3007);
+        assertEquals("false", ok(item("vol_snap", VolSnapBackAction.class), "vol_snap", 3017).get("resyncfromreplica").toString());
+        ok(item("vol1", VolSnapStartAction.class), "vol1", 3007);
+    }
+
+    @Test(timeout = 20000)
+    public void repairRefusesNoChoiceThenRepairsTheRaid5DiskOrTheMirror() throws Exception {
+        HostServer.Dispatch d = lastSent(run(item("vol3", VolRepaireAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) {
+                JobTestSupport.button(dlg, "OK").doClick();
+                JTable disks = (JTable) JobTestSupport.find(dlg, JTable.class);
+                for (int r = 0; r < disks.getRowCount(); r++)
+                    if ("disk03".equals(String.valueOf(disks.getValueAt(r, 0))))
+                        disks.setRowSelectionInterval(r, r);
+                JobTestSupport.button(dlg, "Add").doClick();
+                return true;
+            }
+        }), 3029);
+        assertEquals(1, messages.size());
+        assertEquals(object("vol3"), d.target);
+        assertEquals("[disk3]", d.get("disks").toString());
+
+        d = lastSent(run(item("vol2", VolRepaireAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) {
+                JTable plexes = (JTable) JobTestSupport.find(dlg, JTable.class);
+                for (int r = 0; r < plexes.getRowCount(); r++)
+                    plexes.setValueAt(Boolean.valueOf("vol02-02".equals(plexes.getValueAt(r, 1))), r, 0);
+                return true;
+            }
+        }), 3030);
+        assertEquals(object("vol2"), d.target);
+        assertEquals("[plex3]", d.get("plexids").toString());
     }
 
     @Test(timeout = 20000)
     public void volumeUsageSetsRoundRobin() throws Exception {
-        HostServer.Dispatch d = lastSent(run(new VolumeUsageAction(vols("vol2")), new JobTestSupport.Fill() {
+        HostServer.Dispatch d = lastSent(run(item("vol2", VolumeUsageAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) {
                 JobTestSupport.button(dlg, VxVmCommon.resource.getText("VmVolumeUsageDialog_ROUND_ROBIN")).doClick();
                 return true;

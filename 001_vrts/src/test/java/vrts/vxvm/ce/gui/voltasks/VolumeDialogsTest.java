@@ -45,17 +45,12 @@ import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.menus.VolumeMenuFactory;
 import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
 import vrts.vxvm.util.objects2.VmObjectFactory;
-import vrts.vxvm.util.objects2.VmVolume;
 
 /** Create, resize, rename, backup, change layout and add-mirror of a volume, from the action to the operation sent. */
 public class VolumeDialogsTest {
     @Before
     public void setUp() {
         JobTestSupport.init();
-    }
-
-    static VmVolume vol(String id) throws Exception {
-        return VmObjectFactory.createVolume(object(id));
     }
 
     static Vector vols(String id) {
@@ -189,7 +184,7 @@ public class VolumeDialogsTest {
 
     @Test(timeout = 20000)
     public void resizeSendsTheTypedSizeAndRefusesNone() throws Exception {
-        HostServer.Dispatch d = lastSent(run(new VolResizeAction(vol("vol1")), new JobTestSupport.Fill() {
+        HostServer.Dispatch d = lastSent(run(item("vol1", VolResizeAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 press(dlg, "OK");
                 typeSize((VDecIntTextCombo) get(dlg, "cmbSize"), "1024");
@@ -255,7 +250,7 @@ public class VolumeDialogsTest {
 
     @Test(timeout = 20000)
     public void addMirrorSendsTheNumberOfMirrors() throws Exception {
-        HostServer.Dispatch d = lastSent(run(new VolAddMirrorAction(vol("vol1")), new JobTestSupport.Fill() {
+        HostServer.Dispatch d = lastSent(run(item("vol1", VolAddMirrorAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) {
                 DiskJobSupport.type(dlg, 0, "2");
                 return true;
