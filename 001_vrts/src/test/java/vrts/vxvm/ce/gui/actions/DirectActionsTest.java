@@ -66,20 +66,24 @@ public class DirectActionsTest {
     public void diskActions() {
         JMenu free = menu();
         DiskMenuFactory.addMenuItems(free, VmObjectFactory.createDisks(objects(new String[] {"disk4"})));
-        Action offline = item(free, DiskOfflineAction.class).getAction();
+        Action offline = enabled(free, DiskOfflineAction.class);
         assertEquals(0, run(offline, false).size());
         sent(offline, "disk4", 1001);
-        sent(item(free, DiskOnlineAction.class).getAction(), "disk4", 1002);
-        sent(item(free, DiskActivateAction.class).getAction(), "disk4", 1002);
-        sent(item(free, DiskDisconnectAction.class).getAction(), "disk4", 1007);
+        JMenu off = menu();
+        DiskMenuFactory.addMenuItems(off, VmObjectFactory.createDisks(objects(new String[] {"disk_offline"})));
+        sent(enabled(off, DiskOnlineAction.class), "disk_offline", 1002);
+        JMenu failed = menu();
+        DiskMenuFactory.addMenuItems(failed, VmObjectFactory.createDisks(objects(new String[] {"disk_failed"})));
+        sent(enabled(failed, DiskActivateAction.class), "disk_failed", 1002);
+        sent(enabled(free, DiskDisconnectAction.class), "disk4", 1007);
 
         JMenu uninit = menu();
         DiskMenuFactory.addMenuItems(uninit, VmObjectFactory.createDisks(objects(new String[] {"disk5"})));
-        sent(item(uninit, DiskInitAction.class).getAction(), "disk5", 1009);
+        sent(enabled(uninit, DiskInitAction.class), "disk5", 1009);
 
         JMenu imported = menu();
         DiskMenuFactory.addMenuItems(imported, VmObjectFactory.createDisks(objects(new String[] {"disk1"})));
-        sent(item(imported, DiskRecoverAction.class).getAction(), "disk1", 1008);
+        sent(enabled(imported, DiskRecoverAction.class), "disk1", 1008);
         JCheckBoxMenuItem spare = (JCheckBoxMenuItem) item(imported, DiskSpareAction.class);
         spare.setState(true);
         assertEquals(0, run(spare.getAction(), false).size());
@@ -92,7 +96,9 @@ public class DirectActionsTest {
         JCheckBoxMenuItem nohotuse = (JCheckBoxMenuItem) item(imported, DiskNoHotUseAction.class);
         nohotuse.setState(true);
         assertTrue(flag(sent(nohotuse.getAction(), "disk1", 1012), "value"));
-        assertTrue(!flag(sent(item(imported, DiskNoSpareAction.class).getAction(), "disk1", 1010), "value"));
+        JMenu spares = menu();
+        DiskMenuFactory.addMenuItems(spares, VmObjectFactory.createDisks(objects(new String[] {"disk_spare"})));
+        assertTrue(!flag(sent(enabled(spares, DiskNoSpareAction.class), "disk_spare", 1010), "value"));
     }
 
     /** The volume's menu, as the console builds it. */
@@ -119,7 +125,7 @@ public class DirectActionsTest {
         JMenu stopped = volumeMenu("vol_stopped");
         sent(enabled(stopped, VolStartAction.class), "vol_stopped", 3001);
         sent(enabled(stopped, VolReactivateAction.class), "vol_stopped", 3001);
-        Action delete = item(stopped, VolDeleteAction.class).getAction();
+        Action delete = enabled(stopped, VolDeleteAction.class);
         assertEquals(0, run(delete, false).size());
         HostServer.Dispatch d = (HostServer.Dispatch) run(delete, true).lastElement();
         assertEquals(object("vol_stopped"), d.target);
@@ -143,43 +149,49 @@ public class DirectActionsTest {
     public void plexAndSubdiskActions() {
         JMenu mirror = menu();
         PlexMenuFactory.addMenuItems(mirror, VmObjectFactory.createPlexes(objects(new String[] {"plex2"})));
-        assertEquals(0, run(item(mirror, PlexDetachMirrorAction.class).getAction(), false).size());
-        sent(item(mirror, PlexDetachMirrorAction.class).getAction(), "plex2", 4002);
-        sent(item(mirror, PlexDissocMirrorAction.class).getAction(), "plex2", 4003);
-        sent(item(mirror, PlexRemoveMirrorAction.class).getAction(), "plex2", 4004);
-        sent(item(mirror, PlexRemoveAction.class).getAction(), "plex2", 6005);
+        assertEquals(0, run(enabled(mirror, PlexDetachMirrorAction.class), false).size());
+        sent(enabled(mirror, PlexDetachMirrorAction.class), "plex2", 4002);
+        sent(enabled(mirror, PlexDissocMirrorAction.class), "plex2", 4003);
+        sent(enabled(mirror, PlexRemoveMirrorAction.class), "plex2", 4004);
+        JMenu dissociated = menu();
+        PlexMenuFactory.addMenuItems(dissociated, VmObjectFactory.createPlexes(objects(new String[] {"plex7"})));
+        sent(enabled(dissociated, PlexRemoveAction.class), "plex7", 6005);
         JMenu log = menu();
         PlexMenuFactory.addMenuItems(log, VmObjectFactory.createPlexes(objects(new String[] {"plex4"})));
-        sent(item(log, PlexRemoveLogAction.class).getAction(), "plex4", 4005);
+        sent(enabled(log, PlexRemoveLogAction.class), "plex4", 4005);
 
         JMenu sd = menu();
-        SubdiskMenuFactory.addMenuItems(sd, VmObjectFactory.createSubdisks(objects(new String[] {"sd1"})));
-        sent(item(sd, SubDiskRemoveAction.class).getAction(), "sd1", 6005);
+        SubdiskMenuFactory.addMenuItems(sd, VmObjectFactory.createSubdisks(objects(new String[] {"sd_free"})));
+        sent(enabled(sd, SubDiskRemoveAction.class), "sd_free", 6005);
     }
 
     @Test
     public void taskActions() throws Exception {
         JMenu m = menu();
         TaskMenuFactory.addMenuItems(m, VmObjectFactory.createTask(object("task1")));
-        assertEquals(0, run(item(m, TaskAbortAction.class).getAction(), false).size());
-        sent(item(m, TaskAbortAction.class).getAction(), "task1", 7004);
-        sent(item(m, TaskPauseAction.class).getAction(), "task1", 7002);
-        sent(item(m, TaskResumeAction.class).getAction(), "task1", 7003);
-        sent(item(m, TaskClearAction.class).getAction(), "task1", 501);
+        assertEquals(0, run(enabled(m, TaskAbortAction.class), false).size());
+        sent(enabled(m, TaskAbortAction.class), "task1", 7004);
+        sent(enabled(m, TaskPauseAction.class), "task1", 7002);
+        JMenu paused = menu();
+        TaskMenuFactory.addMenuItems(paused, VmObjectFactory.createTask(object("task_paused")));
+        sent(enabled(paused, TaskResumeAction.class), "task_paused", 7003);
+        JMenu done = menu();
+        TaskMenuFactory.addMenuItems(done, VmObjectFactory.createTask(object("task_done")));
+        sent(enabled(done, TaskClearAction.class), "task_done", 501);
     }
 
     @Test
     public void fileSystemActions() throws Exception {
         JMenu mounted = menu();
         FSMenuFactory.addMenuItems(mounted, VxFileSystemObjectFactory.createFileSystem(object("fs_vol01")));
-        assertEquals(0, run(item(mounted, UnMountFSAction.class).getAction(), false).size());
-        sent(item(mounted, UnMountFSAction.class).getAction(), "fs_vol01", 505);
-        sent(item(mounted, DefragFSAction.class).getAction(), "fs_vol01", 503);
+        assertEquals(0, run(enabled(mounted, UnMountFSAction.class), false).size());
+        sent(enabled(mounted, UnMountFSAction.class), "fs_vol01", 505);
+        sent(enabled(mounted, DefragFSAction.class), "fs_vol01", 503);
 
         JMenu unmounted = menu();
         FSMenuFactory.addMenuItems(unmounted, VxFileSystemObjectFactory.createFileSystem(object("fs_export")));
-        sent(item(unmounted, CheckFSAction.class).getAction(), "fs_export", 502);
-        sent(item(unmounted, ConvertFSAction.class).getAction(), "fs_export", 506);
+        sent(enabled(unmounted, CheckFSAction.class), "fs_export", 502);
+        sent(enabled(unmounted, ConvertFSAction.class), "fs_export", 506);
 
         // the cluster items, built as the factory builds them for a cluster file system
         VxFileSystem fs = VxFileSystemObjectFactory.createFileSystem(object("fs_vol01"));
