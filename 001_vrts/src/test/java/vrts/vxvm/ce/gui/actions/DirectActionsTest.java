@@ -62,27 +62,28 @@ public class DirectActionsTest {
         return new JMenu();
     }
 
+    private static JMenu diskMenu(String id) {
+        JMenu m = menu();
+        DiskMenuFactory.addMenuItems(m, VmObjectFactory.createDisks(objects(new String[] {id})));
+        return m;
+    }
+
     @Test
     public void diskActions() {
-        JMenu free = menu();
-        DiskMenuFactory.addMenuItems(free, VmObjectFactory.createDisks(objects(new String[] {"disk4"})));
+        JMenu free = diskMenu("disk4");
         Action offline = enabled(free, DiskOfflineAction.class);
         assertEquals(0, run(offline, false).size());
         sent(offline, "disk4", 1001);
-        JMenu off = menu();
-        DiskMenuFactory.addMenuItems(off, VmObjectFactory.createDisks(objects(new String[] {"disk_offline"})));
+        JMenu off = diskMenu("disk_offline");
         sent(enabled(off, DiskOnlineAction.class), "disk_offline", 1002);
-        JMenu failed = menu();
-        DiskMenuFactory.addMenuItems(failed, VmObjectFactory.createDisks(objects(new String[] {"disk_failed"})));
+        JMenu failed = diskMenu("disk_failed");
         sent(enabled(failed, DiskActivateAction.class), "disk_failed", 1002);
         sent(enabled(free, DiskDisconnectAction.class), "disk4", 1007);
 
-        JMenu uninit = menu();
-        DiskMenuFactory.addMenuItems(uninit, VmObjectFactory.createDisks(objects(new String[] {"disk5"})));
+        JMenu uninit = diskMenu("disk5");
         sent(enabled(uninit, DiskInitAction.class), "disk5", 1009);
 
-        JMenu imported = menu();
-        DiskMenuFactory.addMenuItems(imported, VmObjectFactory.createDisks(objects(new String[] {"disk1"})));
+        JMenu imported = diskMenu("disk1");
         sent(enabled(imported, DiskRecoverAction.class), "disk1", 1008);
         JCheckBoxMenuItem spare = (JCheckBoxMenuItem) item(imported, DiskSpareAction.class);
         spare.setState(true);
@@ -96,8 +97,7 @@ public class DirectActionsTest {
         JCheckBoxMenuItem nohotuse = (JCheckBoxMenuItem) item(imported, DiskNoHotUseAction.class);
         nohotuse.setState(true);
         assertTrue(flag(sent(nohotuse.getAction(), "disk1", 1012), "value"));
-        JMenu spares = menu();
-        DiskMenuFactory.addMenuItems(spares, VmObjectFactory.createDisks(objects(new String[] {"disk_spare"})));
+        JMenu spares = diskMenu("disk_spare");
         assertTrue(!flag(sent(enabled(spares, DiskNoSpareAction.class), "disk_spare", 1010), "value"));
     }
 
@@ -165,19 +165,20 @@ public class DirectActionsTest {
         sent(enabled(sd, SubDiskRemoveAction.class), "sd_free", 6005);
     }
 
+    private static JMenu taskMenu(String id) throws Exception {
+        JMenu m = menu();
+        TaskMenuFactory.addMenuItems(m, VmObjectFactory.createTask(object(id)));
+        return m;
+    }
+
     @Test
     public void taskActions() throws Exception {
-        JMenu m = menu();
-        TaskMenuFactory.addMenuItems(m, VmObjectFactory.createTask(object("task1")));
+        JMenu m = taskMenu("task1");
         assertEquals(0, run(enabled(m, TaskAbortAction.class), false).size());
         sent(enabled(m, TaskAbortAction.class), "task1", 7004);
         sent(enabled(m, TaskPauseAction.class), "task1", 7002);
-        JMenu paused = menu();
-        TaskMenuFactory.addMenuItems(paused, VmObjectFactory.createTask(object("task_paused")));
-        sent(enabled(paused, TaskResumeAction.class), "task_paused", 7003);
-        JMenu done = menu();
-        TaskMenuFactory.addMenuItems(done, VmObjectFactory.createTask(object("task_done")));
-        sent(enabled(done, TaskClearAction.class), "task_done", 501);
+        sent(enabled(taskMenu("task_paused"), TaskResumeAction.class), "task_paused", 7003);
+        sent(enabled(taskMenu("task_done"), TaskClearAction.class), "task_done", 501);
     }
 
     @Test
