@@ -27,6 +27,8 @@ class Answers implements PropertyTypeConstants {
     private static final String VXFS = "{39f9ddaa-1dd2-11b2-8a3b-080020fd68ec}";
     private static final HostServer.Answer FEATURES = read(new String[] {"vxfs_fs", "vxfs_base", "vxfs_cfs",
         "vxfs_qlog", "vxfs_ckpt", "feature_mask"});
+    /** The size of a sector, in bytes. */
+    private static final long BLOCK = 512;
     /** The result code of a licence key the server refuses. */
     static final long LICENSE_REFUSED = 0x3001;
 
@@ -76,6 +78,7 @@ class Answers implements PropertyTypeConstants {
                     return output(new Property("commands", UNICODESTRING, volcreateCommands(d)));
                 }
                 if (!Boolean.TRUE.toString().equals(String.valueOf(d.get("maxsize")))) {
+                    createVolume(d);
                     return output(null);
                 }
                 return output(new Property("maxsizeout", UNICODESTRING,
@@ -128,8 +131,20 @@ class Answers implements PropertyTypeConstants {
             }
         });
         // Cluster file systems: the nodes a file system is mounted on (all nodes when it is mounted),
-        // the primary (the first of them) and the cluster's nodes.
-        HostServer.answer(501, clusterNodes(true, false));
+        // the primary (the first of them) and the cluster's nodes. VxFileSystemCreate, of the same
+        // code as the first, adds the file system it names.
+        final HostServer.Answer mounts = clusterNodes(true, false);
+        HostServer.answer(501, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                if (!FS.equalsIgnoreCase(d.interfaceId)) {
+                    return mounts.answer(d);
+                }
+                Object mountPoint = d.get("mount_point");
+                addFileSystem(target(d), String.valueOf(d.get("fs_type")), mountPoint == null ? "" : mountPoint.toString(),
+                    Boolean.TRUE.toString().equals(String.valueOf(d.get("mount_also"))), false);
+                return output(null);
+            }
+        });
         HostServer.answer(504, clusterNodes(true, true));
         HostServer.answer(503, clusterNodes(false, false));
         // VmVolumeGetstructure: the volume's objects (plexes, subdisks, DCO logs, layered volumes) in a
@@ -178,6 +193,83 @@ class Answers implements PropertyTypeConstants {
             lines.addElement(new UnicodeString("volume addlog -g " + target(d) + " " + d.get("volname")));
         }
         return lines;
+    }
+
+    /**
+     * Adds the volume a create names to the disk group (and to the group of the volumes), started,
+     * of the size asked and the layout asked (concatenated when none is), with the columns of a
+     * striped or RAID-5 layout and the mirrors of a mirrored one.
+     */
+    private static void createVolume(HostServer.Dispatch d) throws XError {
+        String name = String.valueOf(d.get("volname"));
+        int layout = number(d.get("layout"), 0);
+        boolean striped = layout == 1 || layout == 2 || layout == 4;
+        boolean mirrored = Boolean.TRUE.toString().equals(String.valueOf(d.get("mirrored")));
+        Object comment = d.get("comment");
+        HostObject vol = HostServer.create(target(d), "vrts_vxvm_volume,vrts_vxvm_base_volume,vrts_vxvm", new String[] {
+            "Name UnicodeString " + name, "vmname UnicodeString " + name, "type Int32 " + (layout == 0 ? 3 : layout),
+            "vxvmstate Int32 2", "size Uint64 " + sectors(String.valueOf(d.get("size"))),
+            "nummirrors Int32 " + (mirrored ? Math.max(2, number(d.get("nmirrors"), 2)) : 1),
+            "ncol Int32 " + (striped ? Math.max(1, number(d.get("ncolumns"), 1)) : 1),
+            "qlog_device Bool false", "qlog_attached Bool false",
+            "comment UnicodeString " + (comment == null ? "" : comment)});
+        IData volumes = group(vol.getType());
+        if (volumes != null) {
+            HostServer.relate(volumes, vol);
+        }
+    }
+
+    /**
+     * Adds a file system on the volume: a parent of the volume, a child of its type and of the
+     * group that holds the file systems, as large as the volume and empty.
+     */
+    private static void addFileSystem(IData volume, String type, String mountPoint, boolean mounted, boolean snapshot)
+        throws XError {
+        Vector types = HostServer.getDatabase().getObjects("vrts_fs_type");
+        long size = uint64(volume, "size") * BLOCK;
+        HostObject fs = HostServer.create(group("vrts_fs_basic"), "vrts_fs_basic", new String[] {
+            "Name UnicodeString " + (mountPoint.length() > 0 ? mountPoint : device(volume, "dsk")),
+            "type_of_file_system UnicodeString " + type, "mount_point UnicodeString " + mountPoint,
+            "block_device UnicodeString " + device(volume, "dsk"), "raw_device UnicodeString " + device(volume, "rdsk"),
+            "size_in_bytes Uint64 " + size, "free_space_in_bytes Uint64 " + size, "mounted Bool " + mounted,
+            "root Bool false", "snapshot Bool " + snapshot, "cluster Bool false", "in_fstab Bool " + !snapshot,
+            "qlog_enabled Bool false"});
+        HostServer.relate(fs, volume);
+        for (int i = 0; i < types.size(); i++) {
+            if (types.elementAt(i).toString().equals(type)) {
+                HostServer.relate((IData) types.elementAt(i), fs);
+            }
+        }
+    }
+
+    /** The console's group node that holds the objects of the type, or null. */
+    private static IData group(String type) throws XError {
+        Vector groups = HostServer.getDatabase().getObjects("VRTS_GenericGroup");
+        for (int i = 0; i < groups.size(); i++) {
+            if (children((IData) groups.elementAt(i), type).size() > 0) {
+                return (IData) groups.elementAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The path of the volume's block ("dsk") or raw ("rdsk") device. */
+    private static String device(IData volume, String kind) {
+        Vector groups = HostServer.getDatabase().getObjects(parents(volume, "vrts_vxvm_diskgroup"));
+        return "/dev/vx/" + kind + "/" + (groups.size() > 0 ? groups.elementAt(0) + "/" : "") + volume;
+    }
+
+    /** A number parameter, or the default when it is not given. */
+    private static int number(Object value, int none) {
+        return value instanceof Number ? ((Number) value).intValue() : none;
+    }
+
+    /** A size as the client sends it, in sectors: "2048s" or "2048" in sectors, "1m" in megabytes. */
+    private static long sectors(String size) {
+        String units = "skmgt";
+        int unit = size.length() == 0 ? -1 : units.indexOf(Character.toLowerCase(size.charAt(size.length() - 1)));
+        long n = Long.parseLong(unit < 0 ? size : size.substring(0, size.length() - 1));
+        return unit <= 0 ? n : (n << (10 * unit)) / BLOCK;
     }
 
     private static long uint64(IData o, String key) {

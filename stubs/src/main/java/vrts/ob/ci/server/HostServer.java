@@ -7,6 +7,8 @@ import java.io.InputStreamReader;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IData;
@@ -14,6 +16,7 @@ import vrts.ob.ci.dom.IOperation;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.ci.dom.notify.ChangeNotification;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.GUID;
 import vrts.ob.ci.lang.dom.I18N;
@@ -31,7 +34,8 @@ import vrts.ob.ci.utils.XError;
  * Stand-in for the host's management server. Its object database is read from the sample host file
  * (sample-host.txt beside this class). Every dispatched operation is recorded in {@link #dispatched},
  * printed and handed to the listeners; it answers success, or what an {@link Answer} registered for
- * its operation code computes from the server's own objects.
+ * its operation code computes from the server's own objects, and an asynchronous operation with a
+ * task that completes.
  */
 public class HostServer implements PropertyTypeConstants {
 
@@ -74,6 +78,7 @@ public class HostServer implements PropertyTypeConstants {
     private static final Vector listeners = new Vector();
     private static final Hashtable answers = new Hashtable();
     private static Database database;
+    private static int created;
 
     public static synchronized Database getDatabase() {
         if (database == null) {
@@ -105,25 +110,63 @@ public class HostServer implements PropertyTypeConstants {
         }
         Answer a = (Answer) answers.get(new Integer(code));
         OperationResponse r = a == null ? null : a.answer(d);
-        if (r != null) {
-            return r;
+        if (r == null) {
+            r = new OperationResponse(0, new PropertySet(), null);
         }
         Object flag = op.getOperationValue("OperationFlag");
         boolean async = flag instanceof Uint32 && ((Uint32) flag).longValue() == 1;
-        return new OperationResponse(0, new PropertySet(), async ? startTask(d) : null);
+        return async && r.isOperationSuccess() && r.getTaskId() == null
+            ? new OperationResponse(r.getResult(), r.getPropertySet(), startTask(d)) : r;
     }
 
-    /** The running task the server starts for an asynchronous operation, under its target. */
+    /**
+     * The task the server starts for an asynchronous operation, under its target: running when the
+     * operation is answered, completed (State 2, result 0) right after, each change told to the
+     * listeners of the task's data.
+     */
     private static VxObjID startTask(Dispatch d) throws XError {
-        HostObject task = new HostObject(getDatabase(), new VxObjID("optask" + dispatched.size()),
-                                         new String[] {"VRTS_Task"});
-        task.getProperties().insert(new Property("Name", UNICODESTRING, new UnicodeString("task" + dispatched.size())));
-        task.getProperties().insert(new Property("State", UINT32, new Uint32(1)));
-        task.getProperties().insert(new Property("target", UNICODESTRING, new UnicodeString(d.target.toString())));
-        getDatabase().add(task);
-        ((HostObject) d.target).getChildrenIds().addElement(task.getId());
-        task.getParentIds().addElement(d.target.getId());
+        final HostObject task = create(d.target, "VRTS_Task", new String[] {"Name UnicodeString task" + dispatched.size(),
+            "State Uint32 1", "PercentComplete Uint32 0", "target UnicodeString " + d.target});
+        if (d.interfaceId != null) {
+            task.registerInterface(new GUID(d.interfaceId), null);
+        }
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                String[] done = {"PercentComplete Uint32 100", "Result Uint32 0", "result Int32 0", "State Uint32 2"};
+                for (int i = 0; i < done.length; i++) {
+                    try {
+                        task.setProperty(property(new Hashtable(), done[i]));
+                    } catch (XError e) {
+                        throw new IllegalStateException(e.toString());
+                    }
+                }
+            }
+        });
         return task.getId();
+    }
+
+    /**
+     * Adds an object to the server's objects as a child of its parent (if any), its properties given as the
+     * sample host file gives them ("KEY TYPE VALUE"), and tells the listeners of the parent's
+     * relations and of the added object's type.
+     */
+    static HostObject create(IData parent, String types, String[] properties) throws XError {
+        HostObject o = new HostObject(getDatabase(), new VxObjID("created" + (++created)), types.split(","));
+        for (int i = 0; i < properties.length; i++) {
+            o.getProperties().insert(property(new Hashtable(), properties[i]));
+        }
+        getDatabase().add(o);
+        if (parent != null) {
+            relate(parent, o);
+        }
+        getDatabase().fire(new ChangeNotification("event.vrts.dom.object." + o.getType() + ".object.add", o));
+        return o;
+    }
+
+    /** Makes the child a child of the parent, and tells the listeners of the parent's relations. */
+    static void relate(IData parent, IData child) {
+        ((HostObject) child).getParentIds().addElement(parent.getId());
+        ((HostObject) parent).addChild(child.getId());
     }
 
     /**
@@ -167,8 +210,7 @@ public class HostServer implements PropertyTypeConstants {
                     String[] f = l.substring(q + 1).trim().split("\\s+", 2);
                     current.getProperties().insert(property(ids, l.substring(1, q), f[0], f.length > 1 ? f[1] : ""));
                 } else {
-                    String[] f = line.trim().split("\\s+", 3);
-                    current.getProperties().insert(property(ids, f[0], f[1], f.length > 2 ? f[2] : ""));
+                    current.getProperties().insert(property(ids, line.trim()));
                 }
             }
             r.close();
@@ -194,6 +236,12 @@ public class HostServer implements PropertyTypeConstants {
             ids.put(s, id);
         }
         return id;
+    }
+
+    /** The property of a line "KEY TYPE VALUE". */
+    private static Property property(Hashtable ids, String line) {
+        String[] f = line.split("\\s+", 3);
+        return property(ids, f[0], f[1], f.length > 2 ? f[2] : "");
     }
 
     private static Property property(Hashtable ids, String key, String type, String text) {

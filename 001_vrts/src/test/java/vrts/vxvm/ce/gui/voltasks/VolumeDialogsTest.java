@@ -11,10 +11,17 @@ import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,13 +30,17 @@ import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
+import vrts.vxfs.ce.gui.dialogs.CreateFileSystemDialog;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
 import vrts.vxvm.ce.gui.actions.VolAddMirrorAction;
 import vrts.vxvm.ce.gui.actions.VolRenameAction;
 import vrts.vxvm.ce.gui.actions.VolResizeAction;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -95,6 +106,56 @@ public class VolumeDialogsTest {
         }
     }
 
+    /** The volume is created at once; its file system once the server tells that the create's task completed. */
+    @Test(timeout = 20000)
+    public void createVolumeThenItsFileSystemWhenTheTaskCompletes() throws Exception {
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        JMenu menu = new JMenu();
+        DiskGroupMenuFactory.addMenuItems(menu, VmObjectFactory.createDiskGroups(objects(new String[] {"dg3"})));
+        try {
+            run(MenuTestSupport.item(menu, DGCreateVolAction.class).getAction(), new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) throws Exception {
+                    DiskJobSupport.type(dlg, 0, "webvol");
+                    typeSize((VDecIntTextCombo) JobTestSupport.find(dlg, VDecIntTextCombo.class), "100");
+                    Timer fs = new Timer(100, new ActionListener() {
+                        public void actionPerformed(ActionEvent e) {
+                            Window[] w = Window.getWindows();
+                            for (int i = 0; i < w.length; i++)
+                                if (w[i] instanceof CreateFileSystemDialog && w[i].isShowing()) {
+                                    ((Timer) e.getSource()).stop();
+                                    try {
+                                        ((AbstractButton) get(w[i], "panelCreateFS.chkMount")).doClick();
+                                        ((JTextField) get(w[i], "panelCreateFS.txtMountPoint")).setText("/web");
+                                    } catch (Exception x) {
+                                        throw new IllegalStateException(x.toString());
+                                    }
+                                    press((VDialog) w[i], "OK");
+                                }
+                        }
+                    });
+                    fs.start();
+                    press(dlg, text("AddDiskFSPanel_ADD_FS"));
+                    return true;
+                }
+            });
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                }
+            });
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+        VmVolume vol = (VmVolume) VmObjectFactory.getVolumes(dg("dg3")).lastElement();
+        assertEquals("webvol", vol.getName());
+        assertEquals(204800, vol.getSize());
+        Vector sent = HostServer.dispatched;
+        assertEquals(2006, ((HostServer.Dispatch) sent.elementAt(sent.size() - 2)).code);
+        HostServer.Dispatch fs = (HostServer.Dispatch) sent.lastElement();
+        assertEquals(501, fs.code);
+        assertEquals(vol.getIData(), fs.target);
+        assertEquals("/web", VxFileSystemObjectFactory.getFileSystem(vol).getMount_point());
+    }
+
     @Test(timeout = 20000)
     public void createVolumeWizardStopsWhereNoLayoutIsLicensed() throws Exception {
         VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
@@ -110,7 +171,7 @@ public class VolumeDialogsTest {
         int n = HostServer.dispatched.size();
         DiskWizardsTest.press(w, "Next >");
         Vector shown = DiskWizardsTest.press(w, "Next >");
-        DiskJobSupport.type(w, 0, "newvol");
+        DiskJobSupport.type(w, 0, "wizvol");
         shown.addAll(DiskWizardsTest.press(w, "Next >"));
         typeSize((VDecIntTextCombo) JobTestSupport.find(w, VDecIntTextCombo.class), "10");
         shown.addAll(DiskWizardsTest.press(w, "Next >"));
