@@ -21,6 +21,7 @@ import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +32,6 @@ import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.vxfs.ce.gui.dialogs.CreateFileSystemDialog;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
-import vrts.vxfs.util.objects.VxFileSystemCreate;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.BackupAction;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
@@ -111,14 +111,14 @@ public class VolumeDialogsTest {
     }
 
     @Test(timeout = 20000)
-    public void createVolumeDialogSendsTheAssignedDisksInOrderAndKeepsTheFileSystem() throws Exception {
+    public void createVolumeDialogSendsTheAssignedDisksInOrderThenTheFileSystem() throws Exception {
         JMenu menu = new JMenu();
         DiskGroupMenuFactory.addMenuItems(menu, dg("dg1"));
         VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
         try {
             Action create = MenuTestSupport.enabled(menu, DGCreateVolAction.class);
             final String[] type = new String[1];
-            HostServer.Dispatch d = lastSent(run(create, new JobTestSupport.Fill() {
+            Vector sent = run(create, new JobTestSupport.Fill() {
                 public boolean fill(VDialog dlg) throws Exception {
                     DiskJobSupport.type(dlg, 0, "ordervol");
                     typeSize((VDecIntTextCombo) JobTestSupport.find(dlg, VDecIntTextCombo.class), "100");
@@ -144,12 +144,23 @@ public class VolumeDialogsTest {
                     press(dlg, text("AddDiskFSPanel_ADD_FS"));
                     return true;
                 }
-            }), 2006);
+            });
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                }
+            });
+            HostServer.Dispatch d = null;
+            for (int i = 0; d == null; i++)
+                if (((HostServer.Dispatch) sent.elementAt(i)).code == 2006)
+                    d = (HostServer.Dispatch) sent.elementAt(i);
             assertEquals("ordervol", d.get("volname").toString());
             assertEquals("disk01,disk03", d.get("alloc_priority").toString());
             assertEquals("true", d.get("ordered").toString());
-            // the file system is made on the volume once the server has created it
-            assertEquals(type[0], ((VxFileSystemCreate) get(create, "fsCreate")).getType());
+            // the file system is made on the new volume once the server tells that the create's task completed
+            HostServer.Dispatch fs = (HostServer.Dispatch) HostServer.dispatched.lastElement();
+            assertEquals(501, fs.code);
+            assertEquals("ordervol", fs.target.getProperty("Name").getValue().toString());
+            assertEquals(type[0], fs.get("fs_type").toString());
         } finally {
             VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
         }
@@ -170,7 +181,7 @@ public class VolumeDialogsTest {
         int n = HostServer.dispatched.size();
         DiskWizardsTest.press(w, "Next >");
         Vector shown = DiskWizardsTest.press(w, "Next >");
-        DiskJobSupport.type(w, 0, "newvol");
+        DiskJobSupport.type(w, 0, "wizvol");
         shown.addAll(DiskWizardsTest.press(w, "Next >"));
         typeSize((VDecIntTextCombo) JobTestSupport.find(w, VDecIntTextCombo.class), "10");
         shown.addAll(DiskWizardsTest.press(w, "Next >"));
