@@ -6,7 +6,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.fs.ce.gui.widgets.CapacityMonitoringPanel;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
-import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.dialogs.VoTaskDialog;
 import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.util.Bug;
 import vrts.vxfs.ce.FSCommon;
@@ -17,7 +17,7 @@ import vrts.vxvm.util.objects2.VmObject;
  * Sets capacity monitoring of a volume's file system: its error threshold and the least time
  * between alerts go to the server.
  */
-public class CapacityMonitoringDialog extends VDialog {
+public class CapacityMonitoringDialog extends VoTaskDialog {
     private IData object;
     private CapacityMonitoringPanel panel;
 
@@ -47,7 +47,7 @@ public class CapacityMonitoringDialog extends VDialog {
     }
 
     public CapacityMonitoringDialog(VBaseFrame parent, IData object) {
-        super(parent, FSCommon.getLocalizedDialogTitle("CapacityMonitoringDialog_TITLE", object), false);
+        super(parent, FSCommon.getLocalizedDialogTitle("CapacityMonitoringDialog_TITLE", object), false, false);
         this.object = object;
         panel = new CapacityMonitoringPanel(object, 2);
         setVActionPanel(new VActionPanel(true, false, false, true, false, true));

@@ -53,9 +53,9 @@ public class CreateFSAction extends DefaultTaskAction
   {
       
     vrts.common.ui.frame.VBaseFrame frame = (vrts.common.ui.frame.VBaseFrame) vrts.ob.gui.core.Environment.getParentFrame();
-    // The available types are looked up from the volume. If there are none, an information notice
-    // is shown and no dialog opens.
-    Vector fst = VxFileSystemObjectFactory.getFileSystemTypes(volume.getIData());
+    // The available types are looked up from the volume or partition. If there are none, an
+    // information notice is shown and no dialog opens.
+    Vector fst = VxFileSystemObjectFactory.getFileSystemTypes(volume != null ? volume.getIData() : partition.getIData());
     if(fst == null || fst.size() == 0)
     {
        // information message

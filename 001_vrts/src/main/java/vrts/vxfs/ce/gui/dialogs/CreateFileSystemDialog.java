@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
-import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.dialogs.VoTaskDialog;
 import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.sysdisk.util.objects.Partition;
@@ -23,7 +23,7 @@ import vrts.vxvm.util.objects2.VmVolume;
  * Dialog that creates a file system on a volume or partition, or in delayed mode hands the create
  * operation to a volume creation panel instead of running it.
  */
-public class CreateFileSystemDialog extends VDialog implements ChangeInterface {
+public class CreateFileSystemDialog extends VoTaskDialog implements ChangeInterface {
 
     private VmVolume volume;
     private Partition partition;

@@ -16,7 +16,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.util.MnemonicUtil;
-import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.dialogs.VoTaskDialog;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.onegui.vm.widgets.VContentPanel;
@@ -36,7 +36,7 @@ import vrts.vxvm.ce.gui.widgets.Spinner;
  * percent and alert interval. The work itself is delegated to the action passed in. The change
  * request is built by getVxFileSystemSetCapacityMonitor.
  */
-public class FSUsageDialog extends VDialog implements ActionListener, DocumentListener {
+public class FSUsageDialog extends VoTaskDialog implements ActionListener, DocumentListener {
 
     // Constants
     private static final int THRESHOLD_MAX = 100;

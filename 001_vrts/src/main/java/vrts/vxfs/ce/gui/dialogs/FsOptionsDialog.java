@@ -3,7 +3,7 @@ package vrts.vxfs.ce.gui.dialogs;
 import java.awt.event.ActionEvent;
 
 import vrts.common.ui.frame.VBaseFrame;
-import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.dialogs.VoTaskDialog;
 import vrts.vxfs.ce.gui.widgets.FsOptions;
 import vrts.vxfs.util.objects.VxFileSystemType;
 
@@ -12,7 +12,7 @@ import vrts.vxfs.util.objects.VxFileSystemType;
  * label, options or log, -1 for allocation unit and block size, 0.0 log size. Subclasses override
  * what their panel offers.
  */
-public class FsOptionsDialog extends VDialog implements FsOptions {
+public class FsOptionsDialog extends VoTaskDialog implements FsOptions {
 
     public VxFileSystemType getFileSystemType()   { return null; }
     public boolean getLargeFiles() { return true; }
@@ -32,7 +32,7 @@ public class FsOptionsDialog extends VDialog implements FsOptions {
     protected void okAction(ActionEvent e) { setVisible(false); }
 
     public FsOptionsDialog(VBaseFrame parentFrame, boolean modal) {
-        super(parentFrame, modal);
+        super(parentFrame, "", modal, false);
     }
 
 

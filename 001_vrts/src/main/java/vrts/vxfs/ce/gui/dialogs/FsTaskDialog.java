@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
-import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.dialogs.VoTaskDialog;
 import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.util.Bug;
@@ -14,7 +14,7 @@ import vrts.vxfs.ce.FSCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 
 /** A file-system task dialog named name: titled name_TITLE, OK runs its action once the input checks, Help shows the name's page. */
-abstract class FsTaskDialog extends VDialog {
+abstract class FsTaskDialog extends VoTaskDialog {
     static final Insets INSETS = new Insets(2, 2, 2, 2);
     private String name;
     private IAction action;
@@ -49,7 +49,7 @@ abstract class FsTaskDialog extends VDialog {
     }
 
     FsTaskDialog(VBaseFrame parent, String name, IData data, IAction action) {
-        super(parent, FSCommon.getLocalizedDialogTitle(name + "_TITLE", data), false);
+        super(parent, FSCommon.getLocalizedDialogTitle(name + "_TITLE", data), false, false);
         this.name = name;
         this.action = action;
     }

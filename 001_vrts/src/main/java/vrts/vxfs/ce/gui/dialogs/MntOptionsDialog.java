@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import vrts.common.ui.frame.VBaseFrame;
-import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.dialogs.VoTaskDialog;
 import vrts.vxfs.ce.gui.widgets.MntOptions;
 import vrts.vxfs.util.objects.VxFileSystemType;
 
@@ -12,7 +12,7 @@ import vrts.vxfs.util.objects.VxFileSystemType;
 // MntOptionsDialog - MntOptionsPanel wrapper interface
 //--------------------------------------------------------------------------
 public class MntOptionsDialog
-    extends VDialog
+    extends VoTaskDialog
     implements MntOptions
 {
     //----------------------------------------------------------------------
@@ -111,7 +111,7 @@ public class MntOptionsDialog
     public MntOptionsDialog( VBaseFrame parent, boolean modal)
     {
 	// Both constructors only pass their arguments through; each subclass builds its own content.
-	super( parent, modal);
+	super( parent, "", modal, false);
     }
 
     public MntOptionsDialog( VBaseFrame parent, String title,

@@ -25,7 +25,7 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
-import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.dialogs.VoTaskDialog;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.widgets.VActionPanel;
@@ -52,7 +52,7 @@ import vrts.vxvm.util.objects2.VmVolumeResize;
  * from an "add by" or "subtract by" amount, or filled with the maximum the volume can reach. Disks
  * are chosen automatically or by hand.
  */
-public class ResizeFileSystemDialog extends VDialog
+public class ResizeFileSystemDialog extends VoTaskDialog
 					implements ActionListener, KeyListener, ItemListener {
 
 	private

@@ -145,7 +145,7 @@ public class CreateFileSystemPanel extends VPanel implements ActionListener, Cha
         VxFileSystemType type = getType();
         if (type == null) {
             error = "CreateFileSystemPanel_NO_TYPE";
-        } else if (!labelFits(type, txtLabel.getText())) {
+        } else if (!labelFits(type, getLabel())) {
             error = "CreateFileSystemPanel_BAD_LABEL";
         } else if (windows && volumeSize > 0 && type.getMax_size() > 0 && volumeSize > type.getMax_size()) {
             error = "CreateFileSystemPanel_TOO_LARGE";
@@ -178,8 +178,7 @@ public class CreateFileSystemPanel extends VPanel implements ActionListener, Cha
         VxFileSystemCreate op = new VxFileSystemCreate(target);
         try {
             op.setType(getFSType());
-            if (getFSLabel() != null && getFSLabel().length() > 0)
-                op.setParameter("label", getFSLabel());
+            op.setParameter("label", getLabel());
             op.setParameter("largefiles", pnlOptions.getLargeFiles());
             op.setParameter("compress", pnlOptions.getCompress());
             op.setParameter("quick_format", getQuickFormat());
@@ -190,6 +189,11 @@ public class CreateFileSystemPanel extends VPanel implements ActionListener, Cha
             String options = pnlOptions.getCreateOptions();
             if (options != null && options.length() > 0)
                 op.setSimpleStringParameter("specific_create_options", options);
+            op.setParameter("log_device", pnlOptions.getLogDevice());
+            if (pnlOptions.createInlineLog())
+                op.setParameter("inline_log", true);
+            if (pnlOptions.getLogSize() > 0)
+                op.setSimpleStringParameter("log_size", String.valueOf(pnlOptions.getLogSize()));
             if (chkMount != null) {
                 op.setMount_also(chkMount.isSelected());
                 if (chkMount.isSelected())
@@ -199,6 +203,12 @@ public class CreateFileSystemPanel extends VPanel implements ActionListener, Cha
             Bug.log(e);
         }
         return op;
+    }
+
+    /** The label typed here, or else the one given in the type's Details. */
+    private String getLabel() {
+        String label = txtLabel.getText();
+        return label.length() > 0 || pnlOptions.getLabel() == null ? label : pnlOptions.getLabel();
     }
 
     public void cleanup() {
