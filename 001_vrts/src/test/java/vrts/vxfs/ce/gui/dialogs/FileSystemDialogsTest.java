@@ -3,35 +3,48 @@ package vrts.vxfs.ce.gui.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.inner;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.enabled;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.fsMenu;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.partitionMenu;
 
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JMenu;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import vrts.ob.ci.dom.Property;
+import vrts.ob.ci.lang.dom.Bool;
+import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.server.HostServer;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.vxfs.ce.FSCommon;
 import vrts.vxfs.ce.gui.actions.CreateFSAction;
+import vrts.vxfs.ce.gui.actions.FSUsageAction;
 import vrts.vxfs.ce.gui.actions.MountFSAction;
 import vrts.vxfs.ce.gui.actions.QLogEnableAction;
 import vrts.vxfs.ce.gui.actions.QLogMakeAction;
 import vrts.vxfs.ce.gui.actions.ResizeFSAction;
+import vrts.vxfs.ce.gui.actions.SetPolicyNodesAction;
 import vrts.vxfs.ce.gui.actions.SetPrimaryAction;
 import vrts.vxfs.ce.gui.actions.SnapshotFSAction;
 import vrts.vxfs.ce.gui.actions.UnMountCFSAction;
+import vrts.vxfs.ce.gui.menus.VolumeMenuFactory;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
+import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.ConfigCapMonAction;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -42,6 +55,8 @@ public class FileSystemDialogsTest {
     @Before
     public void setUp() {
         JobTestSupport.init();
+        // the host's file system features, as the console's first menu queries them
+        new VxVmEntryPoint().getMenuHandler(object("host"));
     }
 
     private static VxFileSystem fs() throws Exception {
@@ -56,6 +71,26 @@ public class FileSystemDialogsTest {
         ((JTextComponent) field).setText(text);
     }
 
+    private static JMenu volumeMenu(String id) throws Exception {
+        JMenu menu = new JMenu();
+        VolumeMenuFactory.addMenuItems(menu, vol(id));
+        return menu;
+    }
+
+    /** Chooses the file system type of this name in the combo. */
+    private static void choose(Object combo, String type) {
+        JComboBox c = (JComboBox) combo;
+        for (int i = 0; i < c.getItemCount(); i++)
+            if (c.getItemAt(i).toString().equals(type))
+                c.setSelectedIndex(i);
+        assertEquals(type, c.getSelectedItem().toString());
+    }
+
+    /** Whether the window is at least as large as it wants to be. */
+    private static boolean fits(Window w) {
+        return w.getWidth() >= w.getPreferredSize().width && w.getHeight() >= w.getPreferredSize().height;
+    }
+
     /** The last operation sent, checked for its target and code. */
     private static HostServer.Dispatch last(Vector sent, String target, int code) {
         HostServer.Dispatch d = (HostServer.Dispatch) sent.lastElement();
@@ -66,14 +101,23 @@ public class FileSystemDialogsTest {
 
     @Test(timeout = 20000)
     public void createFileSystemOnABareVolumeAndMountIt() throws Exception {
-        HostServer.Dispatch d = last(run(new CreateFSAction(vol("vol2")), new JobTestSupport.Fill() {
+        HostServer.Dispatch d = last(run(enabled(volumeMenu("vol2"), CreateFSAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((AbstractButton) get(dlg, "panelCreateFS.chkMount")).setSelected(true);
                 type(get(dlg, "panelCreateFS.txtMountPoint"), "/new");
+                inner((AbstractButton) get(dlg, "panelCreateFS.pnlOptions.cmdDetails"), new JobTestSupport.Fill() {
+                    public boolean fill(VDialog details) throws Exception {
+                        ((AbstractButton) get(details, "pnlFsOptions.chkLargeFiles")).setSelected(true);
+                        type(get(details, "pnlFsOptions.txtCreateOptions"), "bsize=8192");
+                        return true;
+                    }
+                });
                 return true;
             }
         }), "vol2", 501);
-        assertEquals("ufs", d.get("fs_type").toString());
+        assertEquals("vxfs", d.get("fs_type").toString());
+        assertEquals("true", d.get("largefiles").toString());
+        assertEquals("bsize=8192", d.get("specific_create_options").toString());
         assertEquals("true", d.get("mount_also").toString());
         assertEquals("/new", d.get("mount_point").toString());
     }
@@ -81,11 +125,18 @@ public class FileSystemDialogsTest {
     @Test(timeout = 20000)
     public void mountABareVolumeAsksForTheMountPointFirst() throws Exception {
         final String[] stillOpen = new String[1];
-        Vector sent = run(new MountFSAction(vol("vol2"), null), new JobTestSupport.Fill() {
+        Vector sent = run(enabled(volumeMenu("vol2"), MountFSAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 dlg.activateDefault();
                 stillOpen[0] = String.valueOf(dlg.isVisible());
                 type(get(dlg, "panelMountFS.pnlOptions.txtMountPoint"), "/mnt2");
+                inner((AbstractButton) get(dlg, "panelMountFS.pnlOptions.cmdDetails"), new JobTestSupport.Fill() {
+                    public boolean fill(VDialog details) throws Exception {
+                        ((AbstractButton) get(details, "pnlMntOptions.chkDisableQuickIO")).setSelected(true);
+                        ((JComboBox) get(details, "pnlMntOptions.cmbQuickLog")).setSelectedIndex(2);
+                        return true;
+                    }
+                });
                 return true;
             }
         });
@@ -93,7 +144,8 @@ public class FileSystemDialogsTest {
         assertEquals("true", stillOpen[0]);
         HostServer.Dispatch d = last(sent, "vol2", 504);
         assertEquals("/mnt2", d.get("mount_point").toString());
-        assertEquals("ufs", d.get("fs_type").toString());
+        assertEquals("vxfs", d.get("fs_type").toString());
+        assertEquals("noqio,qlog=2", d.get("specific_mount_options").toString());
     }
 
     @Test(timeout = 20000)
@@ -194,5 +246,85 @@ public class FileSystemDialogsTest {
         assertEquals(object("fs_vol01"), d.target);
         assertEquals("95", d.get("capmon_threshold_percent").toString());
         assertEquals("15", d.get("capmon_alert_throttle_interval").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void createOnAPartitionSendsTheLabelGivenInDetails() throws Exception {
+        // a type whose Details offer a label
+        object("fstype_ufs").setProperty(new Property("can_support_label", PropertyTypeConstants.BOOL, new Bool(true)));
+        final boolean[] fit = new boolean[2];
+        Vector sent = run(enabled(partitionMenu("part_s1"), CreateFSAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                fit[0] = fits(dlg);
+                choose(get(dlg, "panelCreateFS.cmbType"), "ufs");
+                ((AbstractButton) get(dlg, "panelCreateFS.chkMount")).doClick();
+                dlg.activateDefault();
+                type(get(dlg, "panelCreateFS.txtMountPoint"), "/home");
+                fit[1] = fits(inner((AbstractButton) get(dlg, "panelCreateFS.pnlOptions.cmdDetails"), new JobTestSupport.Fill() {
+                    public boolean fill(VDialog details) throws Exception {
+                        type(get(details, "pnlFsOptions.txtLabel"), "home");
+                        type(get(details, "pnlFsOptions.txtCreateOptions"), "-o nsect=32");
+                        return true;
+                    }
+                }));
+                return true;
+            }
+        });
+        object("fstype_ufs").setProperty(new Property("can_support_label", PropertyTypeConstants.BOOL, new Bool(false)));
+        assertTrue(fit[0] && fit[1]);
+        assertEquals(FSCommon.resource.getText("CreateFileSystemPanel_NO_MOUNT_POINT"), JobTestSupport.messages.elementAt(0));
+        HostServer.Dispatch d = last(sent, "part_s1", 501);
+        assertEquals("ufs", d.get("fs_type").toString());
+        assertEquals("home", d.get("label").toString());
+        assertEquals("-o nsect=32", d.get("specific_create_options").toString());
+        assertEquals("/home", d.get("mount_point").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void mountOnAPartitionWithTheUfsDetails() throws Exception {
+        HostServer.Dispatch d = last(run(enabled(partitionMenu("part_s1"), MountFSAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                choose(get(dlg, "panelMountFS.cmbType"), "ufs");
+                type(get(dlg, "panelMountFS.pnlOptions.txtMountPoint"), "/p1");
+                inner((AbstractButton) get(dlg, "panelMountFS.pnlOptions.cmdDetails"), new JobTestSupport.Fill() {
+                    public boolean fill(VDialog details) throws Exception {
+                        ((AbstractButton) get(details, "pnlMntOptions.chkLargeFiles")).setSelected(true);
+                        type(get(details, "pnlMntOptions.txtMountOptions"), "logging");
+                        return true;
+                    }
+                });
+                return true;
+            }
+        }), "part_s1", 504);
+        assertEquals("ufs", d.get("fs_type").toString());
+        assertEquals("/p1", d.get("mount_point").toString());
+        assertEquals("logging,largefiles", d.get("specific_mount_options").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void setPolicyNodesNeedsANode() throws Exception {
+        HostServer.Dispatch d = last(run(enabled(fsMenu("fs_cfs"), SetPolicyNodesAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                dlg.activateDefault();
+                ((JList) get(dlg, "lstNodes")).setSelectedIndices(new int[] {0, 1});
+                return true;
+            }
+        }), "fs_cfs", 507);
+        assertEquals(1, JobTestSupport.messages.size());
+        assertEquals("[node1, node2]", d.get("policy_node_names").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void fileSystemUsageChecksTheThreshold() throws Exception {
+        HostServer.Dispatch d = last(run(enabled(fsMenu("fs_vol01"), FSUsageAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                type(get(dlg, "txtThreshold"), "150");
+                dlg.activateDefault();
+                type(get(dlg, "txtThreshold"), "80");
+                return true;
+            }
+        }), "fs_vol01", 511);
+        assertEquals(1, JobTestSupport.messages.size());
+        assertEquals("80", d.get("capmon_threshold_percent").toString());
     }
 }

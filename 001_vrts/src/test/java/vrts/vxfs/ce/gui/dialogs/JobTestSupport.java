@@ -103,6 +103,43 @@ public class JobTestSupport {
         return new Vector(HostServer.dispatched.subList(sent, HostServer.dispatched.size()));
     }
 
+    /**
+     * Presses the button of the dialog being filled, which shows a modal dialog (Details); fills
+     * that one and presses its OK, and returns it once it has closed.
+     */
+    public static VDialog inner(AbstractButton button, final Fill fill) throws Exception {
+        final List before = new Vector();
+        for (int i = 0; i < Window.getWindows().length; i++)
+            if (Window.getWindows()[i].isShowing())
+                before.add(Window.getWindows()[i]);
+        final VDialog[] inner = {null};
+        final Exception[] failure = {null};
+        final Timer timer = new Timer(50, null);
+        timer.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length && inner[0] == null; i++) {
+                    if (windows[i] instanceof VDialog && windows[i].isShowing() && !before.contains(windows[i])) {
+                        timer.stop();
+                        inner[0] = (VDialog) windows[i];
+                        try {
+                            fill.fill(inner[0]);
+                        } catch (Exception x) {
+                            failure[0] = x;
+                        }
+                        inner[0].activateDefault();
+                    }
+                }
+            }
+        });
+        timer.start();
+        button.doClick();
+        timer.stop();
+        if (failure[0] != null)
+            throw failure[0];
+        return inner[0];
+    }
+
     /** The last operation sent, checked for its code. */
     public static HostServer.Dispatch lastSent(Vector sent, int code) {
         HostServer.Dispatch d = (HostServer.Dispatch) sent.lastElement();

@@ -2,9 +2,12 @@ package vrts.vxvm.ce.gui.actions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.enabled;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.fsMenu;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.item;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.partitionMenu;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.run;
 
 import java.util.Vector;
@@ -23,11 +26,15 @@ import vrts.vxfs.ce.gui.actions.ClearPolicyAction;
 import vrts.vxfs.ce.gui.actions.ConvertFSAction;
 import vrts.vxfs.ce.gui.actions.DefragFSAction;
 import vrts.vxfs.ce.gui.actions.DeleteClusterMountAction;
+import vrts.vxfs.ce.gui.actions.QLogAttachAction;
+import vrts.vxfs.ce.gui.actions.QLogDetachAction;
+import vrts.vxfs.ce.gui.actions.QLogDisableAction;
+import vrts.vxfs.ce.gui.actions.QLogRemoveAction;
+import vrts.vxfs.ce.gui.actions.RemoveFSAction;
+import vrts.vxfs.ce.gui.actions.RemoveSnapshotAction;
 import vrts.vxfs.ce.gui.actions.UnMountFSAction;
-import vrts.vxfs.ce.gui.menus.FSMenuFactory;
 import vrts.vxfs.ce.gui.menus.TaskMenuFactory;
-import vrts.vxfs.util.objects.VxFileSystem;
-import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
+import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.menus.DiskMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.menus.PlexMenuFactory;
@@ -161,20 +168,51 @@ public class DirectActionsTest {
 
     @Test
     public void fileSystemActions() throws Exception {
-        JMenu mounted = menu();
-        FSMenuFactory.addMenuItems(mounted, VxFileSystemObjectFactory.createFileSystem(object("fs_vol01")));
+        JMenu mounted = fsMenu("fs_vol01");
         assertEquals(0, run(item(mounted, UnMountFSAction.class).getAction(), false).size());
         sent(item(mounted, UnMountFSAction.class).getAction(), "fs_vol01", 505);
         sent(item(mounted, DefragFSAction.class).getAction(), "fs_vol01", 503);
 
-        JMenu unmounted = menu();
-        FSMenuFactory.addMenuItems(unmounted, VxFileSystemObjectFactory.createFileSystem(object("fs_export")));
+        sent(enabled(mounted, RemoveFSAction.class), "fs_vol01", 504);
+
+        JMenu unmounted = fsMenu("fs_export");
         sent(item(unmounted, CheckFSAction.class).getAction(), "fs_export", 502);
         sent(item(unmounted, ConvertFSAction.class).getAction(), "fs_export", 506);
 
-        // the cluster items, built as the factory builds them for a cluster file system
-        VxFileSystem fs = VxFileSystemObjectFactory.createFileSystem(object("fs_vol01"));
-        sent(new ClearPolicyAction(fs), "fs_vol01", 507);
-        sent(new DeleteClusterMountAction(fs), "fs_vol01", 502);
+        JMenu cluster = fsMenu("fs_cfs");
+        sent(enabled(cluster, ClearPolicyAction.class), "fs_cfs", 507);
+        sent(enabled(cluster, DeleteClusterMountAction.class), "fs_cfs", 502);
+
+        assertTrue(flag(sent(enabled(fsMenu("fs_logs"), QLogDisableAction.class), "fs_logs", 506), "update_fstab"));
+
+        // a mounted snapshot is unmounted, then its volume destroyed
+        Vector v = run(enabled(fsMenu("fs_snap"), RemoveSnapshotAction.class), true);
+        assertEquals(2, v.size());
+        assertEquals(object("fs_snap"), ((HostServer.Dispatch) v.elementAt(0)).target);
+        assertEquals(505, ((HostServer.Dispatch) v.elementAt(0)).code);
+        assertEquals(object("vol_fssnap"), ((HostServer.Dispatch) v.elementAt(1)).target);
+        assertEquals(6005, ((HostServer.Dispatch) v.elementAt(1)).code);
+    }
+
+    private static JMenu quickLogMenu(String id) {
+        JMenu m = menu();
+        vrts.vxfs.ce.gui.menus.VolumeMenuFactory.addMenuItems(m, VmObjectFactory.createVolumes(objects(new String[] {id})));
+        return m;
+    }
+
+    @Test
+    public void quickLogDeviceActions() {
+        // the host's file system features, as the console's first menu queries them
+        new VxVmEntryPoint().getMenuHandler(object("host"));
+        JMenu attached = quickLogMenu("vol_qlog");
+        assertTrue(!item(attached, QLogAttachAction.class).isEnabled());
+        sent(enabled(attached, QLogDetachAction.class), "vol_qlog", 504);
+        sent(enabled(attached, QLogRemoveAction.class), "vol_qlog", 502);
+        sent(enabled(quickLogMenu("vol_qlog_free"), QLogAttachAction.class), "vol_qlog_free", 503);
+    }
+
+    @Test
+    public void partitionCheck() throws Exception {
+        assertEquals("ufs", sent(enabled(partitionMenu("part_s6"), CheckFSAction.class), "part_s6", 502).get("fs_type").toString());
     }
 }

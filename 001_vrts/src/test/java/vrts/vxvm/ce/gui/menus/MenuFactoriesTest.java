@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.fsMenu;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.item;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.partitionMenu;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
@@ -18,14 +20,14 @@ import org.junit.Test;
 
 import vrts.vxfs.ce.gui.actions.CheckFSAction;
 import vrts.vxfs.ce.gui.actions.ConvertFSAction;
+import vrts.vxfs.ce.gui.actions.CreateFSAction;
 import vrts.vxfs.ce.gui.actions.DefragFSAction;
 import vrts.vxfs.ce.gui.actions.DeleteClusterMountAction;
+import vrts.vxfs.ce.gui.actions.MountFSAction;
 import vrts.vxfs.ce.gui.actions.QLogEnableAction;
 import vrts.vxfs.ce.gui.actions.SnapshotFSAction;
 import vrts.vxfs.ce.gui.actions.UnMountFSAction;
-import vrts.vxfs.ce.gui.menus.FSMenuFactory;
 import vrts.vxfs.ce.gui.menus.TaskMenuFactory;
-import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmMenuCustomizer;
 import vrts.vxvm.ce.gui.actions.ConfigHotRelocAction;
@@ -157,12 +159,6 @@ public class MenuFactoriesTest {
         assertFalse(item(paused, TaskPauseAction.class).isEnabled());
     }
 
-    private static JMenu fsMenu(String id) throws Exception {
-        JMenu menu = new JMenu();
-        FSMenuFactory.addMenuItems(menu, VxFileSystemObjectFactory.createFileSystem(object(id)));
-        return menu;
-    }
-
     @Test
     public void fileSystemItemsFollowMountAndRoot() throws Exception {
         JMenu mounted = fsMenu("fs_vol01");
@@ -177,6 +173,25 @@ public class MenuFactoriesTest {
         assertFalse(item(unmounted, UnMountFSAction.class).isEnabled());
         assertFalse(item(unmounted, DefragFSAction.class).isEnabled());
         assertTrue(item(unmounted, ConvertFSAction.class).isEnabled());
+    }
+
+    @Test
+    public void partitionItemsFollowItsFileSystem() throws Exception {
+        JMenu bare = partitionMenu("part_s1");
+        assertTrue(item(bare, CreateFSAction.class).isEnabled());
+        assertTrue(item(bare, MountFSAction.class).isEnabled());
+        assertFalse(item(bare, CheckFSAction.class).isEnabled());
+
+        JMenu root = partitionMenu("part_s0");
+        assertFalse(item(root, CreateFSAction.class).isEnabled());
+        assertFalse(item(root, MountFSAction.class).isEnabled());
+        assertFalse(item(root, UnMountFSAction.class).isEnabled());
+
+        JMenu unmounted = partitionMenu("part_s6");
+        assertTrue(item(unmounted, MountFSAction.class).isEnabled());
+        assertTrue(item(unmounted, CheckFSAction.class).isEnabled());
+        assertFalse(item(unmounted, UnMountFSAction.class).isEnabled());
+        assertFalse(item(unmounted, DefragFSAction.class).isEnabled());
     }
 
     private static JMenu volumeMenu(String[] ids) {

@@ -23,7 +23,11 @@ import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.util.VoConstants;
+import vrts.sysdisk.util.objects.SysDiskObjectFactory;
 import vrts.vxfs.ce.FSCommon;
+import vrts.vxfs.ce.gui.menus.FSMenuFactory;
+import vrts.vxfs.ce.gui.menus.PartitionMenuFactory;
+import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
 
 /** Sample objects, menu lookup and confirmation answering for the menu and action tests. */
@@ -51,14 +55,39 @@ public class MenuTestSupport {
         return v;
     }
 
-    /** The item of the menu whose action is of the given class, or null. */
+    /** The item of the menu, or of an enabled submenu, whose action is of the given class, or null. */
     public static JMenuItem item(JMenu menu, Class action) {
         for (int i = 0; i < menu.getItemCount(); i++) {
             JMenuItem item = menu.getItem(i);
             if (item != null && item.getAction() != null && item.getAction().getClass() == action)
                 return item;
+            JMenuItem inner = item instanceof JMenu && item.isEnabled() ? item((JMenu) item, action) : null;
+            if (inner != null)
+                return inner;
         }
         return null;
+    }
+
+    /** The menu of the file system, as the menu factory builds it. */
+    public static JMenu fsMenu(String id) throws Exception {
+        JMenu menu = new JMenu();
+        FSMenuFactory.addMenuItems(menu, VxFileSystemObjectFactory.createFileSystem(object(id)));
+        return menu;
+    }
+
+    /** The menu of the partition, as the menu factory builds it. */
+    public static JMenu partitionMenu(String id) throws Exception {
+        JMenu menu = new JMenu();
+        PartitionMenuFactory.addMenuItems(menu, SysDiskObjectFactory.createPartition(object(id)));
+        return menu;
+    }
+
+    /** The action of the menu's item of the given class, which must be there and enabled. */
+    public static Action enabled(JMenu menu, Class action) {
+        JMenuItem item = item(menu, action);
+        if (item == null || !item.isEnabled())
+            throw new AssertionError(action.getName() + (item == null ? " not offered" : " disabled"));
+        return item.getAction();
     }
 
     /**

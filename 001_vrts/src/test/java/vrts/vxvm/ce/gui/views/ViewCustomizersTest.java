@@ -100,6 +100,9 @@ public class ViewCustomizersTest {
     public void partitionTable() {
         Table t = customize(new SysDiskViewCustomizer(), "rawgroup", new String[] {"part_s0", "part_s1"});
         assertEquals("8388608", cell(t, SysDiskCommon.resource, "PART_SIZE_ID", "part_s0"));
+        // file system columns only for a mounted file system
+        assertEquals("/", cell(t, SysDiskCommon.resource, "PART_FS_MOUNT_POINT_ID", "part_s0"));
+        assertEquals("-", cell(t, SysDiskCommon.resource, "PART_FS_MOUNT_POINT_ID", "part_s1"));
     }
 
 }
