@@ -8,6 +8,7 @@ import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.enabled;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.fsMenu;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.hostMenu;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.partitionMenu;
 
@@ -42,11 +43,8 @@ import vrts.vxfs.ce.gui.actions.SetPrimaryAction;
 import vrts.vxfs.ce.gui.actions.SnapshotFSAction;
 import vrts.vxfs.ce.gui.actions.UnMountCFSAction;
 import vrts.vxfs.ce.gui.menus.VolumeMenuFactory;
-import vrts.vxfs.util.objects.VxFileSystem;
-import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.ConfigCapMonAction;
-import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -57,10 +55,6 @@ public class FileSystemDialogsTest {
         JobTestSupport.init();
         // the host's file system features, as the console's first menu queries them
         new VxVmEntryPoint().getMenuHandler(object("host"));
-    }
-
-    private static VxFileSystem fs() throws Exception {
-        return VxFileSystemObjectFactory.createFileSystem(object("fs_vol01"));
     }
 
     private static VmVolume vol(String id) throws Exception {
@@ -150,13 +144,13 @@ public class FileSystemDialogsTest {
 
     @Test(timeout = 20000)
     public void unmountClusterFileSystemFromTheChosenNodes() throws Exception {
-        HostServer.Dispatch d = last(run(new UnMountCFSAction(fs()), new JobTestSupport.Fill() {
+        HostServer.Dispatch d = last(run(enabled(volumeMenu("vol_cfs"), UnMountCFSAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((JList) get(dlg, "lstNodes")).setSelectedIndex(0);
                 ((AbstractButton) get(dlg, "chkForce")).setSelected(true);
                 return true;
             }
-        }), "fs_vol01", 505);
+        }), "fs_cfs", 505);
         assertEquals("true", d.get("cluster_unmount_or_not").toString());
         assertEquals("[node1]", d.get("node_names").toString());
         assertEquals("true", d.get("force_unmount").toString());
@@ -165,7 +159,7 @@ public class FileSystemDialogsTest {
     @Test(timeout = 20000)
     public void resizeGrowsByTheAmountTyped() throws Exception {
         final long[] added = new long[1];
-        HostServer.Dispatch d = lastSent(run(new ResizeFSAction(vol("vol1")), new JobTestSupport.Fill() {
+        HostServer.Dispatch d = lastSent(run(enabled(fsMenu("fs_vol01"), ResizeFSAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 VDecIntTextCombo addBy = (VDecIntTextCombo) get(dlg, "cmbAddBy");
                 addBy.getTextfield().setText("1");
@@ -181,7 +175,7 @@ public class FileSystemDialogsTest {
 
     @Test(timeout = 20000)
     public void snapshotMakesItsVolumeThenTheSnapshot() throws Exception {
-        Vector sent = run(new SnapshotFSAction(fs()), new JobTestSupport.Fill() {
+        Vector sent = run(enabled(fsMenu("fs_vol01"), SnapshotFSAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((VDecIntTextCombo) get(dlg, "cmbSize")).setText("204800", 0, 0);
                 type(get(dlg, "txtMountPoint"), "/snap");
@@ -201,7 +195,7 @@ public class FileSystemDialogsTest {
 
     @Test(timeout = 20000)
     public void quickLogMakeAndEnableSendTheChosenDevice() throws Exception {
-        HostServer.Dispatch make = lastSent(run(new QLogMakeAction(vol("vol2")), new JobTestSupport.Fill() {
+        HostServer.Dispatch make = lastSent(run(enabled(volumeMenu("vol2"), QLogMakeAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((JComboBox) get(dlg, "cmbDevice")).setSelectedIndex(2);
                 ((AbstractButton) get(dlg, "chkNoAttach")).setSelected(true);
@@ -212,7 +206,7 @@ public class FileSystemDialogsTest {
         assertEquals("3", make.get("qlog_device_no").toString());
         assertEquals("true", make.get("qlog_noattach").toString());
 
-        HostServer.Dispatch enable = lastSent(run(new QLogEnableAction(fs()), new JobTestSupport.Fill() {
+        HostServer.Dispatch enable = lastSent(run(enabled(fsMenu("fs_vol01"), QLogEnableAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((JComboBox) get(dlg, "cmbDevice")).setSelectedIndex(4);
                 return true;
@@ -225,27 +219,30 @@ public class FileSystemDialogsTest {
 
     @Test(timeout = 20000)
     public void setPrimaryNamesTheChosenNode() throws Exception {
-        HostServer.Dispatch d = last(run(new SetPrimaryAction(fs()), new JobTestSupport.Fill() {
+        HostServer.Dispatch d = last(run(enabled(fsMenu("fs_cfs"), SetPrimaryAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((JList) get(dlg, "lstNodes")).setSelectedIndex(0);
                 return true;
             }
-        }), "fs_vol01", 505);
+        }), "fs_cfs", 505);
         assertEquals("node1", d.get("node_name").toString());
     }
 
     @Test(timeout = 20000)
-    public void capacityMonitoringStartsFromTheCurrentSettings() throws Exception {
-        HostServer.Dispatch d = lastSent(run(new ConfigCapMonAction(new VmObject(object("fs_vol01"))), new JobTestSupport.Fill() {
+    public void capacityMonitoringChecksTheThresholds() throws Exception {
+        HostServer.Dispatch d = last(run(enabled(hostMenu(), ConfigCapMonAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
-                assertTrue(((AbstractButton) get(dlg, "panel.chkEnable")).isSelected());
+                ((AbstractButton) get(dlg, "panel.chkEnable")).doClick();
+                // below the warning threshold (80)
+                type(get(dlg, "panel.txtErr"), "70");
+                dlg.activateDefault();
                 type(get(dlg, "panel.txtErr"), "95");
                 return true;
             }
-        }), 511);
-        assertEquals(object("fs_vol01"), d.target);
+        }), "host", 511);
+        assertEquals(FSCommon.resource.getText("Capacity_BAD_THRESHOLD"), JobTestSupport.messages.elementAt(0));
         assertEquals("95", d.get("capmon_threshold_percent").toString());
-        assertEquals("15", d.get("capmon_alert_throttle_interval").toString());
+        assertEquals("100", d.get("capmon_alert_throttle_interval").toString());
     }
 
     @Test(timeout = 20000)

@@ -12,7 +12,6 @@ import static vrts.vxvm.ce.gui.menus.MenuTestSupport.partitionMenu;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
 
 import org.junit.Before;
@@ -29,7 +28,6 @@ import vrts.vxfs.ce.gui.actions.SnapshotFSAction;
 import vrts.vxfs.ce.gui.actions.UnMountFSAction;
 import vrts.vxfs.ce.gui.menus.TaskMenuFactory;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.VxVmMenuCustomizer;
 import vrts.vxvm.ce.gui.actions.ConfigHotRelocAction;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
 import vrts.vxvm.ce.gui.actions.DiskDisconnectAction;
@@ -256,11 +254,7 @@ public class MenuFactoriesTest {
 
     @Test
     public void hostOffersConfigurationAndStatistics() {
-        JMenuBar bar = new JMenuBar();
-        for (int i = 0; i < 3; i++)
-            bar.add(new JMenu());
-        new VxVmMenuCustomizer().update(object("host"), bar);
-        assertTrue(item(bar.getMenu(2), ConfigHotRelocAction.class).isEnabled());
-        assertTrue(item(bar.getMenu(2), StatStartAction.class).isEnabled());
+        assertTrue(item(MenuTestSupport.hostMenu(), ConfigHotRelocAction.class).isEnabled());
+        assertTrue(item(MenuTestSupport.hostMenu(), StatStartAction.class).isEnabled());
     }
 }

@@ -11,6 +11,7 @@ import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -29,6 +30,7 @@ import vrts.vxfs.ce.gui.menus.FSMenuFactory;
 import vrts.vxfs.ce.gui.menus.PartitionMenuFactory;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.VxVmMenuCustomizer;
 
 /** Sample objects, menu lookup and confirmation answering for the menu and action tests. */
 public class MenuTestSupport {
@@ -66,6 +68,15 @@ public class MenuTestSupport {
                 return inner;
         }
         return null;
+    }
+
+    /** The Actions menu (the menu bar's third) of the host, as the console fills it. */
+    public static JMenu hostMenu() {
+        JMenuBar bar = new JMenuBar();
+        for (int i = 0; i < 3; i++)
+            bar.add(new JMenu());
+        new VxVmMenuCustomizer().update(object("host"), bar);
+        return bar.getMenu(2);
     }
 
     /** The menu of the file system, as the menu factory builds it. */
