@@ -131,17 +131,24 @@ class Answers implements PropertyTypeConstants {
             }
         });
         // Cluster file systems: the nodes a file system is mounted on (all nodes when it is mounted),
-        // the primary (the first of them) and the cluster's nodes. VxFileSystemCreate, of the same
-        // code as the first, adds the file system it names.
+        // the primary (the first of them) and the cluster's nodes. VxFileSystemCreate and
+        // VxFileSystemSnapshot, of the same code as the first, add the file system they name: the
+        // snapshot, mounted, on the volume given, of the type of the file system it copies.
         final HostServer.Answer mounts = clusterNodes(true, false);
         HostServer.answer(501, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {
-                if (!FS.equalsIgnoreCase(d.interfaceId)) {
+                Object mountPoint = d.get("mount_point");
+                String mp = mountPoint == null ? "" : mountPoint.toString();
+                Object device = d.get("device_objid");
+                if (FS.equalsIgnoreCase(d.interfaceId)) {
+                    addFileSystem(target(d), String.valueOf(d.get("fs_type")), mp,
+                        Boolean.TRUE.toString().equals(String.valueOf(d.get("mount_also"))), false);
+                } else if (VXFS.equalsIgnoreCase(d.interfaceId) && device instanceof VxObjID) {
+                    addFileSystem(HostServer.getDatabase().getObject((VxObjID) device),
+                        String.valueOf(target(d).getProperty("type_of_file_system").getValue()), mp, true, true);
+                } else {
                     return mounts.answer(d);
                 }
-                Object mountPoint = d.get("mount_point");
-                addFileSystem(target(d), String.valueOf(d.get("fs_type")), mountPoint == null ? "" : mountPoint.toString(),
-                    Boolean.TRUE.toString().equals(String.valueOf(d.get("mount_also"))), false);
                 return output(null);
             }
         });

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
+import static vrts.vxvm.ce.gui.menus.MenuFactoriesTest.fsMenu;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.item;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 
 import java.awt.event.KeyEvent;
@@ -129,7 +131,7 @@ public class FileSystemDialogsTest {
 
     @Test(timeout = 20000)
     public void snapshotMakesItsVolumeThenTheSnapshot() throws Exception {
-        Vector sent = run(new SnapshotFSAction(fs()), new JobTestSupport.Fill() {
+        Vector sent = run(item(fsMenu("fs_vol01"), SnapshotFSAction.class).getAction(), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((VDecIntTextCombo) get(dlg, "cmbSize")).setText("204800", 0, 0);
                 type(get(dlg, "txtMountPoint"), "/snap");
@@ -145,6 +147,10 @@ public class FileSystemDialogsTest {
         HostServer.Dispatch snap = last(sent, "fs_vol01", 501);
         assertEquals("204800", snap.get("snap_size").toString());
         assertEquals("/snap", snap.get("mount_point").toString());
+        VmVolume made = (VmVolume) VmObjectFactory.getVolumes(VmObjectFactory.createDiskGroup(object("dg1"))).lastElement();
+        assertEquals("vol01_snap", made.getName());
+        assertEquals(made.getId(), snap.get("device_objid"));
+        assertTrue(VxFileSystemObjectFactory.getFileSystem(made).isSnapshot());
     }
 
     @Test(timeout = 20000)

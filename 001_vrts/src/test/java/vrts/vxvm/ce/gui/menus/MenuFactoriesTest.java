@@ -157,7 +157,7 @@ public class MenuFactoriesTest {
         assertFalse(item(paused, TaskPauseAction.class).isEnabled());
     }
 
-    private static JMenu fsMenu(String id) throws Exception {
+    public static JMenu fsMenu(String id) throws Exception {
         JMenu menu = new JMenu();
         FSMenuFactory.addMenuItems(menu, VxFileSystemObjectFactory.createFileSystem(object(id)));
         return menu;
