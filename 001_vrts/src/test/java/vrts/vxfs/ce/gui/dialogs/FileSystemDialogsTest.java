@@ -43,6 +43,7 @@ import vrts.vxfs.ce.gui.actions.SetPrimaryAction;
 import vrts.vxfs.ce.gui.actions.SnapshotFSAction;
 import vrts.vxfs.ce.gui.actions.UnMountCFSAction;
 import vrts.vxfs.ce.gui.menus.VolumeMenuFactory;
+import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.ConfigCapMonAction;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -119,7 +120,7 @@ public class FileSystemDialogsTest {
     @Test(timeout = 20000)
     public void mountABareVolumeAsksForTheMountPointFirst() throws Exception {
         final String[] stillOpen = new String[1];
-        Vector sent = run(enabled(volumeMenu("vol2"), MountFSAction.class), new JobTestSupport.Fill() {
+        Vector sent = run(enabled(volumeMenu("vol3"), MountFSAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 dlg.activateDefault();
                 stillOpen[0] = String.valueOf(dlg.isVisible());
@@ -136,7 +137,7 @@ public class FileSystemDialogsTest {
         });
         assertEquals(FSCommon.resource.getText("CreateFileSystemPanel_NO_MOUNT_POINT"), JobTestSupport.messages.elementAt(0));
         assertEquals("true", stillOpen[0]);
-        HostServer.Dispatch d = last(sent, "vol2", 504);
+        HostServer.Dispatch d = last(sent, "vol3", 504);
         assertEquals("/mnt2", d.get("mount_point").toString());
         assertEquals("vxfs", d.get("fs_type").toString());
         assertEquals("noqio,qlog=2", d.get("specific_mount_options").toString());
@@ -191,18 +192,22 @@ public class FileSystemDialogsTest {
         HostServer.Dispatch snap = last(sent, "fs_vol01", 501);
         assertEquals("204800", snap.get("snap_size").toString());
         assertEquals("/snap", snap.get("mount_point").toString());
+        VmVolume made = (VmVolume) VmObjectFactory.getVolumes(VmObjectFactory.createDiskGroup(object("dg1"))).lastElement();
+        assertEquals("vol01_snap", made.getName());
+        assertEquals(made.getId(), snap.get("device_objid"));
+        assertTrue(VxFileSystemObjectFactory.getFileSystem(made).isSnapshot());
     }
 
     @Test(timeout = 20000)
     public void quickLogMakeAndEnableSendTheChosenDevice() throws Exception {
-        HostServer.Dispatch make = lastSent(run(enabled(volumeMenu("vol2"), QLogMakeAction.class), new JobTestSupport.Fill() {
+        HostServer.Dispatch make = lastSent(run(enabled(volumeMenu("vol_snapready"), QLogMakeAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((JComboBox) get(dlg, "cmbDevice")).setSelectedIndex(2);
                 ((AbstractButton) get(dlg, "chkNoAttach")).setSelected(true);
                 return true;
             }
         }), 501);
-        assertEquals(object("vol2"), make.target);
+        assertEquals(object("vol_snapready"), make.target);
         assertEquals("3", make.get("qlog_device_no").toString());
         assertEquals("true", make.get("qlog_noattach").toString());
 
@@ -279,10 +284,9 @@ public class FileSystemDialogsTest {
 
     @Test(timeout = 20000)
     public void mountOnAPartitionWithTheUfsDetails() throws Exception {
-        HostServer.Dispatch d = last(run(enabled(partitionMenu("part_s1"), MountFSAction.class), new JobTestSupport.Fill() {
+        // the partition's file system gives the type and mount point
+        HostServer.Dispatch d = last(run(enabled(partitionMenu("part_s6"), MountFSAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
-                choose(get(dlg, "panelMountFS.cmbType"), "ufs");
-                type(get(dlg, "panelMountFS.pnlOptions.txtMountPoint"), "/p1");
                 inner((AbstractButton) get(dlg, "panelMountFS.pnlOptions.cmdDetails"), new JobTestSupport.Fill() {
                     public boolean fill(VDialog details) throws Exception {
                         ((AbstractButton) get(details, "pnlMntOptions.chkLargeFiles")).setSelected(true);
@@ -292,9 +296,9 @@ public class FileSystemDialogsTest {
                 });
                 return true;
             }
-        }), "part_s1", 504);
+        }), "fs_export", 504);
         assertEquals("ufs", d.get("fs_type").toString());
-        assertEquals("/p1", d.get("mount_point").toString());
+        assertEquals("/export", d.get("mount_point").toString());
         assertEquals("logging,largefiles", d.get("specific_mount_options").toString());
     }
 
