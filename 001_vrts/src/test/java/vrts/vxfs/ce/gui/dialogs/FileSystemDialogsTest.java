@@ -33,6 +33,7 @@ import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.vxfs.ce.FSCommon;
 import vrts.vxfs.ce.gui.actions.CreateFSAction;
+import vrts.vxfs.ce.gui.actions.DefragFSAction;
 import vrts.vxfs.ce.gui.actions.FSUsageAction;
 import vrts.vxfs.ce.gui.actions.MountFSAction;
 import vrts.vxfs.ce.gui.actions.QLogEnableAction;
@@ -42,10 +43,12 @@ import vrts.vxfs.ce.gui.actions.SetPolicyNodesAction;
 import vrts.vxfs.ce.gui.actions.SetPrimaryAction;
 import vrts.vxfs.ce.gui.actions.SnapshotFSAction;
 import vrts.vxfs.ce.gui.actions.UnMountCFSAction;
+import vrts.vxfs.ce.gui.actions.UnMountFSAction;
 import vrts.vxfs.ce.gui.menus.VolumeMenuFactory;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.ConfigCapMonAction;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -92,29 +95,6 @@ public class FileSystemDialogsTest {
         assertEquals(object(target), d.target);
         assertEquals(code, d.code);
         return d;
-    }
-
-    @Test(timeout = 20000)
-    public void createFileSystemOnABareVolumeAndMountIt() throws Exception {
-        HostServer.Dispatch d = last(run(enabled(volumeMenu("vol2"), CreateFSAction.class), new JobTestSupport.Fill() {
-            public boolean fill(VDialog dlg) throws Exception {
-                ((AbstractButton) get(dlg, "panelCreateFS.chkMount")).setSelected(true);
-                type(get(dlg, "panelCreateFS.txtMountPoint"), "/new");
-                inner((AbstractButton) get(dlg, "panelCreateFS.pnlOptions.cmdDetails"), new JobTestSupport.Fill() {
-                    public boolean fill(VDialog details) throws Exception {
-                        ((AbstractButton) get(details, "pnlFsOptions.chkLargeFiles")).setSelected(true);
-                        type(get(details, "pnlFsOptions.txtCreateOptions"), "bsize=8192");
-                        return true;
-                    }
-                });
-                return true;
-            }
-        }), "vol2", 501);
-        assertEquals("vxfs", d.get("fs_type").toString());
-        assertEquals("true", d.get("largefiles").toString());
-        assertEquals("bsize=8192", d.get("specific_create_options").toString());
-        assertEquals("true", d.get("mount_also").toString());
-        assertEquals("/new", d.get("mount_point").toString());
     }
 
     @Test(timeout = 20000)
@@ -251,11 +231,11 @@ public class FileSystemDialogsTest {
     }
 
     @Test(timeout = 20000)
-    public void createOnAPartitionSendsTheLabelGivenInDetails() throws Exception {
+    public void createOnABareVolumeSendsTheLabelGivenInDetails() throws Exception {
         // a type whose Details offer a label
         object("fstype_ufs").setProperty(new Property("can_support_label", PropertyTypeConstants.BOOL, new Bool(true)));
         final boolean[] fit = new boolean[2];
-        Vector sent = run(enabled(partitionMenu("part_s1"), CreateFSAction.class), new JobTestSupport.Fill() {
+        Vector sent = run(enabled(volumeMenu("vol2"), CreateFSAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 fit[0] = fits(dlg);
                 choose(get(dlg, "panelCreateFS.cmbType"), "ufs");
@@ -275,11 +255,42 @@ public class FileSystemDialogsTest {
         object("fstype_ufs").setProperty(new Property("can_support_label", PropertyTypeConstants.BOOL, new Bool(false)));
         assertTrue(fit[0] && fit[1]);
         assertEquals(FSCommon.resource.getText("CreateFileSystemPanel_NO_MOUNT_POINT"), JobTestSupport.messages.elementAt(0));
-        HostServer.Dispatch d = last(sent, "part_s1", 501);
+        HostServer.Dispatch d = last(sent, "vol2", 501);
         assertEquals("ufs", d.get("fs_type").toString());
         assertEquals("home", d.get("label").toString());
         assertEquals("-o nsect=32", d.get("specific_create_options").toString());
+        assertEquals("true", d.get("mount_also").toString());
         assertEquals("/home", d.get("mount_point").toString());
+    }
+
+    /** The file system made on the partition is then defragmented and unmounted from its menu. */
+    @Test(timeout = 20000)
+    public void createOnAPartitionThenDefragmentAndUnmountIt() throws Exception {
+        HostServer.Dispatch d = last(run(enabled(partitionMenu("part_s1"), CreateFSAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                choose(get(dlg, "panelCreateFS.cmbType"), "vxfs");
+                ((AbstractButton) get(dlg, "panelCreateFS.chkMount")).doClick();
+                type(get(dlg, "panelCreateFS.txtMountPoint"), "/p1");
+                inner((AbstractButton) get(dlg, "panelCreateFS.pnlOptions.cmdDetails"), new JobTestSupport.Fill() {
+                    public boolean fill(VDialog details) throws Exception {
+                        ((AbstractButton) get(details, "pnlFsOptions.chkLargeFiles")).setSelected(true);
+                        type(get(details, "pnlFsOptions.txtCreateOptions"), "bsize=8192");
+                        return true;
+                    }
+                });
+                return true;
+            }
+        }), "part_s1", 501);
+        assertEquals("vxfs", d.get("fs_type").toString());
+        assertEquals("true", d.get("largefiles").toString());
+        assertEquals("bsize=8192", d.get("specific_create_options").toString());
+
+        HostServer.Dispatch defrag = (HostServer.Dispatch) MenuTestSupport.run(enabled(partitionMenu("part_s1"), DefragFSAction.class), true).lastElement();
+        assertEquals(503, defrag.code);
+        assertEquals("/p1", defrag.target.getProperty("mount_point").getValue().toString());
+        HostServer.Dispatch unmount = (HostServer.Dispatch) MenuTestSupport.run(enabled(partitionMenu("part_s1"), UnMountFSAction.class), true).lastElement();
+        assertEquals(505, unmount.code);
+        assertEquals(defrag.target, unmount.target);
     }
 
     @Test(timeout = 20000)
