@@ -8,6 +8,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.I18N;
 import vrts.ob.ci.lang.dom.Int32;
 import vrts.ob.ci.lang.dom.PropertyTypeConstants;
@@ -87,7 +88,41 @@ class Answers implements PropertyTypeConstants {
         });
         HostServer.answer(1005, read(new String[] {"comment"}));
         HostServer.answer(2012, read(new String[] {"comment", "activation_mode"}));
-        HostServer.answer(3028, read(new String[] {"comment"}));
+        // VmVolumeGetfields: the comment, the read policy (based on layouts until one is set) and the
+        // number of a quick-log device.
+        final HostServer.Answer fields = read(new String[] {"comment", "round", "prefer", "select", "plex",
+            "qlog_device_num"});
+        HostServer.answer(3028, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                OperationResponse r = fields.answer(d);
+                if (target(d).getProperty("select") == null) {
+                    r.getPropertySet().insert(new Property("select", BOOL, new Bool(true)));
+                }
+                return r;
+            }
+        });
+        // VmVolumeSetrdpol: the read policy the volume keeps; the plex is the preferred one's.
+        HostServer.answer(3002, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                String[] policies = {"round", "prefer", "select"};
+                for (int i = 0; i < policies.length; i++) {
+                    target(d).setProperty(new Property(policies[i], BOOL,
+                        new Bool(Boolean.TRUE.toString().equals(String.valueOf(d.get(policies[i]))))));
+                }
+                if (d.get("plexid") != null) {
+                    target(d).setProperty(new Property("plex", VXOBJID, d.get("plexid")));
+                }
+                return output(null);
+            }
+        });
+        // VmVolumeGetdevpaths: the paths of the volume's raw and block devices.
+        HostServer.answer(3019, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                OperationResponse r = output(new Property("rawpath", UNICODESTRING, new UnicodeString(device(target(d), "rdsk"))));
+                r.getPropertySet().insert(new Property("blockpath", UNICODESTRING, new UnicodeString(device(target(d), "dsk"))));
+                return r;
+            }
+        });
         HostServer.answer(1016, read(SMART_MONITOR));
         HostServer.answer(1017, store(SMART_MONITOR));
         HostServer.answer(1018, read(SMART_CHECK));

@@ -68,7 +68,7 @@ public class MenuFactoriesTest {
         MenuTestSupport.init();
     }
 
-    private static JMenu diskMenu(String[] ids) {
+    public static JMenu diskMenu(String[] ids) {
         JMenu menu = new JMenu();
         DiskMenuFactory.addMenuItems(menu, VmObjectFactory.createDisks(objects(ids)));
         return menu;
@@ -179,7 +179,7 @@ public class MenuFactoriesTest {
         assertTrue(item(unmounted, ConvertFSAction.class).isEnabled());
     }
 
-    private static JMenu volumeMenu(String[] ids) {
+    public static JMenu volumeMenu(String[] ids) {
         JMenu menu = new JMenu();
         VolumeMenuFactory.addMenuItems(menu, VmObjectFactory.createVolumes(objects(ids)));
         return menu;

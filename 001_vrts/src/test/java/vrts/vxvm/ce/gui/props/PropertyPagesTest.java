@@ -2,6 +2,8 @@ package vrts.vxvm.ce.gui.props;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vrts.vxvm.ce.gui.menus.MenuFactoriesTest.volumeMenu;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.item;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.objview.ViewTestSupport.field;
 import static vrts.vxvm.ce.gui.objview.ViewTestSupport.texts;
@@ -16,7 +18,11 @@ import org.junit.Test;
 
 import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.widgets.property.IPropertyPage;
+import vrts.onegui.vm.dialogs.VDialog;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmEntryPoint;
+import vrts.vxvm.ce.gui.actions.VolumeUsageAction;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.util.VxVmLibCommon;
 
@@ -74,6 +80,22 @@ public class PropertyPagesTest {
         assertEquals("order log", ((JTextField) field(vol, "txtCommentValue")).getText());
         assertEquals(0, confirm(vol, "txtCommentValue", "order log ").size());
         sent(confirm(vol, "txtCommentValue", "orders"), "vol1", 3027, "value", "orders");
+    }
+
+    /** The device paths and the read policy come from the server: based on layouts until Volume Usage sets one. */
+    @Test(timeout = 20000)
+    public void volumePageShowsTheDevicePathsAndTheReadPolicySet() throws Exception {
+        Vector shown = texts(page("vol2").getComponent());
+        assertTrue(shown.toString(), shown.contains("/dev/vx/rdsk/datadg/vol02"));
+        assertTrue(shown.contains("/dev/vx/dsk/datadg/vol02"));
+        assertTrue(shown.contains(VxVmCommon.resource.getText("VolumePropertyPanel_BASED_ON_LAYOUTS")));
+        JobTestSupport.run(item(volumeMenu(new String[] {"vol2"}), VolumeUsageAction.class).getAction(), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) {
+                JobTestSupport.button(dlg, VxVmCommon.resource.getText("VmVolumeUsageDialog_ROUND_ROBIN")).doClick();
+                return true;
+            }
+        });
+        assertTrue(texts(page("vol2").getComponent()).contains(VxVmCommon.resource.getText("VolumePropertyPanel_ROUND_ROBIN")));
     }
 
     @Test(timeout = 20000)
