@@ -68,7 +68,7 @@ public class MenuFactoriesTest {
         MenuTestSupport.init();
     }
 
-    private static JMenu diskMenu(String[] ids) {
+    public static JMenu diskMenu(String[] ids) {
         JMenu menu = new JMenu();
         DiskMenuFactory.addMenuItems(menu, VmObjectFactory.createDisks(objects(ids)));
         return menu;
@@ -192,7 +192,7 @@ public class MenuFactoriesTest {
         assertFalse(item(unmounted, DefragFSAction.class).isEnabled());
     }
 
-    private static JMenu volumeMenu(String[] ids) {
+    public static JMenu volumeMenu(String[] ids) {
         JMenu menu = new JMenu();
         VolumeMenuFactory.addMenuItems(menu, VmObjectFactory.createVolumes(objects(ids)));
         return menu;
