@@ -8,6 +8,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.I18N;
 import vrts.ob.ci.lang.dom.Int32;
 import vrts.ob.ci.lang.dom.PropertyTypeConstants;
@@ -87,7 +88,41 @@ class Answers implements PropertyTypeConstants {
         });
         HostServer.answer(1005, read(new String[] {"comment"}));
         HostServer.answer(2012, read(new String[] {"comment", "activation_mode"}));
-        HostServer.answer(3028, read(new String[] {"comment"}));
+        // VmVolumeGetfields: the comment, the read policy (based on layouts until one is set) and the
+        // number of a quick-log device.
+        final HostServer.Answer fields = read(new String[] {"comment", "round", "prefer", "select", "plex",
+            "qlog_device_num"});
+        HostServer.answer(3028, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                OperationResponse r = fields.answer(d);
+                if (target(d).getProperty("select") == null) {
+                    r.getPropertySet().insert(new Property("select", BOOL, new Bool(true)));
+                }
+                return r;
+            }
+        });
+        // VmVolumeSetrdpol: the read policy the volume keeps; the plex is the preferred one's.
+        HostServer.answer(3002, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                String[] policies = {"round", "prefer", "select"};
+                for (int i = 0; i < policies.length; i++) {
+                    target(d).setProperty(new Property(policies[i], BOOL,
+                        new Bool(Boolean.TRUE.toString().equals(String.valueOf(d.get(policies[i]))))));
+                }
+                if (d.get("plexid") != null) {
+                    target(d).setProperty(new Property("plex", VXOBJID, d.get("plexid")));
+                }
+                return output(null);
+            }
+        });
+        // VmVolumeGetdevpaths: the paths of the volume's raw and block devices.
+        HostServer.answer(3019, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                OperationResponse r = output(new Property("rawpath", UNICODESTRING, new UnicodeString(device(target(d), "rdsk"))));
+                r.getPropertySet().insert(new Property("blockpath", UNICODESTRING, new UnicodeString(device(target(d), "dsk"))));
+                return r;
+            }
+        });
         HostServer.answer(1016, read(SMART_MONITOR));
         HostServer.answer(1017, store(SMART_MONITOR));
         HostServer.answer(1018, read(SMART_CHECK));
@@ -131,17 +166,24 @@ class Answers implements PropertyTypeConstants {
             }
         });
         // Cluster file systems: the nodes a file system is mounted on (all nodes when it is mounted),
-        // the primary (the first of them) and the cluster's nodes. VxFileSystemCreate, of the same
-        // code as the first, adds the file system it names.
+        // the primary (the first of them) and the cluster's nodes. VxFileSystemCreate and
+        // VxFileSystemSnapshot, of the same code as the first, add the file system they name: the
+        // snapshot, mounted, on the volume given, of the type of the file system it copies.
         final HostServer.Answer mounts = clusterNodes(true, false);
         HostServer.answer(501, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {
-                if (!FS.equalsIgnoreCase(d.interfaceId)) {
+                Object mountPoint = d.get("mount_point");
+                String mp = mountPoint == null ? "" : mountPoint.toString();
+                Object device = d.get("device_objid");
+                if (FS.equalsIgnoreCase(d.interfaceId)) {
+                    addFileSystem(target(d), String.valueOf(d.get("fs_type")), mp,
+                        Boolean.TRUE.toString().equals(String.valueOf(d.get("mount_also"))), false);
+                } else if (VXFS.equalsIgnoreCase(d.interfaceId) && device instanceof VxObjID) {
+                    addFileSystem(HostServer.getDatabase().getObject((VxObjID) device),
+                        String.valueOf(target(d).getProperty("type_of_file_system").getValue()), mp, true, true);
+                } else {
                     return mounts.answer(d);
                 }
-                Object mountPoint = d.get("mount_point");
-                addFileSystem(target(d), String.valueOf(d.get("fs_type")), mountPoint == null ? "" : mountPoint.toString(),
-                    Boolean.TRUE.toString().equals(String.valueOf(d.get("mount_also"))), false);
                 return output(null);
             }
         });

@@ -104,28 +104,41 @@ public class JobTestSupport {
     }
 
     /**
-     * Fills the dialog of the type, once the filled dialog has opened it, and presses its OK; for
-     * a dialog that blocks the one being filled until it is closed.
+     * Presses the button of the dialog being filled, which shows a modal dialog (Details); fills
+     * that one, presses its OK when the fill says so, and returns it once it has closed.
      */
-    public static void inner(final Class type, final Fill fill) {
+    public static VDialog inner(AbstractButton button, final Fill fill) throws Exception {
+        final List before = new Vector();
+        for (int i = 0; i < Window.getWindows().length; i++)
+            if (Window.getWindows()[i].isShowing())
+                before.add(Window.getWindows()[i]);
+        final VDialog[] inner = {null};
+        final Exception[] failure = {null};
         final Timer timer = new Timer(50, null);
         timer.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 Window[] windows = Window.getWindows();
-                for (int i = 0; i < windows.length; i++) {
-                    if (type.isInstance(windows[i]) && windows[i].isShowing()) {
+                for (int i = 0; i < windows.length && inner[0] == null; i++) {
+                    if (windows[i] instanceof VDialog && windows[i].isShowing() && !before.contains(windows[i])) {
                         timer.stop();
+                        inner[0] = (VDialog) windows[i];
                         try {
-                            if (fill.fill((VDialog) windows[i]))
-                                ((VDialog) windows[i]).activateDefault();
+                            if (fill.fill(inner[0]))
+                                inner[0].activateDefault();
                         } catch (Exception x) {
-                            throw new IllegalStateException(x);
+                            failure[0] = x;
+                            inner[0].activateDefault();
                         }
                     }
                 }
             }
         });
         timer.start();
+        button.doClick();
+        timer.stop();
+        if (failure[0] != null)
+            throw failure[0];
+        return inner[0];
     }
 
     /** The last operation sent, checked for its code. */

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.fsMenu;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.item;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.partitionMenu;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
 
 import org.junit.Before;
@@ -18,16 +19,15 @@ import org.junit.Test;
 
 import vrts.vxfs.ce.gui.actions.CheckFSAction;
 import vrts.vxfs.ce.gui.actions.ConvertFSAction;
+import vrts.vxfs.ce.gui.actions.CreateFSAction;
 import vrts.vxfs.ce.gui.actions.DefragFSAction;
 import vrts.vxfs.ce.gui.actions.DeleteClusterMountAction;
+import vrts.vxfs.ce.gui.actions.MountFSAction;
 import vrts.vxfs.ce.gui.actions.QLogEnableAction;
 import vrts.vxfs.ce.gui.actions.SnapshotFSAction;
 import vrts.vxfs.ce.gui.actions.UnMountFSAction;
-import vrts.vxfs.ce.gui.menus.FSMenuFactory;
 import vrts.vxfs.ce.gui.menus.TaskMenuFactory;
-import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.VxVmMenuCustomizer;
 import vrts.vxvm.ce.gui.actions.ConfigHotRelocAction;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
 import vrts.vxvm.ce.gui.actions.DiskDisconnectAction;
@@ -69,7 +69,7 @@ public class MenuFactoriesTest {
         MenuTestSupport.init();
     }
 
-    private static JMenu diskMenu(String[] ids) {
+    public static JMenu diskMenu(String[] ids) {
         JMenu menu = new JMenu();
         DiskMenuFactory.addMenuItems(menu, VmObjectFactory.createDisks(objects(ids)));
         return menu;
@@ -162,12 +162,6 @@ public class MenuFactoriesTest {
         assertFalse(item(paused, TaskPauseAction.class).isEnabled());
     }
 
-    private static JMenu fsMenu(String id) throws Exception {
-        JMenu menu = new JMenu();
-        FSMenuFactory.addMenuItems(menu, VxFileSystemObjectFactory.createFileSystem(object(id)));
-        return menu;
-    }
-
     @Test
     public void fileSystemItemsFollowMountAndRoot() throws Exception {
         JMenu mounted = fsMenu("fs_vol01");
@@ -184,7 +178,26 @@ public class MenuFactoriesTest {
         assertTrue(item(unmounted, ConvertFSAction.class).isEnabled());
     }
 
-    private static JMenu volumeMenu(String[] ids) {
+    @Test
+    public void partitionItemsFollowItsFileSystem() throws Exception {
+        JMenu bare = partitionMenu("part_s1");
+        assertTrue(item(bare, CreateFSAction.class).isEnabled());
+        assertTrue(item(bare, MountFSAction.class).isEnabled());
+        assertFalse(item(bare, CheckFSAction.class).isEnabled());
+
+        JMenu root = partitionMenu("part_s0");
+        assertFalse(item(root, CreateFSAction.class).isEnabled());
+        assertFalse(item(root, MountFSAction.class).isEnabled());
+        assertFalse(item(root, UnMountFSAction.class).isEnabled());
+
+        JMenu unmounted = partitionMenu("part_s6");
+        assertTrue(item(unmounted, MountFSAction.class).isEnabled());
+        assertTrue(item(unmounted, CheckFSAction.class).isEnabled());
+        assertFalse(item(unmounted, UnMountFSAction.class).isEnabled());
+        assertFalse(item(unmounted, DefragFSAction.class).isEnabled());
+    }
+
+    public static JMenu volumeMenu(String[] ids) {
         JMenu menu = new JMenu();
         VolumeMenuFactory.addMenuItems(menu, VmObjectFactory.createVolumes(objects(ids)));
         return menu;
@@ -246,11 +259,7 @@ public class MenuFactoriesTest {
 
     @Test
     public void hostOffersConfigurationAndStatistics() {
-        JMenuBar bar = new JMenuBar();
-        for (int i = 0; i < 3; i++)
-            bar.add(new JMenu());
-        new VxVmMenuCustomizer().update(object("host"), bar);
-        assertTrue(item(bar.getMenu(2), ConfigHotRelocAction.class).isEnabled());
-        assertTrue(item(bar.getMenu(2), StatStartAction.class).isEnabled());
+        assertTrue(item(MenuTestSupport.hostMenu(), ConfigHotRelocAction.class).isEnabled());
+        assertTrue(item(MenuTestSupport.hostMenu(), StatStartAction.class).isEnabled());
     }
 }

@@ -11,6 +11,7 @@ import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -23,8 +24,13 @@ import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.util.VoConstants;
+import vrts.sysdisk.util.objects.SysDiskObjectFactory;
 import vrts.vxfs.ce.FSCommon;
+import vrts.vxfs.ce.gui.menus.FSMenuFactory;
+import vrts.vxfs.ce.gui.menus.PartitionMenuFactory;
+import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.VxVmMenuCustomizer;
 
 /** Sample objects, menu lookup and confirmation answering for the menu and action tests. */
 public class MenuTestSupport {
@@ -51,30 +57,48 @@ public class MenuTestSupport {
         return v;
     }
 
-    /** The item of the menu whose action is of the given class, or null. */
+    /** The item of the menu, or of an enabled submenu, whose action is of the given class, or null. */
     public static JMenuItem item(JMenu menu, Class action) {
         for (int i = 0; i < menu.getItemCount(); i++) {
             JMenuItem item = menu.getItem(i);
             if (item != null && item.getAction() != null && item.getAction().getClass() == action)
                 return item;
+            JMenuItem inner = item instanceof JMenu && item.isEnabled() ? item((JMenu) item, action) : null;
+            if (inner != null)
+                return inner;
         }
         return null;
     }
 
-    /** The action of the item of that class in the menu or its enabled submenus; fails unless the item is there and enabled. */
+    /** The Actions menu (the menu bar's third) of the host, as the console fills it. */
+    public static JMenu hostMenu() {
+        JMenuBar bar = new JMenuBar();
+        for (int i = 0; i < 3; i++)
+            bar.add(new JMenu());
+        new VxVmMenuCustomizer().update(object("host"), bar);
+        return bar.getMenu(2);
+    }
+
+    /** The menu of the file system, as the menu factory builds it. */
+    public static JMenu fsMenu(String id) throws Exception {
+        JMenu menu = new JMenu();
+        FSMenuFactory.addMenuItems(menu, VxFileSystemObjectFactory.createFileSystem(object(id)));
+        return menu;
+    }
+
+    /** The menu of the partition, as the menu factory builds it. */
+    public static JMenu partitionMenu(String id) throws Exception {
+        JMenu menu = new JMenu();
+        PartitionMenuFactory.addMenuItems(menu, SysDiskObjectFactory.createPartition(object(id)));
+        return menu;
+    }
+
+    /** The action of the menu's item of the given class, which must be there and enabled. */
     public static Action enabled(JMenu menu, Class action) {
-        JMenuItem item = deep(menu, action);
+        JMenuItem item = item(menu, action);
         if (item == null || !item.isEnabled())
             throw new AssertionError(action.getName() + (item == null ? " not offered" : " disabled"));
         return item.getAction();
-    }
-
-    private static JMenuItem deep(JMenu menu, Class action) {
-        JMenuItem found = item(menu, action);
-        for (int i = 0; found == null && i < menu.getItemCount(); i++)
-            if (menu.getItem(i) instanceof JMenu && menu.getItem(i).isEnabled())
-                found = deep((JMenu) menu.getItem(i), action);
-        return found;
     }
 
     /**

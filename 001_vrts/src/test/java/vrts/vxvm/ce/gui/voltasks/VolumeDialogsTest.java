@@ -30,7 +30,6 @@ import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
-import vrts.vxfs.ce.gui.dialogs.CreateFileSystemDialog;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.BackupAction;
@@ -122,7 +121,7 @@ public class VolumeDialogsTest {
                 public boolean fill(VDialog dlg) throws Exception {
                     DiskJobSupport.type(dlg, 0, "ordervol");
                     typeSize((VDecIntTextCombo) JobTestSupport.find(dlg, VDecIntTextCombo.class), "100");
-                    JobTestSupport.inner(VmSelectStorageDialog.class, new JobTestSupport.Fill() {
+                    JobTestSupport.inner(button(dlg, text("ASSIGN_DISKS_ID")), new JobTestSupport.Fill() {
                         public boolean fill(VDialog storage) {
                             press(storage, text("AssignStoragePanel_Manual"));
                             JTable disks = (JTable) JobTestSupport.find(storage, JTable.class);
@@ -134,14 +133,12 @@ public class VolumeDialogsTest {
                             return true;
                         }
                     });
-                    press(dlg, text("ASSIGN_DISKS_ID"));
-                    JobTestSupport.inner(CreateFileSystemDialog.class, new JobTestSupport.Fill() {
+                    JobTestSupport.inner(button(dlg, text("AddDiskFSPanel_ADD_FS")), new JobTestSupport.Fill() {
                         public boolean fill(VDialog fs) {
                             type[0] = ((JComboBox) JobTestSupport.find(fs, JComboBox.class)).getSelectedItem().toString();
                             return true;
                         }
                     });
-                    press(dlg, text("AddDiskFSPanel_ADD_FS"));
                     return true;
                 }
             });
