@@ -26,7 +26,9 @@ import vrts.vxvm.ce.gui.actions.DGResetSCSIBusAction;
 import vrts.vxvm.ce.gui.actions.EnclosureRenameAction;
 import vrts.vxvm.ce.gui.actions.StatStartAction;
 import vrts.vxvm.ce.gui.actions.StatStopAction;
+import vrts.vxvm.ce.gui.configtasks.VmSystemLicenseDialog;
 import vrts.vxvm.ce.gui.stattasks.VmSetOnlineStatParamDialog;
+import vrts.vxvm.ce.gui.stattasks.VmStatisticsSettingDialog;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -36,7 +38,8 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
  * Actions menu (the third menu of the bar) and its popup: the reset of the SCSI bus for a disk
  * group, Rename for an enclosure, Create Disk Group on the disk groups node, and the host's
  * configuration and statistics items (a configuration node gets its own one), with the online
- * statistics display options, which the customizer opens passing itself.
+ * monitoring of chosen objects, its display options, which the customizer opens passing itself,
+ * and the host's licence.
  */
 public class VxVmMenuCustomizer extends MenuCustomizerAdapter {
 
@@ -75,6 +78,16 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter {
                     new VmSetOnlineStatParamDialog((VBaseFrame)Environment.getParentFrame(), vm, VxVmMenuCustomizer.this);
                 }
             }, "STAT_DISPLAY_PARAM_ID", popup);
+            MenuItems.add(c, new AbstractAction(VxVmCommon.resource.getText("StatisticsSetting_ID")) {
+                public void actionPerformed(ActionEvent e) {
+                    new VmStatisticsSettingDialog((VBaseFrame)Environment.getParentFrame(), vm).setVisible(true);
+                }
+            }, "StatisticsSetting_ID", popup);
+            MenuItems.add(c, new AbstractAction(VxVmCommon.resource.getText("VmSystemLicense_TITLE")) {
+                public void actionPerformed(ActionEvent e) {
+                    new VmSystemLicenseDialog((VBaseFrame)Environment.getParentFrame(), vm).setVisible(true);
+                }
+            }, "VmSystemLicense_TITLE", popup);
         }
         if (VxVmCommon.getTypeOfGenericGroup(object) == VxVmCommon.DG_GROUP_NODE) {
             Vector free = VmObjectFactory.getFreeDisks(object);

@@ -8,6 +8,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.I18N;
 import vrts.ob.ci.lang.dom.Int32;
 import vrts.ob.ci.lang.dom.PropertyTypeConstants;
@@ -94,6 +95,30 @@ class Answers implements PropertyTypeConstants {
         HostServer.answer(6012, store(HOT_RELOCATION));
         HostServer.answer(6013, read(HOT_RELOCATION));
         HostServer.answer(10013, read(IO_STATS));
+        // VmSystemLicenseGet: the server holds no key (it takes none), so it lists none and has none to
+        // replace; the status is licensed (bit 1) only if a misc object sets a lic_* flag, else unknown (0).
+        HostServer.answer(11002, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                long status = 0;
+                Vector miscs = HostServer.getDatabase().getObjects("vrts_vxvm_misc");
+                for (int i = 0; i < miscs.size(); i++) {
+                    Vector props = ((IData) miscs.elementAt(i)).getProperties().getProperties();
+                    for (int j = 0; j < props.size(); j++) {
+                        Property p = (Property) props.elementAt(j);
+                        if (p.getKey().startsWith("lic_") && p.getValue() instanceof Bool && ((Bool) p.getValue()).booleanValue()) {
+                            status = 1;
+                        }
+                    }
+                }
+                PropertySet ps = new PropertySet();
+                ps.insert(new Property("LICENSE TOTAL LICENSE", UINT32, new Uint32(0)));
+                ps.insert(new Property("LICENSE KEY", UNICODESTRING, new UnicodeString("")));
+                ps.insert(new Property("LICENSE STATUS LL", UINT64, new Uint64(status)));
+                ps.insert(new Property("LICENSE ADDABLE BOOL", BOOL, new Bool(true)));
+                ps.insert(new Property("LICENSE REPLACEABLE BOOL", BOOL, new Bool(false)));
+                return new OperationResponse(0, ps, null);
+            }
+        });
         // VmSystemLicenseUpgrade: the server is licensed for nothing and takes no key.
         HostServer.answer(11003, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {

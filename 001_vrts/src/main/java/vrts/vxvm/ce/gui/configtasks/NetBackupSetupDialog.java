@@ -76,7 +76,7 @@ public class NetBackupSetupDialog extends VmTaskDialog {
      */
     public NetBackupSetupDialog (VBaseFrame parent,VmObject obj)
     {
-        super(parent, false, obj == null ? "Configlet_BACKUPEXEC_ID" : "Configlet_BACKUPEXEC_ID" , obj);
+        super(parent, false, obj == null ? "Configlet_NETBACKUP_ID" : "Configlet_NETBACKUP_ID" , obj);
 
         initComponents();
 

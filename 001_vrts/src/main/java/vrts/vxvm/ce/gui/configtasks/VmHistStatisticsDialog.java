@@ -20,6 +20,7 @@ import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.util.NumUtil;
 import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.widgets.VButton;
 import vrts.onegui.vm.widgets.VContentPanel;
@@ -164,11 +165,11 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
         updateServerRate();
 
         if (cmbFileSize.getMBValue() < 1)
-            cmbFileSize.setText(cmbFileSize.convertUnit(1.0,
+            cmbFileSize.setText(cmbFileSize.convertUnit(1.0 * NumUtil.MEGA,
                     2),
                     2, 2);
         else if (cmbFileSize.getMBValue() > 10)
-            cmbFileSize.setText(cmbFileSize.convertUnit(10.0,
+            cmbFileSize.setText(cmbFileSize.convertUnit(10.0 * NumUtil.MEGA,
                     2),
                     2, 2);
 

@@ -50,8 +50,7 @@ public class VxVmSubDiskTreeTableFilter
     columnClasses[3] = String.class;
 
     Vector root = new Vector();
-    // The first root cell is the resource key string itself. No text lookup is done for it.
-    root.addElement("VxVmSubDiskTreeTableFilter_SUBDISKS");
+    root.addElement(VxVmCommon.resource.getText("VxVmSubDiskTreeTableFilter_SUBDISKS"));
     root.addElement("");
     root.addElement("");
     root.addElement("");
@@ -305,7 +304,7 @@ public class VxVmSubDiskTreeTableFilter
 
     Vector root = new Vector();
     // The root row has three cells, one for each column of this variant.
-    root.addElement("VxVmSubDiskTreeTableFilter_SUBDISKS");         
+    root.addElement(VxVmCommon.resource.getText("VxVmSubDiskTreeTableFilter_SUBDISKS"));
     root.addElement("");
     root.addElement("");
 

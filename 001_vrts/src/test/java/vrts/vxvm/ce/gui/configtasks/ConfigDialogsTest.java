@@ -9,21 +9,22 @@ import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 
-import java.awt.event.ActionEvent;
 import java.util.Vector;
 
-import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JLabel;
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.ListModel;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.server.HostServer;
-import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmMenuCustomizer;
@@ -32,6 +33,7 @@ import vrts.vxvm.ce.gui.actions.ConfigTaskAction;
 import vrts.vxvm.ce.gui.actions.StatStartAction;
 import vrts.vxvm.ce.gui.actions.StatStopAction;
 import vrts.vxvm.ce.gui.stattasks.VmSetOnlineStatParamDialog;
+import vrts.vxvm.ce.gui.stattasks.VmStatisticsSettingDialog;
 import vrts.vxvm.util.objects2.VmObject;
 
 /** The configuration dialogs, from the action to the settings sent. */
@@ -72,25 +74,64 @@ public class ConfigDialogsTest {
         assertEquals("50", d.get("task_io_delay_drlsync").toString());
     }
 
+    /** The action of the host's Actions item with this text. */
+    private static Action hostItem(String key) {
+        JPopupMenu popup = new JPopupMenu();
+        new VxVmMenuCustomizer().updatePopupMenu(object("host"), popup);
+        return JobTestSupport.button(popup, VxVmCommon.resource.getText(key)).getAction();
+    }
+
+    /** No key and no lic_* flag: the host's licence is unknown and not valid, and no key can be added or replaced. */
     @Test(timeout = 20000)
-    public void licenceKeyIsRefused() throws Exception {
-        Vector sent = run(new AbstractAction() {
-            public void actionPerformed(ActionEvent e) {
-                new VmSystemLicenseDialog((VBaseFrame) Environment.getParentFrame(), misc()).setVisible(true);
-            }
-        }, new JobTestSupport.Fill() {
+    public void licenceShowsTheHostUnlicensedAndTakesNoKey() throws Exception {
+        Vector sent = run(hostItem("VmSystemLicense_TITLE"), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((JTextComponent) get(dlg, "txtEnterLicenseKey")).setText("ABCD-EFGH-IJKL");
+                ((AbstractButton) get(dlg, "addButton")).doClick();
                 ((AbstractButton) get(dlg, "replaceButton")).doClick();
                 dlg.dispose();
                 return false;
             }
         });
-        for (int i = 0; i < sent.size(); i++)
-            assertTrue(((HostServer.Dispatch) sent.elementAt(i)).code != 11003);
-        String shown = JobTestSupport.messages.elementAt(0).toString();
-        assertTrue(shown, shown.indexOf("ABCD-EFGH-IJKL") >= 0);
+        assertEquals(1, sent.size());
+        assertEquals(object("host"), lastSent(sent, 11002).target);
+        VDialog dlg = JobTestSupport.dialog;
+        assertEquals(VxVmCommon.resource.getText("VmSystemLicense_LICKEY_UNKNOWN"), ((JLabel) get(dlg, "lblTypeValue")).getText());
+        assertEquals(VxVmCommon.resource.getText("VmSystemLicense_ERROR_LICENSE"), ((JLabel) get(dlg, "lblStatusValue")).getText());
+        assertEquals(0, ((ListModel) get(dlg, "licenseKeys")).getSize());
+        assertEquals(0, JobTestSupport.messages.size());
     }
+
+    /** A rate under 5 seconds and a file under 1 MB are raised to those limits. */
+    @Test(timeout = 20000)
+    public void configureStatisticsKeepsTheRateAndSizeInRange() throws Exception {
+        HostServer.Dispatch d = lastSent(run(hostItem("ConfigureStatistics"), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((JTextComponent) get(dlg, "rateStr")).setText("2");
+                ((VDecIntTextCombo) get(dlg, "cmbFileSize")).getTextfield().setText("0");
+                return true;
+            }
+        }), 10003);
+        assertEquals(object("stat"), d.target);
+        assertEquals("5", d.get("collection_rate").toString());
+        assertEquals("1048576", d.get("file_size").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void backupSetupsOpenForTheirServer() throws Exception {
+        String[] keys = {"Configlet_BACKUPEXEC_ID", "Configlet_NETBACKUP_ID"};
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(0, run(hostItem(keys[i]), OK).size());
+            assertEquals(VxVmCommon.getLocalizedDialogTitle(keys[i], object("host")), JobTestSupport.dialog.getTitle());
+            assertFalse(JobTestSupport.dialog.isShowing());
+        }
+    }
+
+    private static final JobTestSupport.Fill OK = new JobTestSupport.Fill() {
+        public boolean fill(VDialog dlg) {
+            return true;
+        }
+    };
 
     private static final JobTestSupport.Fill ADD_ALL = new JobTestSupport.Fill() {
         public boolean fill(VDialog dlg) throws Exception {
@@ -125,5 +166,34 @@ public class ConfigDialogsTest {
         });
         assertEquals(10, VmSetOnlineStatParamDialog.IORate);
         assertSame(customizer, VmSetOnlineStatParamDialog.menuCus);
+    }
+
+    /** OK with nothing chosen is refused; with every object chosen the view lists each with its counters. */
+    @Test(timeout = 20000)
+    public void onlineMonitoringShowsTheChosenObjects() throws Exception {
+        Vector sent = run(hostItem("StatisticsSetting_ID"), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                dlg.activateDefault();
+                ((AbstractButton) get(dlg, "assignDiskPanel.addAllButton")).doClick();
+                return true;
+            }
+        });
+        assertEquals(VxVmCommon.resource.getText("StatisticsSetting_ERROR"), JobTestSupport.messages.elementAt(0));
+        VmStatisticsSettingDialog dlg = (VmStatisticsSettingDialog) JobTestSupport.dialog;
+        Vector chosen = dlg.getSelectedObjects();
+        JTable t = (JTable) JobTestSupport.find(dlg.dlgStat.getContentPane(), JTable.class);
+        try {
+            assertTrue(dlg.dlgStat.isShowing());
+            assertEquals(chosen.size(), t.getRowCount());
+            assertEquals(chosen.size(), sent.size());
+            for (int i = 0; i < chosen.size(); i++) {
+                HostServer.Dispatch d = (HostServer.Dispatch) sent.elementAt(i);
+                assertEquals(10013, d.code);
+                assertEquals(((VmObject) chosen.elementAt(i)).getIData(), d.target);
+                assertEquals(((VmObject) chosen.elementAt(i)).getName(), t.getValueAt(i, 0));
+            }
+        } finally {
+            dlg.dlgStat.dispose();
+        }
     }
 }
