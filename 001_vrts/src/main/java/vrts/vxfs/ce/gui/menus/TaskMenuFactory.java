@@ -13,11 +13,12 @@ import vrts.vxvm.ce.gui.actions.TaskAbortAction;
 import vrts.vxvm.ce.gui.actions.TaskClearAction;
 import vrts.vxvm.ce.gui.actions.TaskPauseAction;
 import vrts.vxvm.ce.gui.actions.TaskResumeAction;
+import vrts.vxvm.ce.gui.actions.TaskThrottleAction;
 import vrts.vxvm.util.objects2.VmProgress;
 import vrts.vxvm.util.validators.TaskOpValidator;
 
 /**
- * Adds the Abort, Pause, Resume and Clear Task items for one or more selected tasks. Static
+ * Adds the Abort, Pause, Resume, Throttle and Clear Task items for one or more selected tasks. Static
  * fields hold state only between createItems and setItemsEnabled within one call.
  */
 public class TaskMenuFactory {
@@ -27,6 +28,7 @@ public class TaskMenuFactory {
 	private static JMenuItem abort		= null;
 	private static JMenuItem pause		= null;
 	private static JMenuItem resume		= null;
+	private static JMenuItem throttle	= null;
 	private static boolean 	bPopup		= false;
 
 	/**
@@ -104,6 +106,7 @@ public class TaskMenuFactory {
 		abort = menuContainer.add(new TaskAbortAction(task));
 		pause = menuContainer.add(new TaskPauseAction(task));
 		resume = menuContainer.add(new TaskResumeAction(task));
+		throttle = menuContainer.add(new TaskThrottleAction(task));
 
 		action = new TaskClearAction(task);
 		clear = menuContainer.add(action);
@@ -124,9 +127,10 @@ public class TaskMenuFactory {
 			// built from.
 			clear.setEnabled(TaskOpValidator.canClear(tasks));
 		}
-		// Abort, Pause and Resume act on the first task: 1 is running, 3 paused, 2 done.
+		// Abort, Pause, Resume and Throttle act on the first task: 1 is running, 3 paused, 2 done.
 		int state = ((VmProgress) tasks.elementAt(0)).getState();
 		abort.setEnabled(state != 2);
+		throttle.setEnabled(state != 2);
 		pause.setEnabled(state == 1);
 		resume.setEnabled(state == 3);
 		// Drops the static references so the item and tasks are not held after the call.
@@ -140,6 +144,7 @@ public class TaskMenuFactory {
 		abort			= null;
 		pause			= null;
 		resume			= null;
+		throttle		= null;
 
 	}
 

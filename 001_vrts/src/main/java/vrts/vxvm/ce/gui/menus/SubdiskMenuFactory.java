@@ -10,6 +10,7 @@ import vrts.ob.ci.utils.XError;
 import vrts.vxfs.ce.gui.menus.MenuItems;
 import vrts.vxfs.ce.gui.menus.VMenuContainer;
 import vrts.vxvm.ce.gui.actions.SubDiskJoinAction;
+import vrts.vxvm.ce.gui.actions.SubDiskMoveAction;
 import vrts.vxvm.ce.gui.actions.SubDiskSplitAction;
 import vrts.vxvm.ce.gui.actions.SubDiskRemoveAction;
 import vrts.vxvm.util.Codes;
@@ -24,6 +25,7 @@ public class SubdiskMenuFactory
     private static JMenuItem  remove = null;
     private static JMenuItem  split = null;
     private static JMenuItem  join = null;
+    private static JMenuItem  move = null;
     private static boolean    bPopup = false;
 
     public static void addMenuItems(JMenu menu, Vector subdisks)
@@ -52,11 +54,12 @@ public class SubdiskMenuFactory
         remove = MenuItems.add(container, new SubDiskRemoveAction(subdisk), "SD_REMOVE_ID", bPopup);
         split = MenuItems.add(container, new SubDiskSplitAction(subdisk), "SPLIT_ID", bPopup);
         join = MenuItems.add(container, new SubDiskJoinAction(subdisks), "JOIN_ID", bPopup);
+        move = MenuItems.add(container, new SubDiskMoveAction(subdisks), "MOVE_ID", bPopup);
     }
 
     /**
      * Remove deletes one subdisk that no plex holds; Split divides one subdisk; Join merges
-     * several subdisks of one plex.
+     * several subdisks of one plex; Move moves one subdisk.
      */
     private static final void setItemsEnabled()
     {
@@ -73,6 +76,7 @@ public class SubdiskMenuFactory
         remove.setEnabled(subdisks.size() == 1 && free);
         split.setEnabled(subdisks.size() == 1);
         join.setEnabled(onePlex);
+        move.setEnabled(subdisks.size() == 1);
 
         cleanup();
     }
@@ -83,5 +87,6 @@ public class SubdiskMenuFactory
         remove = null;
         split = null;
         join = null;
+        move = null;
     }
 }

@@ -28,25 +28,38 @@ public class VmSplitSubdiskDialog extends VmTaskDialog {
 	private VmSubdiskSplit splitOp;
 
 	protected void okAction(ActionEvent e) {
+		if (split())
+			super.okAction(e);
+	}
+
+	protected void applyAction(ActionEvent e) {
+		if (split())
+			super.applyAction(e);
+	}
+
+	/** Sends the split of the size and name given; false when the size leaves a piece empty or the split fails. */
+	private boolean split() {
 		long sectors = size.getSectorValue();
 		// Both pieces need some space.
 		if (sectors <= 0 || sectors >= subdisk.getSize()) {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("SplitSubdisk_SIZE_ERROR"),
 					VxVmCommon.resource.getText("ERROR_ID"), 2);
-			return;
+			return false;
 		}
 		setWaitCursor(true);
+		boolean done = false;
 		try {
 			splitOp = new VmSubdiskSplit(subdisk);
 			splitOp.setLength(sectors);
 			if (newName.getText().trim().length() > 0)
 				splitOp.setNewsdname(newName.getText().trim());
 			action.doOperation();
-			super.okAction(e);
+			done = true;
 		} catch (XError er) {
 			Bug.log(er);
 		}
 		setWaitCursor(false);
+		return done;
 	}
 
 	public void helpAction(ActionEvent e) {

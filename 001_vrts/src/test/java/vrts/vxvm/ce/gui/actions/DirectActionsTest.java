@@ -12,18 +12,21 @@ import java.util.Vector;
 import javax.swing.Action;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.server.HostServer;
+import vrts.onegui.vm.dialogs.VDialog;
 import vrts.vxfs.ce.gui.actions.CheckFSAction;
 import vrts.vxfs.ce.gui.actions.ClearPolicyAction;
 import vrts.vxfs.ce.gui.actions.ConvertFSAction;
 import vrts.vxfs.ce.gui.actions.DefragFSAction;
 import vrts.vxfs.ce.gui.actions.DeleteClusterMountAction;
 import vrts.vxfs.ce.gui.actions.UnMountFSAction;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxfs.ce.gui.menus.FSMenuFactory;
 import vrts.vxfs.ce.gui.menus.TaskMenuFactory;
 import vrts.vxfs.util.objects.VxFileSystem;
@@ -157,6 +160,27 @@ public class DirectActionsTest {
         sent(item(m, TaskPauseAction.class).getAction(), "task1", 7002);
         sent(item(m, TaskResumeAction.class).getAction(), "task1", 7003);
         sent(item(m, TaskClearAction.class).getAction(), "task1", 501);
+    }
+
+    /** An empty throttle is refused; the value typed is sent to the task. */
+    @Test(timeout = 20000)
+    public void taskThrottleSendsTheDelayTyped() throws Exception {
+        JMenu m = menu();
+        TaskMenuFactory.addMenuItems(m, VmObjectFactory.createTask(object("task1")));
+        assertTrue(item(m, TaskThrottleAction.class).isEnabled());
+        HostServer.Dispatch d = JobTestSupport.lastSent(JobTestSupport.run(item(m, TaskThrottleAction.class).getAction(),
+                                                                            new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                JTextComponent delay = (JTextComponent) JobTestSupport.get(dlg, "txtThrottle");
+                delay.setText("");
+                dlg.activateDefault();
+                delay.setText("40");
+                return true;
+            }
+        }), 7001);
+        assertEquals(object("task1"), d.target);
+        assertEquals("40", d.get("throttle").toString());
+        assertEquals(1, JobTestSupport.messages.size());
     }
 
     @Test

@@ -45,11 +45,13 @@ import vrts.vxvm.ce.gui.actions.PlexRemoveLogAction;
 import vrts.vxvm.ce.gui.actions.PlexRemoveMirrorAction;
 import vrts.vxvm.ce.gui.actions.StatStartAction;
 import vrts.vxvm.ce.gui.actions.SubDiskJoinAction;
+import vrts.vxvm.ce.gui.actions.SubDiskMoveAction;
 import vrts.vxvm.ce.gui.actions.SubDiskRemoveAction;
 import vrts.vxvm.ce.gui.actions.SubDiskSplitAction;
 import vrts.vxvm.ce.gui.actions.TaskAbortAction;
 import vrts.vxvm.ce.gui.actions.TaskPauseAction;
 import vrts.vxvm.ce.gui.actions.TaskResumeAction;
+import vrts.vxvm.ce.gui.actions.TaskThrottleAction;
 import vrts.vxvm.ce.gui.actions.VolAddFMRAction;
 import vrts.vxvm.ce.gui.actions.VolAddMirrorAction;
 import vrts.vxvm.ce.gui.actions.VolRemoveLogAction;
@@ -155,6 +157,9 @@ public class MenuFactoriesTest {
         TaskMenuFactory.addMenuItems(paused, VmObjectFactory.createTask(object("task_paused")));
         assertTrue(item(paused, TaskResumeAction.class).isEnabled());
         assertFalse(item(paused, TaskPauseAction.class).isEnabled());
+        JMenu done = new JMenu();
+        TaskMenuFactory.addMenuItems(done, VmObjectFactory.createTask(object("task_done")));
+        assertFalse(item(done, TaskThrottleAction.class).isEnabled());
     }
 
     private static JMenu fsMenu(String id) throws Exception {
@@ -226,6 +231,7 @@ public class MenuFactoriesTest {
         SubdiskMenuFactory.addMenuItems(two, VmObjectFactory.createSubdisks(objects(new String[] {"sd2", "sd3"})));
         assertTrue(item(two, SubDiskJoinAction.class).isEnabled());
         assertFalse(item(two, SubDiskSplitAction.class).isEnabled());
+        assertFalse(item(two, SubDiskMoveAction.class).isEnabled());
         JMenu apart = new JMenu();
         SubdiskMenuFactory.addMenuItems(apart, VmObjectFactory.createSubdisks(objects(new String[] {"sd2", "sd4"})));
         assertFalse(item(apart, SubDiskJoinAction.class).isEnabled());

@@ -1,6 +1,9 @@
 package vrts.vxvm.ce.gui.voltasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
@@ -8,13 +11,20 @@ import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 import static vrts.vxvm.ce.gui.voltasks.VolumeDialogsTest.vols;
 
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import vrts.ob.ci.server.HostServer;
 import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.util.VoConstants;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
@@ -31,6 +41,8 @@ import vrts.vxvm.ce.gui.actions.VolSnapStartAction;
 import vrts.vxvm.ce.gui.actions.VolumeUsageAction;
 import vrts.vxvm.ce.gui.actions.VolSnapAbortAction;
 import vrts.vxvm.ce.gui.actions.VolSnapShotAction;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+import vrts.vxvm.ce.gui.menus.SubdiskMenuFactory;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /** Log, mirror, snapshot, plex and subdisk dialogs, each taken with its defaults to the operation. */
@@ -111,15 +123,54 @@ public class MirrorSnapshotDialogsTest {
         assertEquals("true", d.get("round").toString());
     }
 
-    @Test(timeout = 20000)
-    public void subdiskMoveGoesAutomatic() throws Exception {
-        ok(new SubDiskMoveAction(VmObjectFactory.createSubdisk(object("sd1"))), "sd1", 5003);
+    /** The action of the item the subdisk menu offers for one subdisk, which must be enabled. */
+    private static Action subdiskItem(String id, Class action) {
+        JMenu menu = new JMenu();
+        SubdiskMenuFactory.addMenuItems(menu, VmObjectFactory.createSubdisks(objects(new String[] {id})));
+        JMenuItem item = MenuTestSupport.item(menu, action);
+        assertTrue(item.isEnabled());
+        return item.getAction();
     }
 
+    /** Manual placement with no disk chosen is refused; with disk02 chosen the move goes there. */
     @Test(timeout = 20000)
-    public void splitRefusesAnEmptySize() throws Exception {
-        assertEquals(0, run(new SubDiskSplitAction(VmObjectFactory.createSubdisk(object("sd1"))), OK).size());
+    public void subdiskMoveGoesToTheChosenDisk() throws Exception {
+        HostServer.Dispatch d = lastSent(run(subdiskItem("sd1", SubDiskMoveAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((AbstractButton) get(dlg, "madRB")).doClick();
+                dlg.activateDefault();
+                JTable disks = (JTable) get(dlg, "tree2list.leftPane");
+                for (int i = 0; i < disks.getRowCount(); i++)
+                    if ("disk02".equals(String.valueOf(disks.getValueAt(i, 0))))
+                        disks.setRowSelectionInterval(i, i);
+                ((AbstractButton) get(dlg, "tree2list.addButton")).doClick();
+                return true;
+            }
+        }), 5003);
+        assertEquals(object("sd1"), d.target);
+        assertEquals(object("disk2").getId(), d.get("dest_diskid"));
         assertEquals(1, messages.size());
-        JobTestSupport.dialog.dispose();
+    }
+
+    /** An empty size is refused; Apply splits and keeps the dialog open, OK splits and closes it. */
+    @Test(timeout = 20000)
+    public void splitAppliesAndSplits() throws Exception {
+        Vector sent = run(subdiskItem("sd1", SubDiskSplitAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) {
+                dlg.activateDefault();
+                DiskJobSupport.type(dlg, 0, "100");
+                JobTestSupport.button(dlg, VoConstants.guiLocalizedResource.getText("APPLY_BUTTON")).doClick();
+                assertTrue(dlg.isShowing());
+                DiskJobSupport.type(dlg, 1, "disk01-05");
+                return true;
+            }
+        });
+        assertEquals(1, messages.size());
+        assertEquals(2, sent.size());
+        assertEquals("204800", ((HostServer.Dispatch) sent.elementAt(0)).get("length").toString());
+        HostServer.Dispatch d = lastSent(sent, 5002);
+        assertEquals(object("sd1"), d.target);
+        assertEquals("disk01-05", d.get("newsdname").toString());
+        assertFalse(JobTestSupport.dialog.isShowing());
     }
 }
