@@ -15,12 +15,14 @@ import java.util.Vector;
 import javax.swing.Action;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.server.HostServer;
+import vrts.onegui.vm.dialogs.VDialog;
 import vrts.vxfs.ce.gui.actions.CheckFSAction;
 import vrts.vxfs.ce.gui.actions.ClearPolicyAction;
 import vrts.vxfs.ce.gui.actions.ConvertFSAction;
@@ -33,6 +35,7 @@ import vrts.vxfs.ce.gui.actions.QLogRemoveAction;
 import vrts.vxfs.ce.gui.actions.RemoveFSAction;
 import vrts.vxfs.ce.gui.actions.RemoveSnapshotAction;
 import vrts.vxfs.ce.gui.actions.UnMountFSAction;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxfs.ce.gui.menus.TaskMenuFactory;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.menus.DiskMenuFactory;
@@ -185,6 +188,24 @@ public class DirectActionsTest {
         sent(enabled(m, TaskPauseAction.class), "task1", 7002);
         sent(enabled(taskMenu("task_paused"), TaskResumeAction.class), "task_paused", 7003);
         sent(enabled(taskMenu("task_done"), TaskClearAction.class), "task_done", 501);
+    }
+
+    /** An empty throttle is refused; the value typed is sent to the task. */
+    @Test(timeout = 20000)
+    public void taskThrottleSendsTheDelayTyped() throws Exception {
+        HostServer.Dispatch d = JobTestSupport.lastSent(JobTestSupport.run(enabled(taskMenu("task1"), TaskThrottleAction.class),
+                                                                            new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                JTextComponent delay = (JTextComponent) JobTestSupport.get(dlg, "txtThrottle");
+                delay.setText("");
+                dlg.activateDefault();
+                delay.setText("40");
+                return true;
+            }
+        }), 7001);
+        assertEquals(object("task1"), d.target);
+        assertEquals("40", d.get("throttle").toString());
+        assertEquals(1, JobTestSupport.messages.size());
     }
 
     @Test
