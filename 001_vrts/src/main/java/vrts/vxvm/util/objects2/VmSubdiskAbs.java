@@ -29,13 +29,16 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener
     }
 
     /**
-     * Uses only the first parent disk. A lookup error or wrong object type yields null.
+     * Uses only the first parent disk. A subdisk on no disk (a layered volume's, which lies on a
+     * subvolume), a lookup error or wrong object type yields null.
      */
     public VmDisk getDisk() {
         Vector v;	
         try {
             v = data.getParentContainer().getObjects(
                 data.getParents(Codes.vrts_vxvm_disk));
+            if (v.size() == 0)
+                return null;
             return VmObjectFactory.createDisk((IData)v.elementAt(0));
         } catch(InvalidTypeException exc) {
             return null;
