@@ -398,9 +398,9 @@ public class VmObjectFactory {
         Vector all = getDisks(any);
         Vector v = new Vector();
         for (int i = 0; i < all.size(); i++) {
-            VmDisk disk = (VmDisk)all.elementAt(i);
-            if (!disk.isDiskStateFree() && !disk.isDiskStateUninitialized() && !disk.getImported())
-                v.addElement(disk);
+            VmDiskGroup dg = ((VmDisk)all.elementAt(i)).getDiskGroup();
+            if (dg != null && !dg.getImported())
+                v.addElement(all.elementAt(i));
         }
         return v;
     }

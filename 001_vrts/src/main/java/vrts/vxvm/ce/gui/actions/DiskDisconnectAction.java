@@ -37,7 +37,7 @@ public class DiskDisconnectAction extends DefaultTaskAction
         String message = MessageFormat.format(
                         VxVmCommon.resource.getText(
                                 "DiskDisconnectAction_CONFIRM"),
-                        disk.getDmname());
+                        disk.getName());
 
         frame = (VBaseFrame) Environment.getParentFrame();
 

@@ -76,7 +76,7 @@ public class CreateDGActivateDialog extends VmTaskDialog {
     //
     // Get the current activation mode for a diskgroup
     //
-    	protected String getCurrentActivationMode(VmDiskGroup dg) {
+    	public static String getCurrentActivationMode(VmDiskGroup dg) {
         	// This stays an empty string if reading the fields fails. The panel treats an empty
         	// mode as unset and picks its default.
         	String actMode = new String();

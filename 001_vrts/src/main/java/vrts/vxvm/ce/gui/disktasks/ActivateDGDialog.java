@@ -10,13 +10,15 @@ import vrts.onegui.vm.widgets.VButtonGroup;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.dgtasks.CreateDGActivateDialog;
 import vrts.vxvm.ce.gui.widgets.ActivateDGImplementer;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 
 /**
- * Asks the activation mode of the disk group about to be created; OK hands the chosen mode to the
- * implementer, Cancel hands it an empty mode. The shared modes are offered for a shared group only.
+ * Asks the activation mode of the disk group about to be created (starting off) or of an existing
+ * group (starting at its current mode); OK hands the chosen mode to the implementer, Cancel hands it
+ * an empty mode. The shared modes are offered for a shared group only.
  */
 public class ActivateDGDialog extends VmTaskDialog {
 
@@ -55,8 +57,10 @@ public class ActivateDGDialog extends VmTaskDialog {
         VButtonGroup group = new VButtonGroup();
         buttons = new VoRadioButton[MODES.length];
         int count = isShared ? MODES.length : 3;
+        // A new group starts off; an existing one shows its current mode.
+        String current = isNewDG || dg == null ? MODES[0] : CreateDGActivateDialog.getCurrentActivationMode(dg);
         for (int i = 0; i < count; i++) {
-            buttons[i] = new VoRadioButton(VxVmCommon.resource.getText(KEYS[i]), i == 0);
+            buttons[i] = new VoRadioButton(VxVmCommon.resource.getText(KEYS[i]), MODES[i].equals(current));
             MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic(KEYS[i]), buttons[i]);
             buttons[i].getAccessibleContext().setAccessibleDescription(
                 VxVmCommon.resource.getText(KEYS[i] + "_DESCR"));

@@ -12,9 +12,11 @@ import vrts.onegui.vm.widgets.VoTextArea;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.NewDGAddDiskImplementer;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
+import vrts.vxvm.ce.gui.wizards.DiskAddCheckPage;
 
 /**
- * Modal question how the checked disks are added: encapsulated (with or without a reboot, offered
+ * Modal question how the checked disks are added, under the host's title and the disks in use and
+ * ready as the disk check's flags report them: encapsulated (with or without a reboot, offered
  * only when a disk can be encapsulated; a mounted disk needs the reboot) or initialized. OK hands the
  * choice to the adding dialog with setParams and setAction(true); Cancel gives setAction(false).
  */
@@ -61,13 +63,10 @@ public class AddDiskChecks extends VmTaskDialog {
     public AddDiskChecks(VBaseFrame parent, NewDGAddDiskImplementer dialog, IData dataObj, String title,
                          Vector disks, Vector flags, boolean bCanEncap, boolean bMounted) {
         super(parent, true, title, null);
+        setTitle(VxVmCommon.getLocalizedDialogTitle(title, dataObj));
         this.dialog = dialog;
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < disks.size(); i++) {
-            sb.append(disks.elementAt(i)).append('\n');
-        }
         VContentPanel cp = new VContentPanel();
-        VoTextArea text = new VoTextArea(sb.toString(), 0, 0);
+        VoTextArea text = new VoTextArea(DiskAddCheckPage.inUse(disks, flags), 0, 0);
         text.setEditable(false);
         cp.placeComponent(text, 0, 0, 1, 1);
         int y = 1;

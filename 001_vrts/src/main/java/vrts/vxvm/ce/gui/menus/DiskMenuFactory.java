@@ -12,6 +12,7 @@ import vrts.vxfs.ce.gui.menus.MenuItems;
 import vrts.vxfs.ce.gui.menus.VMenuContainer;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
+import vrts.vxvm.ce.gui.actions.DiskAddAction;
 import vrts.vxvm.ce.gui.actions.DiskEvacuateAction;
 import vrts.vxvm.ce.gui.actions.DiskMergeAction;
 import vrts.vxvm.ce.gui.actions.DiskMirrorAction;
@@ -28,6 +29,7 @@ import vrts.vxvm.ce.gui.actions.DiskNoSpareAction;
 import vrts.vxvm.ce.gui.actions.DiskOfflineAction;
 import vrts.vxvm.ce.gui.actions.DiskOnlineAction;
 import vrts.vxvm.ce.gui.actions.DiskRecoverAction;
+import vrts.vxvm.ce.gui.actions.DiskRemoveAction;
 import vrts.vxvm.ce.gui.actions.DiskReserveAction;
 import vrts.vxvm.ce.gui.actions.DiskSpareAction;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -53,7 +55,8 @@ public class DiskMenuFactory
     private static JCheckBoxMenuItem reserve = null;
     private static JCheckBoxMenuItem nohotuse = null;
     private static JMenuItem         nospare = null;
-    private static JMenuItem         createdg = null, rename = null, evacuate = null, mirror = null;
+    private static JMenuItem         createdg = null, adddisk = null, removedisk = null;
+    private static JMenuItem         rename = null, evacuate = null, mirror = null;
     private static JMenuItem         replace = null, merge = null, usage = null, statgraph = null;
     private static boolean           bPopup = false;
 
@@ -104,6 +107,8 @@ public class DiskMenuFactory
 
         container.addSeparator();
         createdg = add(container, new CreateDiskGroupAction(disks), "CREATE_DISK_GROUP_ID");
+        adddisk = add(container, new DiskAddAction(disks), "DiskAddAction_TITLE_ID");
+        removedisk = add(container, new DiskRemoveAction(disks), "DISK_REMOVE_ID");
         rename = add(container, new DiskRenameAction(disks), "RENAME_DISK_ID");
         evacuate = add(container, new DiskEvacuateAction(disks), "EVACUATE_ID");
         mirror = add(container, new DiskMirrorAction(disks), "MIRROR_DISK_ID");
@@ -136,7 +141,7 @@ public class DiskMenuFactory
     {
         boolean allOffline = true, canOffline = true, allLost = true, allUninit = true;
         boolean allImported = true, noneImported = true, allSpare = true;
-        boolean allFree = true, allForeign = true;
+        boolean allUnused = true, allForeign = true;
         for (int i = 0; i < disks.size(); i++) {
             VmDisk disk = (VmDisk)disks.elementAt(i);
             int state = disk.getVxvmstate();
@@ -147,7 +152,7 @@ public class DiskMenuFactory
             allImported &= disk.getImported();
             noneImported &= !disk.getImported();
             allSpare &= disk.getSpare();
-            allFree &= disk.isDiskStateFree();
+            allUnused &= disk.isDiskStateFree() || disk.isDiskStateUninitialized();
             allForeign &= state == STATE_FOREIGN;
         }
         boolean single = disks.size() == 1;
@@ -166,7 +171,9 @@ public class DiskMenuFactory
         // Rename, Evacuate, Mirror, Replace and the graph act on the first disk alone.
         boolean used = single && !((VmDisk)disks.elementAt(0)).isDiskEmpty();
         usage.setEnabled(allImported);
-        createdg.setEnabled(allFree);
+        createdg.setEnabled(allUnused);
+        adddisk.setEnabled(allUnused);
+        removedisk.setEnabled(allImported);
         rename.setEnabled(single && allImported);
         evacuate.setEnabled(used && allImported);
         mirror.setEnabled(used && allImported);
@@ -190,6 +197,6 @@ public class DiskMenuFactory
         reserve = null;
         nohotuse = null;
         nospare = null;
-        createdg = rename = evacuate = mirror = replace = merge = usage = statgraph = null;
+        createdg = adddisk = removedisk = rename = evacuate = mirror = replace = merge = usage = statgraph = null;
     }
 }

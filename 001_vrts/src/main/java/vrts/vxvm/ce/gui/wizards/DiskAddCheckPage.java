@@ -86,31 +86,11 @@ public class DiskAddCheckPage extends DefaultWizardPage implements ActionListene
     private boolean bQueryEncap;
 
     /**
-     * sets the new diskinformation. This can be changed by the Wizard whenever
-     * it wants to show fresh/renewed information
-     * 
-     * @param disks
-     *            the disks
-     * @param results
-     *            vector of integers of results
-     * @param bEncapReq
-     *            should we query for encap capabilities
-     * @param bSU
-     *            whether the disks are in system use
+     * The disks in use (mounted, with a file system, swap) and the disks ready, from the disk
+     * check's results for each disk.
      */
-    public void updateInfo(Vector disks, Vector results, boolean bEncapReq, boolean bSU) {
+    public static String inUse(Vector disks, Vector results) {
         String sInUse = null;
-        // clean up the GUI before doing anything
-        cleanup();
-
-        // save what was passed
-        this.disks = disks;
-        // disks and results are parallel: results element i is an Int32 for disk i. in_use is
-        // compared with disks.size(), so both vectors must be the same length.
-        this.results = results;
-        this.bQueryEncap = bEncapReq;
-        this.bSystemuse = bSU;
-
         // first the in use component
         StringBuffer sbUse = new StringBuffer();
         int in_use = 0;
@@ -178,6 +158,36 @@ public class DiskAddCheckPage extends DefaultWizardPage implements ActionListene
 
             sInUse = sbUse.toString();
         }
+
+        return sInUse;
+    }
+
+    /**
+     * sets the new diskinformation. This can be changed by the Wizard whenever
+     * it wants to show fresh/renewed information
+     * 
+     * @param disks
+     *            the disks
+     * @param results
+     *            vector of integers of results
+     * @param bEncapReq
+     *            should we query for encap capabilities
+     * @param bSU
+     *            whether the disks are in system use
+     */
+    public void updateInfo(Vector disks, Vector results, boolean bEncapReq, boolean bSU) {
+        // clean up the GUI before doing anything
+        cleanup();
+
+        // save what was passed
+        this.disks = disks;
+        // disks and results are parallel: results element i is an Int32 for disk i. in_use is
+        // compared with disks.size(), so both vectors must be the same length.
+        this.results = results;
+        this.bQueryEncap = bEncapReq;
+        this.bSystemuse = bSU;
+
+        String sInUse = inUse(disks, results);
 
         /*
          * encap information

@@ -84,7 +84,7 @@ public class DiskGroupSplitPage2 extends DefaultWizardPage {
         setFinishButtonFlags(1);
         setWaterMark(VxVmImages.SPLIT_DG_BANNER);
         setTitle(VxVmCommon.resource.getText("DiskGroupSplitWizard_TITLE"));
-        setDescription(VxVmCommon.resource.getText("DiskGroupSplitWizard_DESCRIPTION1"));
+        setDescription(VxVmCommon.resource.getText("DiskGroupSplitWizard_DESCRIPTION"));
         setUIPanel(layoutUIPanel());
     }
 }

@@ -74,7 +74,7 @@ public class DiskMergePage2 extends DefaultWizardPage
 		String sDgID = vmDisk.getDgid();
 
 		String sOldName = vmDisk.getDgname();
-		this.lblDG1.setText(VxVmCommon.resource.getText("DISK_GROUP_ID")+sDgName);
+		this.lblDG1.setText(VxVmCommon.resource.getText("DISK_GROUP_ID") + ' ' + sDgName);
 		
 		// Looks for an imported disk group whose id matches the disk's group id, ignoring case,
 		// and makes it the wizard's disk group. If several match, the last one wins. If none
@@ -92,7 +92,7 @@ public class DiskMergePage2 extends DefaultWizardPage
                 tempDg = (VmDiskGroup) importedDgs.elementAt(i);
                 if (tempDg.getDgid().equalsIgnoreCase(sDgID))
                 {
- 					this.lblDG2.setText(VxVmCommon.resource.getText("DISK_GROUP_ID")+tempDg.getName());
+ 					this.lblDG2.setText(VxVmCommon.resource.getText("DISK_GROUP_ID") + ' ' + tempDg.getName());
 					setDg =tempDg;
 					m_parentHandle.setDiskGroup(setDg);
                 }
