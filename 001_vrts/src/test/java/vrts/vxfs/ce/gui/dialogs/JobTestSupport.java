@@ -57,7 +57,9 @@ public class JobTestSupport {
                     JOptionPane pane = (JOptionPane) find((JDialog) windows[i], JOptionPane.class);
                     if (pane != null) {
                         messages.addElement(String.valueOf(pane.getMessage()));
-                        ((AbstractButton) find(pane, AbstractButton.class)).doClick();
+                        // the first option; a scrolling message holds the scroll bar's buttons before them
+                        ((AbstractButton) (pane.getOptions() != null ? pane.getOptions()[0]
+                                           : find(pane, AbstractButton.class))).doClick();
                     } else if (windows[i] instanceof VDialog && dialog == null && !before.contains(windows[i])) {
                         dialog = (VDialog) windows[i];
                         SwingUtilities.invokeLater(new Runnable() {

@@ -28,6 +28,7 @@ import vrts.vxfs.ce.gui.menus.FSMenuFactory;
 import vrts.vxfs.ce.gui.menus.TaskMenuFactory;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
+import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
 import vrts.vxvm.ce.gui.menus.DiskMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.menus.PlexMenuFactory;
@@ -68,9 +69,11 @@ public class DirectActionsTest {
         Action offline = item(free, DiskOfflineAction.class).getAction();
         assertEquals(0, run(offline, false).size());
         sent(offline, "disk4", 1001);
-        sent(item(free, DiskOnlineAction.class).getAction(), "disk4", 1002);
-        sent(item(free, DiskActivateAction.class).getAction(), "disk4", 1002);
         sent(item(free, DiskDisconnectAction.class).getAction(), "disk4", 1007);
+        // the confirmation names the disk, which has no disk media name
+        assertTrue(MenuTestSupport.messages.toString(), MenuTestSupport.messages.toString().indexOf(" c1t3d0?") > 0);
+        sent(DiskJobSupport.diskItem(new String[] {"disk_offline"}, DiskOnlineAction.class), "disk_offline", 1002);
+        sent(DiskJobSupport.diskItem(new String[] {"disk_failed"}, DiskActivateAction.class), "disk_failed", 1002);
 
         JMenu uninit = menu();
         DiskMenuFactory.addMenuItems(uninit, VmObjectFactory.createDisks(objects(new String[] {"disk5"})));
@@ -120,11 +123,15 @@ public class DirectActionsTest {
     @Test
     public void diskGroupActions() throws Exception {
         VmDiskGroup dg = VmObjectFactory.createDiskGroup(object("dg1"));
-        assertEquals(0, run(new DGDestroyAction(dg), false).size());
-        sent(new DGDestroyAction(dg), "dg1", 2002);
-        sent(new DGUpgradeAction(dg), "dg1", 2009);
-        assertEquals(0, run(new DGClearUnrelocateInfoAction(dg), false).size());
-        sent(new DGClearUnrelocateInfoAction(dg), "dg1", 2022);
+        Action destroy = DiskJobSupport.groupItem("dg1", DGDestroyAction.class);
+        assertEquals(0, run(destroy, false).size());
+        sent(destroy, "dg1", 2002);
+        sent(DiskJobSupport.groupItem("dg3", DGUpgradeAction.class), "dg3", 2009);
+        Action clear = DiskJobSupport.groupItem("dg1", DGClearUnrelocateInfoAction.class);
+        assertEquals(0, run(clear, false).size());
+        sent(clear, "dg1", 2022);
+        assertEquals(1, MenuTestSupport.messages.size());
+        assertTrue(MenuTestSupport.messages.toString(), MenuTestSupport.messages.toString().indexOf('{') < 0);
         sent(new DGAddProtectedAction(dg), "dg1", 2016);
         sent(new DGRemoveProtectedAction(dg), "dg1", 2017);
         sent(new DGResetSCSIBusAction(object("dg1")), "misc", 6014);

@@ -30,22 +30,22 @@ public class DiskGroupDialogsTest extends DiskJobSupport {
 
     @Test(timeout = 20000)
     public void renameSendsTheNewNameAndRefusesAnEmptyOrTakenOne() throws Exception {
-        HostServer.Dispatch d = lastSent(run(new DGRenameAction(dg("dg1")), text("m_newDGName", "salesdg")), 2005);
+        HostServer.Dispatch d = lastSent(run(groupItem("dg1", DGRenameAction.class), text("m_newDGName", "salesdg")), 2005);
         assertEquals("salesdg", d.get("newname").toString());
 
-        assertEquals(0, run(new DGRenameAction(dg("dg1")), text("m_newDGName", "")).size());
+        assertEquals(0, run(groupItem("dg1", DGRenameAction.class), text("m_newDGName", "")).size());
         assertEquals(1, messages.size());
         assertTrue(JobTestSupport.dialog.isShowing());
         JobTestSupport.dialog.dispose();
 
-        assertEquals(0, run(new DGRenameAction(dg("dg1")), text("m_newDGName", "appdg")).size());
+        assertEquals(0, run(groupItem("dg1", DGRenameAction.class), text("m_newDGName", "appdg")).size());
         assertTrue(messages.toString(), messages.toString().indexOf("appdg") >= 0);
         JobTestSupport.dialog.dispose();
     }
 
     @Test(timeout = 20000)
     public void deportAndImport() throws Exception {
-        HostServer.Dispatch d = lastSent(run(new DGDeportAction(dg("dg1")), new JobTestSupport.Fill() {
+        HostServer.Dispatch d = lastSent(run(groupItem("dg1", DGDeportAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((JTextField) get(dlg, "newHostTextField")).setText("host2");
                 return true;
@@ -54,7 +54,7 @@ public class DiskGroupDialogsTest extends DiskJobSupport {
         assertEquals("host2", d.get("newhost").toString());
         assertEquals(null, d.get("newname"));
 
-        d = lastSent(run(new DGImportAction(dg("dg2")), new JobTestSupport.Fill() {
+        d = lastSent(run(groupItem("dg2", DGImportAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((JTextField) get(dlg, "newNameTextField")).setText("newdg");
                 ((javax.swing.AbstractButton) get(dlg, "clearHostID")).setSelected(true);
@@ -68,7 +68,7 @@ public class DiskGroupDialogsTest extends DiskJobSupport {
 
     @Test(timeout = 20000)
     public void recover() throws Exception {
-        lastSent(run(new DGRecoverAction(dg("dg1")), text("diskName", "disk01")), 2004);
+        lastSent(run(groupItem("dg1", DGRecoverAction.class), text("diskName", "disk01")), 2004);
     }
 
     @Test(timeout = 20000)
@@ -103,7 +103,7 @@ public class DiskGroupDialogsTest extends DiskJobSupport {
 
     @Test(timeout = 20000)
     public void unrelocateMovesTheSubdisksBackToTheChosenDisk() throws Exception {
-        HostServer.Dispatch d = lastSent(run(new DGUnrelocateDiskAction(dg("dg1")), new JobTestSupport.Fill() {
+        HostServer.Dispatch d = lastSent(run(groupItem("dg1", DGUnrelocateDiskAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 javax.swing.JTable t = (javax.swing.JTable) get(dlg, "table");
                 ((javax.swing.AbstractButton) t.getValueAt(0, 0)).setSelected(true);

@@ -4,14 +4,20 @@ import java.awt.Component;
 import java.awt.Container;
 import java.util.Vector;
 
+import javax.swing.Action;
 import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
+import org.junit.Assert;
 import org.junit.Before;
 
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
+import vrts.vxvm.ce.gui.menus.DiskMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -45,6 +51,26 @@ public class DiskJobSupport {
 
     public static Vector disks(String[] ids) {
         return VmObjectFactory.createDisks(MenuTestSupport.objects(ids));
+    }
+
+    /** The action of the disk menu's item of the class, as the console builds the menu for the disks; the item must be enabled. */
+    public static Action diskItem(String[] ids, Class action) {
+        JMenu menu = new JMenu();
+        DiskMenuFactory.addMenuItems(menu, disks(ids));
+        return enabled(menu, action);
+    }
+
+    /** The action of the disk group menu's item of the class for the group; the item must be enabled. */
+    public static Action groupItem(String id, Class action) throws Exception {
+        JMenu menu = new JMenu();
+        DiskGroupMenuFactory.addMenuItems(menu, dg(id));
+        return enabled(menu, action);
+    }
+
+    private static Action enabled(JMenu menu, Class action) {
+        JMenuItem item = MenuTestSupport.item(menu, action);
+        Assert.assertTrue(action.getName(), item.isEnabled());
+        return item.getAction();
     }
 
     /** Types the text into the n-th editable text field within the container. */

@@ -8,6 +8,7 @@ import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 
+import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -20,9 +21,13 @@ import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.server.HostServer;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.actions.ControllerDisableAction;
 import vrts.vxvm.ce.gui.actions.ControllerEnableAction;
+import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
+import vrts.vxvm.ce.gui.actions.DiskAddAction;
 import vrts.vxvm.ce.gui.actions.DiskEvacuateAction;
 import vrts.vxvm.ce.gui.actions.DiskMirrorAction;
 import vrts.vxvm.ce.gui.actions.DiskMonitoringAction;
@@ -35,6 +40,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /** The disk, enclosure and controller dialogs: each opened by its action, filled and sent. */
 public class DiskDialogsTest extends DiskJobSupport {
+    private static final String[] DISK1 = {"disk1"};
 
     private static final JobTestSupport.Fill OK = new JobTestSupport.Fill() {
         public boolean fill(VDialog d) {
@@ -44,9 +50,9 @@ public class DiskDialogsTest extends DiskJobSupport {
 
     @Test(timeout = 20000)
     public void renameDiskAndEnclosure() throws Exception {
-        HostServer.Dispatch d = lastSent(run(new DiskRenameAction(disk("disk1")), text("mnewName", "disk09")), 1003);
+        HostServer.Dispatch d = lastSent(run(diskItem(DISK1, DiskRenameAction.class), text("mnewName", "disk09")), 1003);
         assertEquals("disk09", d.get("newname").toString());
-        assertEquals(0, run(new DiskRenameAction(disk("disk1")), text("mnewName", "")).size());
+        assertEquals(0, run(diskItem(DISK1, DiskRenameAction.class), text("mnewName", "")).size());
         assertEquals(1, messages.size());
         JobTestSupport.dialog.dispose();
 
@@ -57,25 +63,32 @@ public class DiskDialogsTest extends DiskJobSupport {
 
     @Test(timeout = 20000)
     public void evacuateMirrorReplaceRemove() throws Exception {
-        HostServer.Dispatch d = lastSent(run(new DiskEvacuateAction(disk("disk1")), OK), 1004);
+        HostServer.Dispatch d = lastSent(run(diskItem(DISK1, DiskEvacuateAction.class), OK), 1004);
         assertEquals(null, d.get("targets"));
-        d = lastSent(run(new DiskMirrorAction(disk("disk1")), text("targetdiskName", "disk03")), 1015);
+        d = lastSent(run(diskItem(DISK1, DiskMirrorAction.class), text("targetdiskName", "disk03")), 1015);
         assertEquals("[disk3]", d.get("targets").toString());
-        d = lastSent(run(new DiskReplaceAction(disk("disk1")), new JobTestSupport.Fill() {
+        final Vector offered = new Vector();
+        d = lastSent(run(diskItem(new String[] {"disk_failed"}, DiskReplaceAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
-                ((JList) JobTestSupport.find(dlg, JList.class)).setSelectedIndex(0);
+                JList list = (JList) JobTestSupport.find(dlg, JList.class);
+                for (int i = 0; i < list.getModel().getSize(); i++)
+                    offered.addElement(list.getModel().getElementAt(i).toString());
+                list.setSelectedIndex(0);
                 return true;
             }
         }), 1008);
+        // the free, the uninitialised and the deported group's disk; not the failed disk itself
+        assertEquals("[c1t3d0, c1t4d0, disk11]", offered.toString());
+        assertEquals(MenuTestSupport.object("disk_failed"), d.target);
         assertEquals("disk4", d.get("daid").toString());
         assertEquals(1, messages.size());
-        d = lastSent(run(new DiskRemoveAction(disks(new String[] {"disk3"})), OK), 1006);
+        d = lastSent(run(diskItem(new String[] {"disk3"}, DiskRemoveAction.class), OK), 1006);
         assertEquals("disk03", d.target.toString());
     }
 
     @Test(timeout = 20000)
     public void usageSendsOnlyTheChangedFlagAndMonitoringStoresTheSettings() throws Exception {
-        Vector sent = run(new DiskUsageAction(disk("disk1")), new JobTestSupport.Fill() {
+        Vector sent = run(diskItem(DISK1, DiskUsageAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((AbstractButton) get(dlg, "reserveBox")).setSelected(true);
                 return true;
@@ -84,7 +97,7 @@ public class DiskDialogsTest extends DiskJobSupport {
         assertEquals(1, sent.size());
         assertTrue(((Bool) lastSent(sent, 1011).get("value")).booleanValue());
 
-        sent = run(new DiskMonitoringAction(disk("disk1")), new JobTestSupport.Fill() {
+        sent = run(diskItem(DISK1, DiskMonitoringAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((AbstractButton) get(dlg, "chkEnableMonitor")).setSelected(true);
                 ((JTextField) get(dlg, "txtMonitoringRate")).setText("");
@@ -97,6 +110,44 @@ public class DiskDialogsTest extends DiskJobSupport {
         HostServer.Dispatch d = lastSent(sent, 1017);
         assertTrue(((Bool) d.get("enable smart monitor")).booleanValue());
         assertEquals("30", d.get("smart monitor rate").toString());
+    }
+
+    private static final String[] UNUSED = {"disk4", "disk5"};
+
+    @Test(timeout = 20000)
+    public void dialogModeAddsTheSelectedDisksToAGroupAndCreatesAGroup() throws Exception {
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            HostServer.Dispatch d = lastSent(run(diskItem(UNUSED, DiskAddAction.class), new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) throws Exception {
+                    JobTestSupport.button(dlg, VxVmCommon.resource.getText("List2ListPanel_REMOVEALL")).doClick();
+                    dlg.activateDefault();
+                    JobTestSupport.button(dlg, VxVmCommon.resource.getText("List2ListPanel_ADDALL")).doClick();
+                    ((javax.swing.JComboBox) get(dlg, "cp.dgCombo")).setSelectedItem("datadg");
+                    return true;
+                }
+            }), 6003);
+            // no disk selected: the message, then the confirmation of the add
+            assertEquals(2, messages.size());
+            assertEquals("[disk4, disk5]", d.get("daids").toString());
+            assertEquals("datadg", d.get("dgname").toString());
+            assertEquals("false", d.get("createdg").toString());
+
+            d = lastSent(run(diskItem(UNUSED, CreateDiskGroupAction.class), new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) throws Exception {
+                    dlg.activateDefault();
+                    DiskJobSupport.type(dlg, 0, "newdg");
+                    return true;
+                }
+            }), 6003);
+            assertEquals(MessageFormat.format(VxVmCommon.resource.getText("VxVmCommon_NAME_EMPTY"),
+                    new Object[] {VxVmCommon.resource.getText("VxVmCommon_DISK_GROUP")}), messages.elementAt(0));
+            assertEquals("[disk4, disk5]", d.get("daids").toString());
+            assertEquals("newdg", d.get("dgname").toString());
+            assertEquals("true", d.get("createdg").toString());
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
     }
 
     @Test(timeout = 20000)

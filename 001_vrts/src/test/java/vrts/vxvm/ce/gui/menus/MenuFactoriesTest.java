@@ -30,6 +30,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmMenuCustomizer;
 import vrts.vxvm.ce.gui.actions.ConfigHotRelocAction;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
+import vrts.vxvm.ce.gui.actions.DiskAddAction;
 import vrts.vxvm.ce.gui.actions.DiskDisconnectAction;
 import vrts.vxvm.ce.gui.actions.DiskEvacuateAction;
 import vrts.vxvm.ce.gui.actions.DiskRenameAction;
@@ -37,6 +38,7 @@ import vrts.vxvm.ce.gui.actions.DiskInitAction;
 import vrts.vxvm.ce.gui.actions.DiskOfflineAction;
 import vrts.vxvm.ce.gui.actions.DiskOnlineAction;
 import vrts.vxvm.ce.gui.actions.DiskRecoverAction;
+import vrts.vxvm.ce.gui.actions.DiskRemoveAction;
 import vrts.vxvm.ce.gui.actions.DiskSpareAction;
 import vrts.vxvm.ce.gui.actions.PlexAttachMirrorAction;
 import vrts.vxvm.ce.gui.actions.PlexDetachMirrorAction;
@@ -206,9 +208,15 @@ public class MenuFactoriesTest {
 
     @Test
     public void diskTasksFollowTheDiskStates() {
-        assertTrue(item(diskMenu(new String[] {"disk4"}), CreateDiskGroupAction.class).isEnabled());
+        // the free and the uninitialised disk go into a new or an existing group
+        JMenu unused = diskMenu(new String[] {"disk4", "disk5"});
+        assertTrue(item(unused, CreateDiskGroupAction.class).isEnabled());
+        assertTrue(item(unused, DiskAddAction.class).isEnabled());
+        assertFalse(item(unused, DiskRemoveAction.class).isEnabled());
         JMenu imported = diskMenu(new String[] {"disk1"});
         assertFalse(item(imported, CreateDiskGroupAction.class).isEnabled());
+        assertFalse(item(imported, DiskAddAction.class).isEnabled());
+        assertTrue(item(imported, DiskRemoveAction.class).isEnabled());
         assertTrue(item(imported, DiskRenameAction.class).isEnabled());
         assertTrue(item(imported, DiskEvacuateAction.class).isEnabled());
         assertFalse(item(diskMenu(new String[] {"disk1", "disk2"}), DiskRenameAction.class).isEnabled());

@@ -12,6 +12,7 @@ import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
@@ -29,6 +30,8 @@ import vrts.vxvm.ce.VxVmCommon;
 /** Sample objects, menu lookup and confirmation answering for the menu and action tests. */
 public class MenuTestSupport {
     private static boolean ready;
+    /** The messages that the last run answered. */
+    public static final Vector messages = new Vector();
 
     public static void init() {
         if (ready)
@@ -72,12 +75,16 @@ public class MenuTestSupport {
             : new String[] {VoConstants.guiLocalizedResource.getText("NO_BUTTON"),
                             UIManager.getString("OptionPane.noButtonText")};
         int before = HostServer.dispatched.size();
+        messages.clear();
         Timer timer = new Timer(50, new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 Window[] windows = Window.getWindows();
                 for (int i = 0; i < windows.length; i++) {
                     if (windows[i] instanceof JDialog && windows[i].isShowing()) {
                         AbstractButton b = button((JDialog) windows[i], labels);
+                        Component pane = ((JDialog) windows[i]).getContentPane().getComponent(0);
+                        if (b != null && pane instanceof JOptionPane)
+                            messages.addElement(String.valueOf(((JOptionPane) pane).getMessage()));
                         if (b != null)
                             b.doClick();
                     }

@@ -1,11 +1,13 @@
 package vrts.vxvm.ce.gui.wizards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
-import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.disks;
+import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.diskItem;
+import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.groupItem;
 
 import java.awt.Window;
 import java.text.MessageFormat;
@@ -14,6 +16,7 @@ import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -26,8 +29,12 @@ import vrts.onegui.vm.dialogs.VOptionScrollPanel;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
+import vrts.vxvm.ce.gui.actions.DGSplitAction;
 import vrts.vxvm.ce.gui.actions.DiskAddAction;
+import vrts.vxvm.ce.gui.actions.DiskMergeAction;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 
 /** The create-disk-group and add-disk wizards, driven page by page through their buttons. */
 public class DiskWizardsTest {
@@ -105,7 +112,7 @@ public class DiskWizardsTest {
     @Test(timeout = 20000)
     public void createDiskGroupOnTheFreeAndTheUninitialisedDisk() throws Exception {
         int n = HostServer.dispatched.size();
-        Wizard w = open(new CreateDiskGroupAction(disks(new String[] {"disk4"})));
+        Wizard w = open(diskItem(new String[] {"disk4"}, CreateDiskGroupAction.class));
         press(w, NEXT);
         fill(w, "newdg", new String[] {"c1t4d0"});
         Vector shown = press(w, NEXT);
@@ -125,7 +132,7 @@ public class DiskWizardsTest {
     @Test(timeout = 20000)
     public void createDiskGroupRefusesAnEmptyOrTakenNameAndNoDisks() throws Exception {
         int n = HostServer.dispatched.size();
-        Wizard w = open(new CreateDiskGroupAction(disks(new String[] {"disk4"})));
+        Wizard w = open(diskItem(new String[] {"disk4"}, CreateDiskGroupAction.class));
         press(w, NEXT);
         Vector shown = press(w, NEXT);
         fill(w, "datadg", null);
@@ -151,7 +158,7 @@ public class DiskWizardsTest {
     @Test(timeout = 20000)
     public void addDiskPutsBothDisksIntoTheGroup() throws Exception {
         int n = HostServer.dispatched.size();
-        Wizard w = open(new DiskAddAction(dg("dg1")));
+        Wizard w = open(groupItem("dg1", DiskAddAction.class));
         press(w, NEXT);
         fill(w, null, new String[] {"c1t3d0", "c1t4d0"});
         assertEquals(1, press(w, NEXT).size());
@@ -160,5 +167,55 @@ public class DiskWizardsTest {
         assertEquals("[disk4, disk5]", d.get("daids").toString());
         assertEquals("datadg", d.get("dgname").toString());
         assertEquals("false", d.get("createdg").toString());
+    }
+
+    /** Whether the page of the class is the one the wizard shows. */
+    private static boolean shows(Wizard w, Class page) {
+        java.awt.Component c = JobTestSupport.find(w, page);
+        return c != null && c.isShowing();
+    }
+
+    @Test(timeout = 20000)
+    public void mergeWizardGoesFromTheDiskPageToTheLastPageAndMergesTheForeignDisk() throws Exception {
+        int n = HostServer.dispatched.size();
+        Wizard w = open(diskItem(new String[] {"disk_foreign"}, DiskMergeAction.class));
+        press(w, NEXT);
+        assertEquals("Disk Group appdg", ((javax.swing.JLabel) get(JobTestSupport.find(w, DiskMergePage2.class), "lblDG2")).getText());
+        assertEquals(1, press(w, NEXT).size());
+        assertTrue(shows(w, DiskMergePage2.class));
+        fill(w, null, new String[] {"c2t5d0"});
+        press(w, NEXT);
+        // no information page on this host
+        assertTrue(shows(w, DiskMergePage3.class));
+        press(w, "Finish");
+        HostServer.Dispatch d = lastSent(sentSince(n), 6009);
+        assertEquals("[disk_foreign]", d.get("daids").toString());
+        assertEquals("dg3", d.get("targetid").toString());
+        assertTrue(!w.isShowing());
+    }
+
+    @Test(timeout = 20000)
+    public void splitWizardAsksTheNameAndDisksOnPageTwoAndThenCloses() throws Exception {
+        // without the split licence the group menu offers no split, so the wizard is built as
+        // the action builds it
+        JMenu menu = new JMenu();
+        DiskGroupMenuFactory.addMenuItems(menu, dg("dg1"));
+        assertNull(MenuTestSupport.item(menu, DGSplitAction.class));
+        final Wizard[] w = new Wizard[1];
+        final DGSplitAction action = new DGSplitAction(dg("dg1"));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                w[0] = new DiskGroupSplitWizard(MenuTestSupport.object("dg1"), action);
+                w[0].setVisible(true);
+            }
+        });
+        press(w[0], NEXT);
+        DiskGroupSplitPage2 page = (DiskGroupSplitPage2) JobTestSupport.find(w[0], DiskGroupSplitPage2.class);
+        assertTrue(page.isShowing());
+        assertEquals(VxVmCommon.resource.getText("DiskGroupSplitWizard_DESCRIPTION"), ((javax.swing.JTextArea) get(page, "description")).getText());
+        fill(w[0], "splitdg", new String[] {"disk03"});
+        press(w[0], NEXT);
+        assertTrue(shows(w[0], DiskGroupSplitPage3.class));
+        w[0].dispose();
     }
 }
