@@ -25,6 +25,7 @@ import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.util.VoConstants;
 import vrts.vxfs.ce.FSCommon;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
 
 /** Sample objects, menu lookup and confirmation answering for the menu and action tests. */
@@ -82,8 +83,8 @@ public class MenuTestSupport {
                 for (int i = 0; i < windows.length; i++) {
                     if (windows[i] instanceof JDialog && windows[i].isShowing()) {
                         AbstractButton b = button((JDialog) windows[i], labels);
-                        Component pane = ((JDialog) windows[i]).getContentPane().getComponent(0);
-                        if (b != null && pane instanceof JOptionPane)
+                        Component pane = JobTestSupport.find((JDialog) windows[i], JOptionPane.class);
+                        if (b != null && pane != null)
                             messages.addElement(String.valueOf(((JOptionPane) pane).getMessage()));
                         if (b != null)
                             b.doClick();
