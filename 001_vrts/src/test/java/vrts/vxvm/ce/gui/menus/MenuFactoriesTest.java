@@ -70,7 +70,7 @@ public class MenuFactoriesTest {
         MenuTestSupport.init();
     }
 
-    private static JMenu diskMenu(String[] ids) {
+    public static JMenu diskMenu(String[] ids) {
         JMenu menu = new JMenu();
         DiskMenuFactory.addMenuItems(menu, VmObjectFactory.createDisks(objects(ids)));
         return menu;
@@ -159,7 +159,7 @@ public class MenuFactoriesTest {
         assertFalse(item(paused, TaskPauseAction.class).isEnabled());
     }
 
-    private static JMenu fsMenu(String id) throws Exception {
+    public static JMenu fsMenu(String id) throws Exception {
         JMenu menu = new JMenu();
         FSMenuFactory.addMenuItems(menu, VxFileSystemObjectFactory.createFileSystem(object(id)));
         return menu;
@@ -181,7 +181,7 @@ public class MenuFactoriesTest {
         assertTrue(item(unmounted, ConvertFSAction.class).isEnabled());
     }
 
-    private static JMenu volumeMenu(String[] ids) {
+    public static JMenu volumeMenu(String[] ids) {
         JMenu menu = new JMenu();
         VolumeMenuFactory.addMenuItems(menu, VmObjectFactory.createVolumes(objects(ids)));
         return menu;
