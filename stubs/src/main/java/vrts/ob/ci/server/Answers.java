@@ -115,6 +115,17 @@ class Answers implements PropertyTypeConstants {
                 return output(null);
             }
         });
+        // VmVolumeIsopen: a volume is open while a file system on it is mounted.
+        HostServer.answer(3021, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                Vector fs = HostServer.getDatabase().getObjects(parents(target(d), "vrts_fs_basic"));
+                boolean open = false;
+                for (int i = 0; i < fs.size(); i++) {
+                    open |= isTrue((IData) fs.elementAt(i), "mounted");
+                }
+                return output(new Property("open", BOOL, new Bool(open)));
+            }
+        });
         // VmVolumeGetdevpaths: the paths of the volume's raw and block devices.
         HostServer.answer(3019, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {
@@ -314,6 +325,12 @@ class Answers implements PropertyTypeConstants {
         return unit <= 0 ? n : (n << (10 * unit)) / BLOCK;
     }
 
+    /** Whether the object's property of the key is true. */
+    private static boolean isTrue(IData o, String key) {
+        Property p = o.getProperty(key);
+        return p != null && Boolean.valueOf(p.getValue().toString()).booleanValue();
+    }
+
     private static long uint64(IData o, String key) {
         Property p = o.getProperty(key);
         return p == null ? 0 : ((Number) p.getValue()).longValue();
@@ -402,8 +419,7 @@ class Answers implements PropertyTypeConstants {
                 }
                 IData fs = target(d);
                 Vector names = new Vector();
-                Property mounted = fs.getProperty("mounted");
-                if (!mountsOnly || (mounted != null && Boolean.valueOf(mounted.getValue().toString()).booleanValue())) {
+                if (!mountsOnly || isTrue(fs, "mounted")) {
                     Vector nodes = HostServer.getDatabase().getObjects("vrts_vxvm_cluster_node");
                     for (int i = 0; i < (first ? Math.min(1, nodes.size()) : nodes.size()); i++) {
                         names.addElement(new UnicodeString(nodes.elementAt(i).toString()));

@@ -7,6 +7,7 @@ import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.run;
 
+import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -33,6 +34,7 @@ import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.menus.PlexMenuFactory;
 import vrts.vxvm.ce.gui.menus.SubdiskMenuFactory;
 import vrts.vxvm.ce.gui.menus.VolumeMenuFactory;
+import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
@@ -115,6 +117,31 @@ public class DirectActionsTest {
         HostServer.Dispatch d = (HostServer.Dispatch) run(delete, true).lastElement();
         assertEquals(object("vol_stopped"), d.target);
         assertEquals(6005, d.code);
+    }
+
+    /**
+     * A volume whose file system is mounted is open: Delete unmounts the file system, finds the
+     * volume still open, and (on a host that allows it) destroys it by force once that is confirmed.
+     */
+    @Test
+    public void deleteOfAnOpenVolumeIsForcedOnceConfirmed() throws Exception {
+        JMenu m = menu();
+        VolumeMenuFactory.addMenuItems(m, VmObjectFactory.createVolumes(objects(new String[] {"vol1"})));
+        Field os = VxVmLibCommon.class.getDeclaredField("OSType");
+        os.setAccessible(true);
+        os.setInt(null, 0);
+        try {
+            Vector v = run(item(m, VolDeleteAction.class).getAction(), true);
+            assertEquals(3, v.size());
+            assertEquals(505, ((HostServer.Dispatch) v.elementAt(0)).code);
+            assertEquals(3021, ((HostServer.Dispatch) v.elementAt(1)).code);
+            HostServer.Dispatch d = (HostServer.Dispatch) v.elementAt(2);
+            assertEquals(object("vol1"), d.target);
+            assertEquals(6005, d.code);
+            assertTrue(flag(d, "FORCE OPERATION"));
+        } finally {
+            os.setInt(null, -1);
+        }
     }
 
     @Test
