@@ -7,6 +7,8 @@ import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
 
+import java.util.Vector;
+
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
@@ -71,18 +73,21 @@ public class DiskGroupDialogsTest extends DiskJobSupport {
         lastSent(run(new DGRecoverAction(dg("dg1")), text("diskName", "disk01")), 2004);
     }
 
+    /** appdg has open volumes (mounted file systems): this host refuses the join and names them. */
     @Test(timeout = 20000)
     public void joinMoveAndSplit() throws Exception {
-        HostServer.Dispatch d = lastSent(run(new DGJoinAction(dg("dg3")), new JobTestSupport.Fill() {
+        Vector sent = run(new DGJoinAction(dg("dg3")), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((JComboBox) get(dlg, "joinDGCombo")).setSelectedIndex(0);
                 return true;
             }
-        }), 2014);
-        assertEquals("dg3", d.get("dgid").toString());
-        assertEquals("datadg", d.get("dgname").toString());
+        });
+        for (int i = 0; i < sent.size(); i++)
+            assertTrue(((HostServer.Dispatch) sent.elementAt(i)).code != 2014);
+        assertEquals(1, messages.size());
+        assertTrue(messages.toString(), messages.elementAt(0).toString().indexOf("vol22") >= 0);
 
-        d = lastSent(run(new DGMoveAction(dg("dg1")), new JobTestSupport.Fill() {
+        HostServer.Dispatch d = lastSent(run(new DGMoveAction(dg("dg1")), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 pick(dlg, new String[] {"disk03"});
                 return true;
