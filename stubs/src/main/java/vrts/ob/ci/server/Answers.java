@@ -59,15 +59,18 @@ class Answers implements PropertyTypeConstants {
             }
         });
         // VmMiscDiskcheck: for each disk of "daids", the reasons it can't be added, as the bits the
-        // wizards read (0x20 offline, 0x40 foreign, 0x80 deported, 0x100 locked, 8 dump), from its state.
+        // wizards read (0x20 offline, 0x40 foreign, 0x80 deported, 0x100 locked, 8 dump), from its
+        // state, and what it holds, from the partitions of the disk of its name: 1 a file system, 2
+        // a mounted one, 4 swap.
         HostServer.answer(6007, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {
                 Vector disks = HostServer.getDatabase().getObjects((Vector) d.get("daids"));
                 Vector results = new Vector();
                 for (int i = 0; i < disks.size(); i++) {
-                    Property state = ((IData) disks.elementAt(i)).getProperty("vxvmstate");
+                    IData disk = (IData) disks.elementAt(i);
+                    Property state = disk.getProperty("vxvmstate");
                     int bits = state == null ? 0 : DISK_CHECK_BITS[((Number) state.getValue()).intValue()];
-                    results.addElement(new Int32(bits));
+                    results.addElement(new Int32(bits | inUse(disk)));
                 }
                 return output(new Property("results", INT32, results));
             }
@@ -323,6 +326,34 @@ class Answers implements PropertyTypeConstants {
         int unit = size.length() == 0 ? -1 : units.indexOf(Character.toLowerCase(size.charAt(size.length() - 1)));
         long n = Long.parseLong(unit < 0 ? size : size.substring(0, size.length() - 1));
         return unit <= 0 ? n : (n << (10 * unit)) / BLOCK;
+    }
+
+    /**
+     * What the partitions of the disk hold, as the disk check's bits: 1 a file system, 2 a mounted
+     * one, 4 swap (partition tag 3). The partitions are those of the partitioned disk of the same
+     * device name.
+     */
+    private static int inUse(IData disk) throws XError {
+        Database db = HostServer.getDatabase();
+        Vector devices = db.getObjects("vrts_dskpro_disk");
+        Property name = disk.getProperty("daname");
+        int bits = 0;
+        for (int i = 0; i < devices.size(); i++) {
+            IData device = (IData) devices.elementAt(i);
+            if (name == null || !device.toString().equals(name.getValue().toString())) {
+                continue;
+            }
+            Vector partitions = db.getObjects(children(device, "vrts_dskpro_partition"));
+            for (int j = 0; j < partitions.size(); j++) {
+                IData partition = (IData) partitions.elementAt(j);
+                bits |= uint64(partition, "Tag") == 3 ? 4 : 0;
+                Vector fs = db.getObjects(parents(partition, "vrts_fs_basic"));
+                for (int k = 0; k < fs.size(); k++) {
+                    bits |= isTrue((IData) fs.elementAt(k), "mounted") ? 3 : 1;
+                }
+            }
+        }
+        return bits;
     }
 
     /** Whether the object's property of the key is true. */

@@ -63,7 +63,10 @@ public class DiskDialogsTest extends DiskJobSupport {
         assertEquals("[disk3]", d.get("targets").toString());
         d = lastSent(run(new DiskReplaceAction(disk("disk1")), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
-                ((JList) JobTestSupport.find(dlg, JList.class)).setSelectedIndex(0);
+                JList list = (JList) JobTestSupport.find(dlg, JList.class);
+                for (int i = 0; i < list.getModel().getSize(); i++)
+                    if (list.getModel().getElementAt(i).toString().equals("c1t3d0"))
+                        list.setSelectedIndex(i);
                 return true;
             }
         }), 1008);

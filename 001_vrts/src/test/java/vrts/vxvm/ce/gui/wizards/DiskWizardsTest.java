@@ -7,6 +7,7 @@ import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
 import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.disks;
 
+import java.awt.Container;
 import java.awt.Window;
 import java.text.MessageFormat;
 import java.util.Vector;
@@ -14,8 +15,10 @@ import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,10 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
 import vrts.vxvm.ce.gui.actions.DiskAddAction;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+import vrts.vxvm.ce.gui.objview.ViewTestSupport;
+import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /** The create-disk-group and add-disk wizards, driven page by page through their buttons. */
 public class DiskWizardsTest {
@@ -145,6 +152,24 @@ public class DiskWizardsTest {
         Vector sent = sentSince(n);
         for (int i = 0; i < sent.size(); i++)
             assertTrue(((HostServer.Dispatch) sent.elementAt(i)).code != 6007);
+        w.dispose();
+    }
+
+    /** The server finds the root disk's partitions in use (a mounted file system): the wizard offers encapsulation. */
+    @Test(timeout = 20000)
+    public void addingTheRootDiskAsksHowToKeepItsData() throws Exception {
+        JMenu m = new JMenu();
+        DiskGroupMenuFactory.addMenuItems(m, VmObjectFactory.createDiskGroups(MenuTestSupport.objects(new String[] {"dg1"})));
+        Wizard w = open(MenuTestSupport.item(m, DiskAddAction.class).getAction());
+        press(w, NEXT);
+        fill(w, null, new String[] {"c0t0d0"});
+        assertEquals(0, press(w, NEXT).size());
+        Vector texts = ViewTestSupport.all((Container) JobTestSupport.find(w, DiskAddCheckPage.class), JTextComponent.class);
+        String shown = "";
+        for (int i = 0; i < texts.size(); i++)
+            shown += ((JTextComponent) texts.elementAt(i)).getText();
+        assertTrue(shown, shown.indexOf("c0t0d0 " + VxVmCommon.resource.getText("VmAddDiskDialog_MOUNTED")) >= 0);
+        assertTrue(shown.indexOf(VxVmCommon.resource.getText("VmAddDiskDialog_ENCAP_INFO")) >= 0);
         w.dispose();
     }
 
