@@ -8,12 +8,17 @@ import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -73,12 +78,12 @@ public class DiskDialogsTest extends DiskJobSupport {
                 JList list = (JList) JobTestSupport.find(dlg, JList.class);
                 for (int i = 0; i < list.getModel().getSize(); i++)
                     offered.addElement(list.getModel().getElementAt(i).toString());
-                list.setSelectedIndex(0);
+                list.setSelectedIndex(offered.indexOf("c1t3d0"));
                 return true;
             }
         }), 1008);
         // the free, the uninitialised and the deported group's disk; not the failed disk itself
-        assertEquals("[c1t3d0, c1t4d0, disk11]", offered.toString());
+        assertEquals("[c0t0d0, c1t3d0, c1t4d0, disk11]", offered.toString());
         assertEquals(MenuTestSupport.object("disk_failed"), d.target);
         assertEquals("disk4", d.get("daid").toString());
         assertEquals(1, messages.size());
@@ -113,6 +118,7 @@ public class DiskDialogsTest extends DiskJobSupport {
     }
 
     private static final String[] UNUSED = {"disk4", "disk5"};
+    private static final String[] UNUSED_NAMES = {"c1t3d0", "c1t4d0"};
 
     @Test(timeout = 20000)
     public void dialogModeAddsTheSelectedDisksToAGroupAndCreatesAGroup() throws Exception {
@@ -122,7 +128,7 @@ public class DiskDialogsTest extends DiskJobSupport {
                 public boolean fill(VDialog dlg) throws Exception {
                     JobTestSupport.button(dlg, VxVmCommon.resource.getText("List2ListPanel_REMOVEALL")).doClick();
                     dlg.activateDefault();
-                    JobTestSupport.button(dlg, VxVmCommon.resource.getText("List2ListPanel_ADDALL")).doClick();
+                    pick(dlg, UNUSED_NAMES);
                     ((javax.swing.JComboBox) get(dlg, "cp.dgCombo")).setSelectedItem("datadg");
                     return true;
                 }
@@ -145,6 +151,44 @@ public class DiskDialogsTest extends DiskJobSupport {
             assertEquals("[disk4, disk5]", d.get("daids").toString());
             assertEquals("newdg", d.get("dgname").toString());
             assertEquals("true", d.get("createdg").toString());
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+    }
+
+    /** The root disk holds a mounted file system: the dialog asks how to keep its data. */
+    @Test(timeout = 20000)
+    public void dialogModeAddOfTheRootDiskShowsItsUseAndEncapsulatesIt() throws Exception {
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            final String[] shown = new String[2];
+            HostServer.Dispatch d = lastSent(run(diskItem(new String[] {"disk_root"}, DiskAddAction.class), new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) {
+                    new Timer(100, new ActionListener() {
+                        public void actionPerformed(ActionEvent e) {
+                            Window[] windows = Window.getWindows();
+                            for (int i = 0; i < windows.length; i++) {
+                                if (!(windows[i] instanceof AddDiskChecks) || !windows[i].isShowing())
+                                    continue;
+                                ((Timer) e.getSource()).stop();
+                                AddDiskChecks checks = (AddDiskChecks) windows[i];
+                                shown[0] = checks.getTitle();
+                                shown[1] = ((JTextArea) JobTestSupport.find(checks, JTextArea.class)).getText();
+                                checks.activateDefault();
+                                JobTestSupport.button(checks, VxVmCommon.resource.getText("VmAddDiskDialog_ENCAP_REBOOT")).doClick();
+                                checks.activateDefault();
+                            }
+                        }
+                    }).start();
+                    return true;
+                }
+            }), 6004);
+            assertEquals(VxVmCommon.getLocalizedDialogTitle("VmAddDiskDialog_ADD_TITLE", MenuTestSupport.object("disk_root")), shown[0]);
+            assertTrue(shown[1], shown[1].indexOf("c0t0d0 " + VxVmCommon.resource.getText("VmAddDiskDialog_MOUNTED")) >= 0);
+            // no way chosen: the message; then the restart is confirmed
+            assertEquals(VxVmCommon.resource.getText("DiskAddCheckPage_NOOPTION_MESSAGE_ERROR"), messages.elementAt(0));
+            assertEquals("[disk_root]", d.get("daids").toString());
+            assertEquals("true", d.get("reboot").toString());
         } finally {
             VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
         }
