@@ -174,7 +174,14 @@ public class DiskWizardsTest {
             shown += ((JTextComponent) texts.elementAt(i)).getText();
         assertTrue(shown, shown.indexOf("c0t0d0 " + VxVmCommon.resource.getText("VmAddDiskDialog_MOUNTED")) >= 0);
         assertTrue(shown.indexOf(VxVmCommon.resource.getText("VmAddDiskDialog_ENCAP_INFO")) >= 0);
-        w.dispose();
+        // encapsulated with the restart, which is confirmed
+        int n = HostServer.dispatched.size();
+        press(w, VxVmCommon.resource.getText("VmAddDiskDialog_ENCAP_REBOOT"));
+        assertEquals(1, press(w, NEXT).size());
+        press(w, "Finish");
+        HostServer.Dispatch d = lastSent(sentSince(n), 6004);
+        assertEquals("[disk_root]", d.get("daids").toString());
+        assertEquals("true", d.get("reboot").toString());
     }
 
     @Test(timeout = 20000)
