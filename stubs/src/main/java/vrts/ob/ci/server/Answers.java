@@ -11,6 +11,7 @@ import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.I18N;
 import vrts.ob.ci.lang.dom.Int32;
+import vrts.ob.ci.lang.dom.Int64;
 import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.lang.dom.Uint64;
@@ -44,6 +45,9 @@ class Answers implements PropertyTypeConstants {
     /** The I/O counters the statistics request (VmStatReqData) reads from the target object. */
     private static final String[] IO_STATS = {"Read_Request", "Write_Request", "ReadWrite_Request", "Read_Blocks",
         "Write_Blocks", "ReadWrite_Blocks", "Read_Times", "Write_Times"};
+
+    /** The merge query's layout flags for each volume type (0 to 5, as VmVolume names them). */
+    private static final int[] LAYOUT_FLAGS = {0, 8, 2, 4, 2, 4};
 
     /** The disk check's bits for each disk state (vxvmstate 0 to 13, as VmDisk names them). */
     private static final int[] DISK_CHECK_BITS = {0, 0, 0, 0x40, 0, 0x80, 0x20, 0, 0, 0, 0, 0x100, 8, 0};
@@ -146,6 +150,62 @@ class Answers implements PropertyTypeConstants {
         HostServer.answer(6012, store(HOT_RELOCATION));
         HostServer.answer(6013, read(HOT_RELOCATION));
         HostServer.answer(10013, read(IO_STATS));
+        // VmDiskGroupSplit asked what would move (flag 8): the chosen disks ("objects") and, in turn,
+        // every disk of a volume on one of them; the split itself gets the plain answer.
+        HostServer.answer(2013, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                if ((number(d.get("flags"), 0) & 8) == 0) {
+                    return null;
+                }
+                Vector disks = HostServer.getDatabase().getObjects((Vector) d.get("objects"));
+                for (int i = 0; i < disks.size(); i++) {
+                    Vector vols = volumesOn((IData) disks.elementAt(i));
+                    for (int j = 0; j < vols.size(); j++) {
+                        Vector more = disksOf(leaves((IData) vols.elementAt(j), new Vector()));
+                        for (int k = 0; k < more.size(); k++) {
+                            if (!disks.contains(more.elementAt(k))) {
+                                disks.addElement(more.elementAt(k));
+                            }
+                        }
+                    }
+                }
+                OperationResponse r = output(new Property("count", INT32, new Int32(disks.size())));
+                r.getPropertySet().insert(new Property("objects", VXOBJID, ids(disks)));
+                return r;
+            }
+        });
+        // VmMiscDiskMergeQuery: what merging the foreign disks ("daids") into the group
+        // ("targetid") takes: the group's configuration (its id), the disks' records and the
+        // volumes on them, each with its layout, size (bytes) and the state it is in while those
+        // disks are missing from the group.
+        HostServer.answer(6008, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                Vector disks = HostServer.getDatabase().getObjects((Vector) d.get("daids"));
+                IData group = HostServer.getDatabase().getObject((VxObjID) d.get("targetid"));
+                Database volumes = new Database();
+                for (int i = 0; i < disks.size(); i++) {
+                    Vector vols = volumesOn((IData) disks.elementAt(i));
+                    for (int j = 0; j < vols.size(); j++) {
+                        IData v = (IData) vols.elementAt(j);
+                        if (volumes.getObject(v.getId()) == null) {
+                            HostObject copy = new HostObject(volumes, v.getId(), new String[] {"vrts_vxvm_volume"});
+                            copy.getProperties().insert(v.getProperty("Name"));
+                            copy.getProperties().insert(new Property("VM LAYOUT FLAGS", UINT32,
+                                new Uint32(LAYOUT_FLAGS[(int) uint64(v, "type") % LAYOUT_FLAGS.length])));
+                            copy.getProperties().insert(new Property("size", INT64, new Int64(uint64(v, "size") * BLOCK)));
+                            copy.getProperties().insert(new Property("vxvmstate", INT64, new Int64(mergeState(v, disks))));
+                            volumes.add(copy);
+                        }
+                    }
+                }
+                OperationResponse r = output(new Property("DISKMERGE CONFIG TID", UNICODESTRING,
+                    new UnicodeString(String.valueOf(group.getProperty("dgid").getValue()))));
+                r.getPropertySet().insert(new Property("DISKMERGE N DM RID", UINT32, new Uint32(disks.size())));
+                r.getPropertySet().insert(new Property("DISKMERGE DM RIDS PB", VXOBJID, ids(disks)));
+                r.getPropertySet().insert(new Property("DISKMERGE DATA DB", STRUCTURE, volumes));
+                return r;
+            }
+        });
         // VmSystemLicenseUpgrade: the server is licensed for nothing and takes no key.
         HostServer.answer(11003, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {
@@ -171,12 +231,7 @@ class Answers implements PropertyTypeConstants {
                 if (!FS.equalsIgnoreCase(d.interfaceId)) {
                     return output(null);
                 }
-                Vector ids = new Vector();
-                Vector types = HostServer.getDatabase().getObjects("vrts_fs_type");
-                for (int i = 0; i < types.size(); i++) {
-                    ids.addElement(((IData) types.elementAt(i)).getId());
-                }
-                return output(new Property("fs_types", VXOBJID, ids));
+                return output(new Property("fs_types", VXOBJID, ids(HostServer.getDatabase().getObjects("vrts_fs_type"))));
             }
         });
         // Cluster file systems: the nodes a file system is mounted on (all nodes when it is mounted),
@@ -356,6 +411,30 @@ class Answers implements PropertyTypeConstants {
         return bits;
     }
 
+    /**
+     * The state a volume is in while the disks are missing from its group: missing when all its
+     * data is on them, else with a part on them degraded (RAID-5), failed redundancy (mirrored)
+     * or failed.
+     */
+    private static long mergeState(IData volume, Vector disks) {
+        Vector on = disksOf(leaves(volume, new Vector()));
+        int missing = 0;
+        for (int i = 0; i < on.size(); i++) {
+            missing += disks.contains(on.elementAt(i)) ? 1 : 0;
+        }
+        return missing == on.size() ? 0x00100000 : uint64(volume, "type") == 1 ? 0x20
+            : uint64(volume, "nummirrors") > 1 ? 0x00020000 : 0x2;
+    }
+
+    /** The ids of the objects. */
+    private static Vector ids(Vector objects) {
+        Vector ids = new Vector();
+        for (int i = 0; i < objects.size(); i++) {
+            ids.addElement(((IData) objects.elementAt(i)).getId());
+        }
+        return ids;
+    }
+
     /** Whether the object's property of the key is true. */
     private static boolean isTrue(IData o, String key) {
         Property p = o.getProperty(key);
@@ -468,19 +547,73 @@ class Answers implements PropertyTypeConstants {
     private static DBNode structure(Database db, IData o) {
         db.add(o);
         DBNode node = new DBNode(db, o.getId());
-        String[] below = o.isA("vrts_vxvm_plex") ? new String[] {"vrts_vxvm_subdisk"}
-            : o.isA("vrts_vxvm_subdisk") ? new String[] {"vrts_vxvm_volume"}
-            : new String[] {"vrts_vxvm_plex", "vrts_vxvm_dco_log"};
-        for (int t = 0; t < below.length; t++) {
-            Vector kids = HostServer.getDatabase().getObjects(children(o, below[t]));
-            for (int i = 0; i < kids.size(); i++) {
-                IData k = (IData) kids.elementAt(i);
-                if (db.getObject(k.getId()) == null) {
-                    node.getChildren().addElement(structure(db, k));
-                }
+        Vector kids = below(o);
+        for (int i = 0; i < kids.size(); i++) {
+            IData k = (IData) kids.elementAt(i);
+            if (db.getObject(k.getId()) == null) {
+                node.getChildren().addElement(structure(db, k));
             }
         }
         return node;
+    }
+
+    /**
+     * The objects below one in a volume's structure: a volume's plexes and DCO logs, a plex's
+     * subdisks, the volume a (layered) subdisk is made of.
+     */
+    private static Vector below(IData o) {
+        String[] types = o.isA("vrts_vxvm_plex") ? new String[] {"vrts_vxvm_subdisk"}
+            : o.isA("vrts_vxvm_subdisk") ? new String[] {"vrts_vxvm_volume"}
+            : new String[] {"vrts_vxvm_plex", "vrts_vxvm_dco_log"};
+        Vector v = new Vector();
+        for (int t = 0; t < types.length; t++) {
+            v.addAll(HostServer.getDatabase().getObjects(children(o, types[t])));
+        }
+        return v;
+    }
+
+    /** The subdisks on disks in the object's structure, added to the vector. */
+    private static Vector leaves(IData o, Vector into) {
+        if (o.isA("vrts_vxvm_subdisk") && children(o, "vrts_vxvm_volume").size() == 0) {
+            into.addElement(o);
+        }
+        Vector kids = below(o);
+        for (int i = 0; i < kids.size(); i++) {
+            leaves((IData) kids.elementAt(i), into);
+        }
+        return into;
+    }
+
+    /** The disks of the subdisks. */
+    private static Vector disksOf(Vector subdisks) {
+        Vector disks = new Vector();
+        for (int i = 0; i < subdisks.size(); i++) {
+            disks.addAll(HostServer.getDatabase().getObjects(parents((IData) subdisks.elementAt(i), "vrts_vxvm_disk")));
+        }
+        return disks;
+    }
+
+    /** The (top-level) volumes with a subdisk on the disk. */
+    private static Vector volumesOn(IData disk) {
+        Database db = HostServer.getDatabase();
+        Vector volumes = new Vector();
+        Vector subdisks = db.getObjects(children(disk, "vrts_vxvm_subdisk"));
+        for (int i = 0; i < subdisks.size(); i++) {
+            IData o = (IData) subdisks.elementAt(i);
+            IData volume = null;
+            // up from the subdisk to its plex's volume, and on up while that volume makes a subdisk
+            while (o != null) {
+                Vector plexes = db.getObjects(parents(o, "vrts_vxvm_plex"));
+                Vector vols = plexes.size() == 0 ? plexes : db.getObjects(parents((IData) plexes.elementAt(0), "vrts_vxvm_volume"));
+                volume = vols.size() == 0 ? volume : (IData) vols.elementAt(0);
+                Vector up = vols.size() == 0 ? vols : db.getObjects(parents(volume, "vrts_vxvm_subdisk"));
+                o = up.size() == 0 ? null : (IData) up.elementAt(0);
+            }
+            if (volume != null && !volumes.contains(volume)) {
+                volumes.addElement(volume);
+            }
+        }
+        return volumes;
     }
 
     private static OperationResponse output(Property p) {

@@ -104,18 +104,19 @@ public class DiskMergeWizard extends Wizard{
 	else if (diskgroup !=null) 
 	    obj=diskgroup.getIData();
   
-	sp = new DiskMergePage2(this, "DiskMergePage1", "DiskMergeInfoPage", disks );	   
+	// the info page is only shown for OS type 0; elsewhere Page2 and Page3 are next to each other
+	boolean info = VxVmCommon.getOSType(obj) == 0;
+	sp = new DiskMergePage2(this, "DiskMergePage1", info ? "DiskMergeInfoPage" : "DiskMergePage3", disks );	   
 
 	ip = new DiskMergeInfoPage(this, "DiskMergePage2", "DiskMergePage3", disks);
 
-	tp = new DiskMergePage3(this, "DiskMergeInfoPage", disks);
+	tp = new DiskMergePage3(this, info ? "DiskMergeInfoPage" : "DiskMergePage2", disks);
 
 	
 
 	addWizardPage(fp, "DiskMergePage1");
         addWizardPage(sp, "DiskMergePage2");
-	// the info page is only shown for OS type 0
-	if (VxVmCommon.getOSType(obj) == 0)
+	if (info)
 	addWizardPage(ip, "DiskMergeInfoPage");
 
 	addWizardPage(tp, "DiskMergePage3");

@@ -9,6 +9,7 @@ import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.disks;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.text.MessageFormat;
 import java.util.Vector;
 
@@ -17,6 +18,7 @@ import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -29,11 +31,15 @@ import vrts.onegui.vm.dialogs.VOptionScrollPanel;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
+import vrts.vxvm.ce.gui.actions.DGSplitAction;
 import vrts.vxvm.ce.gui.actions.DiskAddAction;
+import vrts.vxvm.ce.gui.actions.DiskMergeAction;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
 import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
+import vrts.vxvm.ce.gui.menus.MenuFactoriesTest;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.objview.ViewTestSupport;
+import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /** The create-disk-group and add-disk wizards, driven page by page through their buttons. */
@@ -171,6 +177,55 @@ public class DiskWizardsTest {
         assertTrue(shown, shown.indexOf("c0t0d0 " + VxVmCommon.resource.getText("VmAddDiskDialog_MOUNTED")) >= 0);
         assertTrue(shown.indexOf(VxVmCommon.resource.getText("VmAddDiskDialog_ENCAP_INFO")) >= 0);
         w.dispose();
+    }
+
+    /**
+     * The split's query answers with the disks that move with disk03: every disk of a volume on it,
+     * here all of datadg's, which the wizard then refuses (the split is licensed for nothing, so it
+     * is started without the menu, on the host type that shows the information page).
+     */
+    @Test(timeout = 20000)
+    public void splitInformationListsTheDisksThatMoveWithTheChosenOne() throws Exception {
+        Field os = VxVmLibCommon.class.getDeclaredField("OSType");
+        os.setAccessible(true);
+        os.setInt(null, 0);
+        try {
+            Wizard w = open(new DGSplitAction(dg("dg1")));
+            press(w, NEXT);
+            fill(w, "splitdg", new String[] {"disk03"});
+            press(w, NEXT);
+            JTable t = (JTable) JobTestSupport.find(w, JTable.class);
+            assertEquals(3, t.getRowCount());
+            assertEquals("disk03", t.getValueAt(0, 0));
+            assertEquals("disk01", t.getValueAt(1, 0));
+            assertEquals("disk02", t.getValueAt(2, 0));
+            assertTrue(String.valueOf(t.getValueAt(0, 1)).indexOf("vol02") >= 0);
+            assertEquals("[" + VxVmCommon.resource.getText("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR") + "]",
+                         press(w, NEXT).toString());
+            w.dispose();
+        } finally {
+            os.setInt(null, -1);
+        }
+    }
+
+    /** The merge's query gives the group's configuration, the disks' records and the volume on the foreign disk. */
+    @Test(timeout = 20000)
+    public void mergeSendsWhatItsQueryFound() throws Exception {
+        Wizard w = open(MenuTestSupport.item(MenuFactoriesTest.diskMenu(new String[] {"disk_foreign"}), DiskMergeAction.class).getAction());
+        press(w, NEXT);
+        press(w, VxVmCommon.resource.getText("List2ListPanel_ADDALL"));
+        press(w, NEXT);
+        // the information table, filled whether or not this host shows its page: vol28, half of it on the disk
+        JTable t = (JTable) get(w, "ip.infoTable");
+        assertEquals(1, t.getRowCount());
+        assertEquals(VxVmCommon.resource.getText("DiskMergeWizard_CONCAT_TYPE"), t.getValueAt(0, 0));
+        assertEquals(VxVmCommon.resource.getText("DiskMergeWizard_FR"), t.getValueAt(0, 2));
+        press(w, "Finish");
+        HostServer.Dispatch d = lastSent(HostServer.dispatched, 6009);
+        assertEquals("1060000000.30.host1", d.get("DISKMERGE CONFIG TID").toString());
+        assertEquals("1", d.get("DISKMERGE N DM RID").toString());
+        assertEquals("[disk_foreign]", d.get("DISKMERGE DM RIDS PB").toString());
+        assertEquals("[disk_foreign]", d.get("daids").toString());
     }
 
     @Test(timeout = 20000)
