@@ -7,7 +7,6 @@ import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.run;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -34,7 +33,6 @@ import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.menus.PlexMenuFactory;
 import vrts.vxvm.ce.gui.menus.SubdiskMenuFactory;
 import vrts.vxvm.ce.gui.menus.VolumeMenuFactory;
-import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
@@ -127,9 +125,7 @@ public class DirectActionsTest {
     public void deleteOfAnOpenVolumeIsForcedOnceConfirmed() throws Exception {
         JMenu m = menu();
         VolumeMenuFactory.addMenuItems(m, VmObjectFactory.createVolumes(objects(new String[] {"vol1"})));
-        Field os = VxVmLibCommon.class.getDeclaredField("OSType");
-        os.setAccessible(true);
-        os.setInt(null, 0);
+        MenuTestSupport.osType(0);
         try {
             Vector v = run(item(m, VolDeleteAction.class).getAction(), true);
             assertEquals(3, v.size());
@@ -140,7 +136,7 @@ public class DirectActionsTest {
             assertEquals(6005, d.code);
             assertTrue(flag(d, "FORCE OPERATION"));
         } finally {
-            os.setInt(null, -1);
+            MenuTestSupport.osType(-1);
         }
     }
 

@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -25,6 +26,7 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.util.VoConstants;
 import vrts.vxfs.ce.FSCommon;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.util.VxVmLibCommon;
 
 /** Sample objects, menu lookup and confirmation answering for the menu and action tests. */
 public class MenuTestSupport {
@@ -49,6 +51,13 @@ public class MenuTestSupport {
         for (int i = 0; i < ids.length; i++)
             v.addElement(object(ids[i]));
         return v;
+    }
+
+    /** Makes the host seem of the OS type (0 a Windows host); -1 lets the host's own type count again. */
+    public static void osType(int type) throws Exception {
+        Field os = VxVmLibCommon.class.getDeclaredField("OSType");
+        os.setAccessible(true);
+        os.setInt(null, type);
     }
 
     /** The item of the menu whose action is of the given class, or null. */

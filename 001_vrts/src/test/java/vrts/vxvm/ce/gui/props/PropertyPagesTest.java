@@ -8,7 +8,6 @@ import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.objview.ViewTestSupport.field;
 import static vrts.vxvm.ce.gui.objview.ViewTestSupport.texts;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.swing.JTextField;
@@ -24,7 +23,6 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.VolumeUsageAction;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
-import vrts.vxvm.util.VxVmLibCommon;
 
 /** The property pages the console's Properties item shows: the object's values, an edit sent on OK. */
 public class PropertyPagesTest {
@@ -100,13 +98,11 @@ public class PropertyPagesTest {
 
     @Test(timeout = 20000)
     public void volumeLabelChangeOnAWindowsHostSendsTheLabel() throws Exception {
-        Field os = VxVmLibCommon.class.getDeclaredField("OSType");
-        os.setAccessible(true);
-        os.setInt(null, 0);
+        MenuTestSupport.osType(0);
         try {
             sent(confirm(page("vol1"), "txtFSysLableValue", "DATA"), "vol1", 509, "label", "DATA");
         } finally {
-            os.setInt(null, -1);
+            MenuTestSupport.osType(-1);
         }
     }
 

@@ -9,7 +9,6 @@ import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.disks;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.text.MessageFormat;
 import java.util.Vector;
 
@@ -39,7 +38,6 @@ import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuFactoriesTest;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.objview.ViewTestSupport;
-import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /** The create-disk-group and add-disk wizards, driven page by page through their buttons. */
@@ -186,9 +184,7 @@ public class DiskWizardsTest {
      */
     @Test(timeout = 20000)
     public void splitInformationListsTheDisksThatMoveWithTheChosenOne() throws Exception {
-        Field os = VxVmLibCommon.class.getDeclaredField("OSType");
-        os.setAccessible(true);
-        os.setInt(null, 0);
+        MenuTestSupport.osType(0);
         try {
             Wizard w = open(new DGSplitAction(dg("dg1")));
             press(w, NEXT);
@@ -204,7 +200,7 @@ public class DiskWizardsTest {
                          press(w, NEXT).toString());
             w.dispose();
         } finally {
-            os.setInt(null, -1);
+            MenuTestSupport.osType(-1);
         }
     }
 
