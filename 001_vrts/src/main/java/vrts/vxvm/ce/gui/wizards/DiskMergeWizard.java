@@ -104,13 +104,15 @@ public class DiskMergeWizard extends Wizard{
 	else if (diskgroup !=null) 
 	    obj=diskgroup.getIData();
   
-	// the info page is only shown for OS type 0; elsewhere Page2 and Page3 lead to each other
+	// the info page is only shown for OS type 0; elsewhere Page2 and Page3 are next to each other
 	boolean info = VxVmCommon.getOSType(obj) == 0;
-	sp = new DiskMergePage2(this, "DiskMergePage1", info ? "DiskMergeInfoPage" : "DiskMergePage3", disks);
+	sp = new DiskMergePage2(this, "DiskMergePage1", info ? "DiskMergeInfoPage" : "DiskMergePage3", disks );	   
 
 	ip = new DiskMergeInfoPage(this, "DiskMergePage2", "DiskMergePage3", disks);
 
 	tp = new DiskMergePage3(this, info ? "DiskMergeInfoPage" : "DiskMergePage2", disks);
+
+	
 
 	addWizardPage(fp, "DiskMergePage1");
         addWizardPage(sp, "DiskMergePage2");

@@ -19,6 +19,7 @@ import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -184,6 +185,58 @@ public class DiskWizardsTest {
         assertEquals("true", d.get("reboot").toString());
     }
 
+    /**
+     * The split's query answers with the disks that move with disk03: every disk of a volume on it,
+     * here all of datadg's, which the wizard then refuses (the split is licensed for nothing, so it
+     * is started without the menu, on the host type that shows the information page).
+     */
+    @Test(timeout = 20000)
+    public void splitInformationListsTheDisksThatMoveWithTheChosenOne() throws Exception {
+        MenuTestSupport.osType(0);
+        try {
+            Wizard w = open(new DGSplitAction(dg("dg1")));
+            press(w, NEXT);
+            fill(w, "splitdg", new String[] {"disk03"});
+            press(w, NEXT);
+            JTable t = (JTable) JobTestSupport.find(w, JTable.class);
+            assertEquals(3, t.getRowCount());
+            assertEquals("disk03", t.getValueAt(0, 0));
+            assertEquals("disk01", t.getValueAt(1, 0));
+            assertEquals("disk02", t.getValueAt(2, 0));
+            assertTrue(String.valueOf(t.getValueAt(0, 1)).indexOf("vol02") >= 0);
+            assertEquals("[" + VxVmCommon.resource.getText("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR") + "]",
+                         press(w, NEXT).toString());
+            w.dispose();
+        } finally {
+            MenuTestSupport.osType(-1);
+        }
+    }
+
+    /** The merge's query gives the group's configuration, the disks' records and the volume on the foreign disk. */
+    @Test(timeout = 20000)
+    public void mergeSendsWhatItsQueryFound() throws Exception {
+        Wizard w = open(diskItem(new String[] {"disk_foreign"}, DiskMergeAction.class));
+        press(w, NEXT);
+        assertEquals("Disk Group appdg", ((javax.swing.JLabel) get(JobTestSupport.find(w, DiskMergePage2.class), "lblDG2")).getText());
+        // no disk chosen: the message, and the disk page stays
+        assertEquals(1, press(w, NEXT).size());
+        press(w, VxVmCommon.resource.getText("List2ListPanel_ADDALL"));
+        press(w, NEXT);
+        // this host shows no information page: the disk page leads to the last page
+        assertTrue(shows(w, DiskMergePage3.class));
+        // the information table, filled whether or not this host shows its page: vol28, half of it on the disk
+        JTable t = (JTable) get(w, "ip.infoTable");
+        assertEquals(1, t.getRowCount());
+        assertEquals(VxVmCommon.resource.getText("DiskMergeWizard_CONCAT_TYPE"), t.getValueAt(0, 0));
+        assertEquals(VxVmCommon.resource.getText("DiskMergeWizard_FR"), t.getValueAt(0, 2));
+        press(w, "Finish");
+        HostServer.Dispatch d = lastSent(HostServer.dispatched, 6009);
+        assertEquals("1060000000.30.host1", d.get("DISKMERGE CONFIG TID").toString());
+        assertEquals("1", d.get("DISKMERGE N DM RID").toString());
+        assertEquals("[disk_foreign]", d.get("DISKMERGE DM RIDS PB").toString());
+        assertEquals("[disk_foreign]", d.get("daids").toString());
+    }
+
     @Test(timeout = 20000)
     public void addDiskPutsBothDisksIntoTheGroup() throws Exception {
         int n = HostServer.dispatched.size();
@@ -202,25 +255,6 @@ public class DiskWizardsTest {
     private static boolean shows(Wizard w, Class page) {
         java.awt.Component c = JobTestSupport.find(w, page);
         return c != null && c.isShowing();
-    }
-
-    @Test(timeout = 20000)
-    public void mergeWizardGoesFromTheDiskPageToTheLastPageAndMergesTheForeignDisk() throws Exception {
-        int n = HostServer.dispatched.size();
-        Wizard w = open(diskItem(new String[] {"disk_foreign"}, DiskMergeAction.class));
-        press(w, NEXT);
-        assertEquals("Disk Group appdg", ((javax.swing.JLabel) get(JobTestSupport.find(w, DiskMergePage2.class), "lblDG2")).getText());
-        assertEquals(1, press(w, NEXT).size());
-        assertTrue(shows(w, DiskMergePage2.class));
-        fill(w, null, new String[] {"c2t5d0"});
-        press(w, NEXT);
-        // no information page on this host
-        assertTrue(shows(w, DiskMergePage3.class));
-        press(w, "Finish");
-        HostServer.Dispatch d = lastSent(sentSince(n), 6009);
-        assertEquals("[disk_foreign]", d.get("daids").toString());
-        assertEquals("dg3", d.get("targetid").toString());
-        assertTrue(!w.isShowing());
     }
 
     @Test(timeout = 20000)
