@@ -38,6 +38,9 @@ import vrts.vxfs.ce.gui.actions.UnMountFSAction;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxfs.ce.gui.menus.TaskMenuFactory;
 import vrts.vxvm.ce.VxVmEntryPoint;
+import vrts.vxfs.util.objects.VxFileSystem;
+import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
+import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
 import vrts.vxvm.ce.gui.menus.DiskMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.menus.PlexMenuFactory;
@@ -83,11 +86,11 @@ public class DirectActionsTest {
         Action offline = enabled(free, DiskOfflineAction.class);
         assertEquals(0, run(offline, false).size());
         sent(offline, "disk4", 1001);
-        JMenu off = diskMenu("disk_offline");
-        sent(enabled(off, DiskOnlineAction.class), "disk_offline", 1002);
-        JMenu failed = diskMenu("disk_failed");
-        sent(enabled(failed, DiskActivateAction.class), "disk_failed", 1002);
         sent(enabled(free, DiskDisconnectAction.class), "disk4", 1007);
+        // the confirmation names the disk, which has no disk media name
+        assertTrue(MenuTestSupport.messages.toString(), MenuTestSupport.messages.toString().indexOf(" c1t3d0?") > 0);
+        sent(enabled(diskMenu("disk_offline"), DiskOnlineAction.class), "disk_offline", 1002);
+        sent(enabled(diskMenu("disk_failed"), DiskActivateAction.class), "disk_failed", 1002);
 
         JMenu uninit = diskMenu("disk5");
         sent(enabled(uninit, DiskInitAction.class), "disk5", 1009);
@@ -141,14 +144,41 @@ public class DirectActionsTest {
         assertEquals(6005, d.code);
     }
 
+    /**
+     * A volume whose file system is mounted is open: Delete unmounts the file system, finds the
+     * volume still open, and (on a host that allows it) destroys it by force once that is confirmed.
+     */
+    @Test
+    public void deleteOfAnOpenVolumeIsForcedOnceConfirmed() throws Exception {
+        JMenu m = menu();
+        VolumeMenuFactory.addMenuItems(m, VmObjectFactory.createVolumes(objects(new String[] {"vol1"})));
+        MenuTestSupport.osType(0);
+        try {
+            Vector v = run(item(m, VolDeleteAction.class).getAction(), true);
+            assertEquals(3, v.size());
+            assertEquals(505, ((HostServer.Dispatch) v.elementAt(0)).code);
+            assertEquals(3021, ((HostServer.Dispatch) v.elementAt(1)).code);
+            HostServer.Dispatch d = (HostServer.Dispatch) v.elementAt(2);
+            assertEquals(object("vol1"), d.target);
+            assertEquals(6005, d.code);
+            assertTrue(flag(d, "FORCE OPERATION"));
+        } finally {
+            MenuTestSupport.osType(-1);
+        }
+    }
+
     @Test
     public void diskGroupActions() throws Exception {
         VmDiskGroup dg = VmObjectFactory.createDiskGroup(object("dg1"));
-        assertEquals(0, run(new DGDestroyAction(dg), false).size());
-        sent(new DGDestroyAction(dg), "dg1", 2002);
-        sent(new DGUpgradeAction(dg), "dg1", 2009);
-        assertEquals(0, run(new DGClearUnrelocateInfoAction(dg), false).size());
-        sent(new DGClearUnrelocateInfoAction(dg), "dg1", 2022);
+        Action destroy = DiskJobSupport.groupItem("dg1", DGDestroyAction.class);
+        assertEquals(0, run(destroy, false).size());
+        sent(destroy, "dg1", 2002);
+        sent(DiskJobSupport.groupItem("dg3", DGUpgradeAction.class), "dg3", 2009);
+        Action clear = DiskJobSupport.groupItem("dg1", DGClearUnrelocateInfoAction.class);
+        assertEquals(0, run(clear, false).size());
+        sent(clear, "dg1", 2022);
+        assertEquals(1, MenuTestSupport.messages.size());
+        assertTrue(MenuTestSupport.messages.toString(), MenuTestSupport.messages.toString().indexOf('{') < 0);
         sent(new DGAddProtectedAction(dg), "dg1", 2016);
         sent(new DGRemoveProtectedAction(dg), "dg1", 2017);
         sent(new DGResetSCSIBusAction(object("dg1")), "misc", 6014);

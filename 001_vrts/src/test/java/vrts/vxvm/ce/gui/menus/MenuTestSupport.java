@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -13,6 +14,7 @@ import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
@@ -26,15 +28,19 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.util.VoConstants;
 import vrts.sysdisk.util.objects.SysDiskObjectFactory;
 import vrts.vxfs.ce.FSCommon;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxfs.ce.gui.menus.FSMenuFactory;
 import vrts.vxfs.ce.gui.menus.PartitionMenuFactory;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmMenuCustomizer;
+import vrts.vxvm.util.VxVmLibCommon;
 
 /** Sample objects, menu lookup and confirmation answering for the menu and action tests. */
 public class MenuTestSupport {
     private static boolean ready;
+    /** The messages that the last run answered. */
+    public static final Vector messages = new Vector();
 
     public static void init() {
         if (ready)
@@ -55,6 +61,13 @@ public class MenuTestSupport {
         for (int i = 0; i < ids.length; i++)
             v.addElement(object(ids[i]));
         return v;
+    }
+
+    /** Makes the host seem of the OS type (0 a Windows host); -1 lets the host's own type count again. */
+    public static void osType(int type) throws Exception {
+        Field os = VxVmLibCommon.class.getDeclaredField("OSType");
+        os.setAccessible(true);
+        os.setInt(null, type);
     }
 
     /** The item of the menu, or of an enabled submenu, whose action is of the given class, or null. */
@@ -112,12 +125,16 @@ public class MenuTestSupport {
             : new String[] {VoConstants.guiLocalizedResource.getText("NO_BUTTON"),
                             UIManager.getString("OptionPane.noButtonText")};
         int before = HostServer.dispatched.size();
+        messages.clear();
         Timer timer = new Timer(50, new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 Window[] windows = Window.getWindows();
                 for (int i = 0; i < windows.length; i++) {
                     if (windows[i] instanceof JDialog && windows[i].isShowing()) {
                         AbstractButton b = button((JDialog) windows[i], labels);
+                        Component pane = JobTestSupport.find((JDialog) windows[i], JOptionPane.class);
+                        if (b != null && pane != null)
+                            messages.addElement(String.valueOf(((JOptionPane) pane).getMessage()));
                         if (b != null)
                             b.doClick();
                     }

@@ -1,12 +1,15 @@
 package vrts.vxvm.ce.gui.wizards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
-import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.disks;
+import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.diskItem;
+import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.groupItem;
 
+import java.awt.Container;
 import java.awt.Window;
 import java.text.MessageFormat;
 import java.util.Vector;
@@ -14,8 +17,11 @@ import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +32,14 @@ import vrts.onegui.vm.dialogs.VOptionScrollPanel;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
+import vrts.vxvm.ce.gui.actions.DGSplitAction;
 import vrts.vxvm.ce.gui.actions.DiskAddAction;
+import vrts.vxvm.ce.gui.actions.DiskMergeAction;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+import vrts.vxvm.ce.gui.objview.ViewTestSupport;
+import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /** The create-disk-group and add-disk wizards, driven page by page through their buttons. */
 public class DiskWizardsTest {
@@ -105,7 +117,7 @@ public class DiskWizardsTest {
     @Test(timeout = 20000)
     public void createDiskGroupOnTheFreeAndTheUninitialisedDisk() throws Exception {
         int n = HostServer.dispatched.size();
-        Wizard w = open(new CreateDiskGroupAction(disks(new String[] {"disk4"})));
+        Wizard w = open(diskItem(new String[] {"disk4"}, CreateDiskGroupAction.class));
         press(w, NEXT);
         fill(w, "newdg", new String[] {"c1t4d0"});
         Vector shown = press(w, NEXT);
@@ -125,7 +137,7 @@ public class DiskWizardsTest {
     @Test(timeout = 20000)
     public void createDiskGroupRefusesAnEmptyOrTakenNameAndNoDisks() throws Exception {
         int n = HostServer.dispatched.size();
-        Wizard w = open(new CreateDiskGroupAction(disks(new String[] {"disk4"})));
+        Wizard w = open(diskItem(new String[] {"disk4"}, CreateDiskGroupAction.class));
         press(w, NEXT);
         Vector shown = press(w, NEXT);
         fill(w, "datadg", null);
@@ -148,10 +160,87 @@ public class DiskWizardsTest {
         w.dispose();
     }
 
+    /** The server finds the root disk's partitions in use (a mounted file system): the wizard offers encapsulation. */
+    @Test(timeout = 20000)
+    public void addingTheRootDiskAsksHowToKeepItsData() throws Exception {
+        JMenu m = new JMenu();
+        DiskGroupMenuFactory.addMenuItems(m, VmObjectFactory.createDiskGroups(MenuTestSupport.objects(new String[] {"dg1"})));
+        Wizard w = open(MenuTestSupport.item(m, DiskAddAction.class).getAction());
+        press(w, NEXT);
+        fill(w, null, new String[] {"c0t0d0"});
+        assertEquals(0, press(w, NEXT).size());
+        Vector texts = ViewTestSupport.all((Container) JobTestSupport.find(w, DiskAddCheckPage.class), JTextComponent.class);
+        String shown = "";
+        for (int i = 0; i < texts.size(); i++)
+            shown += ((JTextComponent) texts.elementAt(i)).getText();
+        assertTrue(shown, shown.indexOf("c0t0d0 " + VxVmCommon.resource.getText("VmAddDiskDialog_MOUNTED")) >= 0);
+        assertTrue(shown.indexOf(VxVmCommon.resource.getText("VmAddDiskDialog_ENCAP_INFO")) >= 0);
+        // encapsulated with the restart, which is confirmed
+        int n = HostServer.dispatched.size();
+        press(w, VxVmCommon.resource.getText("VmAddDiskDialog_ENCAP_REBOOT"));
+        assertEquals(1, press(w, NEXT).size());
+        press(w, "Finish");
+        HostServer.Dispatch d = lastSent(sentSince(n), 6004);
+        assertEquals("[disk_root]", d.get("daids").toString());
+        assertEquals("true", d.get("reboot").toString());
+    }
+
+    /**
+     * The split's query answers with the disks that move with disk03: every disk of a volume on it,
+     * here all of datadg's, which the wizard then refuses (the split is licensed for nothing, so it
+     * is started without the menu, on the host type that shows the information page).
+     */
+    @Test(timeout = 20000)
+    public void splitInformationListsTheDisksThatMoveWithTheChosenOne() throws Exception {
+        MenuTestSupport.osType(0);
+        try {
+            Wizard w = open(new DGSplitAction(dg("dg1")));
+            press(w, NEXT);
+            fill(w, "splitdg", new String[] {"disk03"});
+            press(w, NEXT);
+            JTable t = (JTable) JobTestSupport.find(w, JTable.class);
+            assertEquals(3, t.getRowCount());
+            assertEquals("disk03", t.getValueAt(0, 0));
+            assertEquals("disk01", t.getValueAt(1, 0));
+            assertEquals("disk02", t.getValueAt(2, 0));
+            assertTrue(String.valueOf(t.getValueAt(0, 1)).indexOf("vol02") >= 0);
+            assertEquals("[" + VxVmCommon.resource.getText("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR") + "]",
+                         press(w, NEXT).toString());
+            w.dispose();
+        } finally {
+            MenuTestSupport.osType(-1);
+        }
+    }
+
+    /** The merge's query gives the group's configuration, the disks' records and the volume on the foreign disk. */
+    @Test(timeout = 20000)
+    public void mergeSendsWhatItsQueryFound() throws Exception {
+        Wizard w = open(diskItem(new String[] {"disk_foreign"}, DiskMergeAction.class));
+        press(w, NEXT);
+        assertEquals("Disk Group appdg", ((javax.swing.JLabel) get(JobTestSupport.find(w, DiskMergePage2.class), "lblDG2")).getText());
+        // no disk chosen: the message, and the disk page stays
+        assertEquals(1, press(w, NEXT).size());
+        press(w, VxVmCommon.resource.getText("List2ListPanel_ADDALL"));
+        press(w, NEXT);
+        // this host shows no information page: the disk page leads to the last page
+        assertTrue(shows(w, DiskMergePage3.class));
+        // the information table, filled whether or not this host shows its page: vol28, half of it on the disk
+        JTable t = (JTable) get(w, "ip.infoTable");
+        assertEquals(1, t.getRowCount());
+        assertEquals(VxVmCommon.resource.getText("DiskMergeWizard_CONCAT_TYPE"), t.getValueAt(0, 0));
+        assertEquals(VxVmCommon.resource.getText("DiskMergeWizard_FR"), t.getValueAt(0, 2));
+        press(w, "Finish");
+        HostServer.Dispatch d = lastSent(HostServer.dispatched, 6009);
+        assertEquals("1060000000.30.host1", d.get("DISKMERGE CONFIG TID").toString());
+        assertEquals("1", d.get("DISKMERGE N DM RID").toString());
+        assertEquals("[disk_foreign]", d.get("DISKMERGE DM RIDS PB").toString());
+        assertEquals("[disk_foreign]", d.get("daids").toString());
+    }
+
     @Test(timeout = 20000)
     public void addDiskPutsBothDisksIntoTheGroup() throws Exception {
         int n = HostServer.dispatched.size();
-        Wizard w = open(new DiskAddAction(dg("dg1")));
+        Wizard w = open(groupItem("dg1", DiskAddAction.class));
         press(w, NEXT);
         fill(w, null, new String[] {"c1t3d0", "c1t4d0"});
         assertEquals(1, press(w, NEXT).size());
@@ -160,5 +249,36 @@ public class DiskWizardsTest {
         assertEquals("[disk4, disk5]", d.get("daids").toString());
         assertEquals("datadg", d.get("dgname").toString());
         assertEquals("false", d.get("createdg").toString());
+    }
+
+    /** Whether the page of the class is the one the wizard shows. */
+    private static boolean shows(Wizard w, Class page) {
+        java.awt.Component c = JobTestSupport.find(w, page);
+        return c != null && c.isShowing();
+    }
+
+    @Test(timeout = 20000)
+    public void splitWizardAsksTheNameAndDisksOnPageTwoAndThenCloses() throws Exception {
+        // without the split licence the group menu offers no split, so the wizard is built as
+        // the action builds it
+        JMenu menu = new JMenu();
+        DiskGroupMenuFactory.addMenuItems(menu, dg("dg1"));
+        assertNull(MenuTestSupport.item(menu, DGSplitAction.class));
+        final Wizard[] w = new Wizard[1];
+        final DGSplitAction action = new DGSplitAction(dg("dg1"));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                w[0] = new DiskGroupSplitWizard(MenuTestSupport.object("dg1"), action);
+                w[0].setVisible(true);
+            }
+        });
+        press(w[0], NEXT);
+        DiskGroupSplitPage2 page = (DiskGroupSplitPage2) JobTestSupport.find(w[0], DiskGroupSplitPage2.class);
+        assertTrue(page.isShowing());
+        assertEquals(VxVmCommon.resource.getText("DiskGroupSplitWizard_DESCRIPTION"), ((javax.swing.JTextArea) get(page, "description")).getText());
+        fill(w[0], "splitdg", new String[] {"disk03"});
+        press(w[0], NEXT);
+        assertTrue(shows(w[0], DiskGroupSplitPage3.class));
+        w[0].dispose();
     }
 }
