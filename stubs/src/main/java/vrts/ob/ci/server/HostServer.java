@@ -70,6 +70,9 @@ public class HostServer implements PropertyTypeConstants {
         void dispatched(Dispatch d);
     }
 
+    /** The system property naming another sample host file beside this class to read, e.g. sample-host-windows.txt. */
+    public static final String SAMPLE_HOST = "sample.host";
+
     public static final Vector dispatched = new Vector();
     private static final Vector listeners = new Vector();
     private static final Hashtable answers = new Hashtable();
@@ -77,7 +80,7 @@ public class HostServer implements PropertyTypeConstants {
 
     public static synchronized Database getDatabase() {
         if (database == null) {
-            database = load(HostServer.class.getResourceAsStream("sample-host.txt"));
+            database = load(HostServer.class.getResourceAsStream(System.getProperty(SAMPLE_HOST, "sample-host.txt")));
             Answers.register();
         }
         return database;
