@@ -233,6 +233,13 @@ public class VolumeMenuFactory {
 		VmVolume volume = (VmVolume) volumes.elementAt(0);
 		VxFileSystem vxfs = VxFileSystemObjectFactory.getFileSystem(volume);
 
+		// A Windows host gets no file system items (createItems), so its file system menu is empty.
+		if (createFS == null) {
+			fsMenu.setEnabled(false);
+			cleanup();
+			return;
+		}
+
 		// With several volumes selected, file system items, make and remove are all off. Attach
 		// and detach depend on the scan below.
 		if (volumes.size() > 1) {

@@ -56,7 +56,7 @@ public class VmChangeDriveLetterPathDialog extends VmTaskDialog {
     }
 
     public VmChangeDriveLetterPathDialog(VBaseFrame frame, VmDiskGroup dgObject) {
-        super(frame, false, "DriveLetterPathDialog_TITLE", dgObject);
+        super(frame, true, "DriveLetterPathDialog_TITLE", dgObject);
         initFields();
         object = dgObject.getIData();
         panelChangeDriveLetterPath = new ChangeDriveLetterPathPanel(object, 1);

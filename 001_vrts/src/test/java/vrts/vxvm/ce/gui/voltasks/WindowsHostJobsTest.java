@@ -1,0 +1,134 @@
+package vrts.vxvm.ce.gui.voltasks;
+
+import static org.junit.Assert.assertEquals;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
+import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
+
+import javax.swing.JComboBox;
+import javax.swing.JMenu;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.ci.server.HostServer;
+import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.widgets.VDecIntTextCombo;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.DGAddProtectedAction;
+import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
+import vrts.vxvm.ce.gui.actions.DGRemoveProtectedAction;
+import vrts.vxvm.ce.gui.actions.VolResizeAction;
+import vrts.vxvm.ce.gui.actions.VolSnapShotAction;
+import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+
+/** The jobs only a Windows host (OSType 0) offers, on the sample of such a host. */
+public class WindowsHostJobsTest {
+    static {
+        System.setProperty(HostServer.SAMPLE_HOST, "sample-host-windows.txt");
+    }
+
+    @Before
+    public void setUp() {
+        JobTestSupport.init();
+    }
+
+    private static javax.swing.Action dgItem(Class action) throws Exception {
+        JMenu menu = new JMenu();
+        DiskGroupMenuFactory.addMenuItems(menu, dg("dg1"));
+        return MenuTestSupport.enabled(menu, action);
+    }
+
+    @Test(timeout = 20000)
+    public void addProtection() throws Exception {
+        assertEquals(2016, ((HostServer.Dispatch) MenuTestSupport.run(dgItem(DGAddProtectedAction.class), true).lastElement()).code);
+    }
+
+    @Test(timeout = 20000)
+    public void removeProtection() throws Exception {
+        assertEquals(2017, ((HostServer.Dispatch) MenuTestSupport.run(dgItem(DGRemoveProtectedAction.class), true).lastElement()).code);
+    }
+
+    @Test(timeout = 20000)
+    public void createVolumeDialogSendsTheDriveLetterAndTheFormatWithTheCreate() throws Exception {
+        javax.swing.Action create = dgItem(DGCreateVolAction.class);
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            HostServer.Dispatch d = lastSent(run(create, new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) throws Exception {
+                    DiskJobSupport.type(dlg, 0, "Volume2");
+                    VolumeDialogsTest.typeSize((VDecIntTextCombo) JobTestSupport.find(dlg, VDecIntTextCombo.class), "100");
+                    JobTestSupport.inner(VmChangeDriveLetterPathDialog.class, new JobTestSupport.Fill() {
+                        public boolean fill(VDialog letter) {
+                            // the letters the host does not use: A, C, D and E are taken
+                            JComboBox letters = (JComboBox) JobTestSupport.find(letter, JComboBox.class);
+                            assertEquals("B:", letters.getItemAt(0));
+                            assertEquals("F:", letters.getItemAt(1));
+                            letters.setSelectedItem("G:");
+                            JobTestSupport.inner(VmNewVolumeFSWindowsDialog.class, new JobTestSupport.Fill() {
+                                public boolean fill(VDialog fs) {
+                                    DiskJobSupport.type(fs, 0, "DATA2");
+                                    return true;
+                                }
+                            });
+                            return true;
+                        }
+                    });
+                    VolumeDialogsTest.press(dlg, VxVmCommon.resource.getText("AddDiskFSPanel_ADD_FS"));
+                    return true;
+                }
+            }), 2006);
+            assertEquals("Volume2", d.get("volname").toString());
+            assertEquals("true", d.get("createex").toString());
+            assertEquals("[assign_option=1, DRIVE LETTER=G]", d.get("assignin").toString());
+            PropertySet format = (PropertySet) d.get("formatin");
+            assertEquals("NTFS", format.getProperty("fs_type").getValue().toString());
+            assertEquals("DATA2", format.getProperty("label").getValue().toString());
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void snapshotGetsAFreeDriveLetter() throws Exception {
+        HostServer.Dispatch d = lastSent(run(VolumeDialogsTest.item("vol1", VolSnapShotAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((JComboBox) JobTestSupport.find((VmNTSnapshotPanel) JobTestSupport.get(dlg, "ntPanel"), JComboBox.class))
+                    .setSelectedItem("H:");
+                return true;
+            }
+        }), 3016);
+        assertEquals("H:", d.get("DRIVE LETTER").toString());
+        assertEquals(null, d.get("snapshotname"));
+    }
+
+    @Test(timeout = 20000)
+    public void volumeFileSystemMenuIsEmpty() throws Exception {
+        JMenu menu = new JMenu();
+        vrts.vxfs.ce.gui.menus.VolumeMenuFactory.addMenuItems(menu, VolumeDialogsTest.vol("vol1"));
+        JMenu fs = (JMenu) menu.getItem(1);
+        assertEquals(0, fs.getItemCount());
+        assertEquals(false, fs.isEnabled());
+    }
+
+    @Test(timeout = 20000)
+    public void resizeRefusesToShrinkAndGrows() throws Exception {
+        HostServer.Dispatch d = lastSent(run(VolumeDialogsTest.item("vol1", VolResizeAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                VDecIntTextCombo size = (VDecIntTextCombo) JobTestSupport.get(dlg, "cmbSize");
+                VolumeDialogsTest.typeSize(size, "256");
+                VolumeDialogsTest.press(dlg, "OK");
+                VolumeDialogsTest.typeSize(size, "768");
+                return true;
+            }
+        }), 3011);
+        assertEquals(VxVmCommon.resource.getText("ResizeVolume_NO_SHRINK_ERROR"), messages.elementAt(0));
+        assertEquals(1, messages.size());
+        assertEquals("1572864s", d.get("newsize").toString());
+    }
+}
