@@ -12,6 +12,7 @@ import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
@@ -24,11 +25,14 @@ import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.util.VoConstants;
 import vrts.vxfs.ce.FSCommon;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
 
 /** Sample objects, menu lookup and confirmation answering for the menu and action tests. */
 public class MenuTestSupport {
     private static boolean ready;
+    /** The messages that the last run answered. */
+    public static final Vector messages = new Vector();
 
     public static void init() {
         if (ready)
@@ -88,12 +92,16 @@ public class MenuTestSupport {
             : new String[] {VoConstants.guiLocalizedResource.getText("NO_BUTTON"),
                             UIManager.getString("OptionPane.noButtonText")};
         int before = HostServer.dispatched.size();
+        messages.clear();
         Timer timer = new Timer(50, new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 Window[] windows = Window.getWindows();
                 for (int i = 0; i < windows.length; i++) {
                     if (windows[i] instanceof JDialog && windows[i].isShowing()) {
                         AbstractButton b = button((JDialog) windows[i], labels);
+                        Component pane = JobTestSupport.find((JDialog) windows[i], JOptionPane.class);
+                        if (b != null && pane != null)
+                            messages.addElement(String.valueOf(((JOptionPane) pane).getMessage()));
                         if (b != null)
                             b.doClick();
                     }
