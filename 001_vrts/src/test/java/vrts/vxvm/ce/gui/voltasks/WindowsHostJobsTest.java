@@ -1,19 +1,25 @@
 package vrts.vxvm.ce.gui.voltasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
 import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
 
+import java.util.Vector;
+
 import javax.swing.JComboBox;
 import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.server.HostServer;
+import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
@@ -21,14 +27,20 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.DGAddProtectedAction;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
 import vrts.vxvm.ce.gui.actions.DGRemoveProtectedAction;
+import vrts.vxvm.ce.gui.actions.DGSplitAction;
+import vrts.vxvm.ce.gui.actions.DiskMergeAction;
 import vrts.vxvm.ce.gui.actions.VolResizeAction;
 import vrts.vxvm.ce.gui.actions.VolSnapShotAction;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
 import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+import vrts.vxvm.ce.gui.wizards.DiskMergeInfoPage;
+import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
 
 /** The jobs only a Windows host (OSType 0) offers, on the sample of such a host. */
 public class WindowsHostJobsTest {
+    private static final String NEXT = "Next >";
+
     static {
         System.setProperty(HostServer.SAMPLE_HOST, "sample-host-windows.txt");
     }
@@ -39,9 +51,7 @@ public class WindowsHostJobsTest {
     }
 
     private static javax.swing.Action dgItem(Class action) throws Exception {
-        JMenu menu = new JMenu();
-        DiskGroupMenuFactory.addMenuItems(menu, dg("dg1"));
-        return MenuTestSupport.enabled(menu, action);
+        return DiskJobSupport.groupItem("dg1", action);
     }
 
     @Test(timeout = 20000)
@@ -52,6 +62,37 @@ public class WindowsHostJobsTest {
     @Test(timeout = 20000)
     public void removeProtection() throws Exception {
         assertEquals(2017, ((HostServer.Dispatch) MenuTestSupport.run(dgItem(DGRemoveProtectedAction.class), true).lastElement()).code);
+    }
+
+    @Test(timeout = 20000)
+    public void splitStopsAtItsLicence() throws Exception {
+        JMenu menu = new JMenu();
+        DiskGroupMenuFactory.addMenuItems(menu, dg("dg1"));
+        assertNull(MenuTestSupport.item(menu, DGSplitAction.class));
+    }
+
+    @Test(timeout = 20000)
+    public void mergeWizardShowsTheInformationPageAndMergesTheForeignDisk() throws Exception {
+        final Wizard w = DiskWizardsTest.open(DiskJobSupport.diskItem(new String[] {"disk4"}, DiskMergeAction.class));
+        DiskWizardsTest.press(w, NEXT);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                DiskJobSupport.pick(w, new String[] {"Harddisk4"});
+            }
+        });
+        int n = HostServer.dispatched.size();
+        DiskWizardsTest.press(w, NEXT);
+        assertTrue(JobTestSupport.find(w, DiskMergeInfoPage.class).isShowing());
+        assertEquals("[disk4]", lastSent(sentSince(n), 6008).get("daids").toString());
+        DiskWizardsTest.press(w, NEXT);
+        DiskWizardsTest.press(w, "Finish");
+        HostServer.Dispatch d = lastSent(sentSince(n), 6009);
+        assertEquals("[disk4]", d.get("daids").toString());
+        assertEquals("dg1", d.get("targetid").toString());
+    }
+
+    private static Vector sentSince(int n) {
+        return new Vector(HostServer.dispatched.subList(n, HostServer.dispatched.size()));
     }
 
     @Test(timeout = 20000)
