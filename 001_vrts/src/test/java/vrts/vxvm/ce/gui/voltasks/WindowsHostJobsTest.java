@@ -151,7 +151,7 @@ public class WindowsHostJobsTest {
     @Test(timeout = 20000)
     public void volumeFileSystemMenuIsEmpty() throws Exception {
         JMenu menu = new JMenu();
-        vrts.vxfs.ce.gui.menus.VolumeMenuFactory.addMenuItems(menu, VolumeDialogsTest.vol("vol1"));
+        vrts.vxfs.ce.gui.menus.VolumeMenuFactory.addMenuItems(menu, VolumeDialogsTest.vols("vol1"));
         JMenu fs = (JMenu) menu.getItem(1);
         assertEquals(0, fs.getItemCount());
         assertEquals(false, fs.isEnabled());
