@@ -24,16 +24,20 @@ import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
 import vrts.vxvm.ce.gui.actions.DGAddProtectedAction;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
 import vrts.vxvm.ce.gui.actions.DGRemoveProtectedAction;
 import vrts.vxvm.ce.gui.actions.DGSplitAction;
+import vrts.vxvm.ce.gui.actions.DiskAddAction;
 import vrts.vxvm.ce.gui.actions.DiskMergeAction;
 import vrts.vxvm.ce.gui.actions.VolResizeAction;
 import vrts.vxvm.ce.gui.actions.VolSnapShotAction;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.disktasks.DiskAddInfoDialog;
 import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+import vrts.vxvm.ce.gui.wizards.CreateDiskGroupInfoPage;
 import vrts.vxvm.ce.gui.wizards.DiskMergeInfoPage;
 import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
 
@@ -89,6 +93,57 @@ public class WindowsHostJobsTest {
         HostServer.Dispatch d = lastSent(sentSince(n), 6009);
         assertEquals("[disk4]", d.get("daids").toString());
         assertEquals("dg1", d.get("targetid").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void createDiskGroupWizardAsksTheServerWhatTheDisksHoldOnItsInformationPage() throws Exception {
+        int n = HostServer.dispatched.size();
+        final Wizard w = DiskWizardsTest.open(DiskJobSupport.diskItem(new String[] {"disk3"}, CreateDiskGroupAction.class));
+        DiskWizardsTest.press(w, NEXT);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                DiskJobSupport.type(w, 0, "DynGroup2");
+            }
+        });
+        DiskWizardsTest.press(w, NEXT);
+        assertTrue(JobTestSupport.find(w, CreateDiskGroupInfoPage.class).isShowing());
+        HostServer.Dispatch d = lastSent(sentSince(n), 6007);
+        assertEquals("[disk3]", d.get("daids").toString());
+        assertEquals("DynGroup2", d.get("dgname").toString());
+        // the Windows choices go with the check
+        assertEquals("false", d.get("createldm").toString());
+        assertEquals("false", d.get("private").toString());
+        w.dispose();
+    }
+
+    @Test(timeout = 20000)
+    public void addDiskDialogShowsTheInformationDialogOnOk() throws Exception {
+        final boolean[] shown = {false};
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            HostServer.Dispatch d = lastSent(run(DiskJobSupport.diskItem(new String[] {"disk3"}, DiskAddAction.class),
+                                                 new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) {
+                    JobTestSupport.inner(DiskAddInfoDialog.class, new JobTestSupport.Fill() {
+                        public boolean fill(VDialog info) {
+                            shown[0] = true;
+                            JobTestSupport.button(info, "Cancel").doClick();
+                            return false;
+                        }
+                    });
+                    return true;
+                }
+            }), 6007);
+            assertTrue(shown[0]);
+            assertEquals("[disk3]", d.get("daids").toString());
+            assertEquals("DynGroup1", d.get("dgname").toString());
+            assertEquals("false", d.get("createldm").toString());
+            // cancelled: the add dialog stays, nothing is added
+            assertTrue(JobTestSupport.dialog.isShowing());
+            JobTestSupport.dialog.dispose();
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
     }
 
     private static Vector sentSince(int n) {
