@@ -38,6 +38,7 @@ import vrts.vxvm.ce.gui.disktasks.DiskAddInfoDialog;
 import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.wizards.CreateDiskGroupInfoPage;
+import vrts.vxvm.ce.gui.wizards.DiskAddInfoPage;
 import vrts.vxvm.ce.gui.wizards.DiskMergeInfoPage;
 import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
 
@@ -114,6 +115,54 @@ public class WindowsHostJobsTest {
         assertEquals("false", d.get("createldm").toString());
         assertEquals("false", d.get("private").toString());
         w.dispose();
+    }
+
+    @Test(timeout = 20000)
+    public void addDiskWizardAsksTheServerWhatTheDisksHoldOnItsInformationPage() throws Exception {
+        int n = HostServer.dispatched.size();
+        final Wizard w = DiskWizardsTest.open(dgItem(DiskAddAction.class));
+        DiskWizardsTest.press(w, NEXT);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                DiskJobSupport.pick(w, new String[] {"Harddisk3"});
+            }
+        });
+        DiskWizardsTest.press(w, NEXT);
+        assertTrue(JobTestSupport.find(w, DiskAddInfoPage.class).isShowing());
+        HostServer.Dispatch d = lastSent(sentSince(n), 6007);
+        assertEquals("[disk3]", d.get("daids").toString());
+        assertEquals("DynGroup1", d.get("dgname").toString());
+        assertEquals("false", d.get("createdg").toString());
+        w.dispose();
+    }
+
+    @Test(timeout = 20000)
+    public void createDiskGroupDialogShowsTheInformationDialogOnOk() throws Exception {
+        final boolean[] shown = {false};
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            HostServer.Dispatch d = lastSent(run(DiskJobSupport.diskItem(new String[] {"disk3"}, CreateDiskGroupAction.class),
+                                                 new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) {
+                    DiskJobSupport.type(dlg, 0, "DynGroup2");
+                    JobTestSupport.inner(DiskAddInfoDialog.class, new JobTestSupport.Fill() {
+                        public boolean fill(VDialog info) {
+                            shown[0] = true;
+                            JobTestSupport.button(info, "Cancel").doClick();
+                            return false;
+                        }
+                    });
+                    return true;
+                }
+            }), 6007);
+            assertTrue(shown[0]);
+            assertEquals("DynGroup2", d.get("dgname").toString());
+            assertEquals("true", d.get("createdg").toString());
+            assertTrue(JobTestSupport.dialog.isShowing());
+            JobTestSupport.dialog.dispose();
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
     }
 
     @Test(timeout = 20000)
