@@ -96,103 +96,95 @@ public class WindowsHostJobsTest {
         assertEquals("dg1", d.get("targetid").toString());
     }
 
-    @Test(timeout = 20000)
-    public void createDiskGroupWizardAsksTheServerWhatTheDisksHoldOnItsInformationPage() throws Exception {
+    /**
+     * Goes through the wizard of the action to its information page, typing the group name or
+     * picking the disks on the page before; returns the disk check sent.
+     */
+    private static HostServer.Dispatch informationPage(javax.swing.Action action, final String name,
+                                                       final String[] picks, Class page) throws Exception {
         int n = HostServer.dispatched.size();
-        final Wizard w = DiskWizardsTest.open(DiskJobSupport.diskItem(new String[] {"disk3"}, CreateDiskGroupAction.class));
+        final Wizard w = DiskWizardsTest.open(action);
         DiskWizardsTest.press(w, NEXT);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                DiskJobSupport.type(w, 0, "DynGroup2");
+                if (name != null)
+                    DiskJobSupport.type(w, 0, name);
+                if (picks != null)
+                    DiskJobSupport.pick(w, picks);
             }
         });
         DiskWizardsTest.press(w, NEXT);
-        assertTrue(JobTestSupport.find(w, CreateDiskGroupInfoPage.class).isShowing());
-        HostServer.Dispatch d = lastSent(sentSince(n), 6007);
+        assertTrue(JobTestSupport.find(w, page).isShowing());
+        w.dispose();
+        return lastSent(sentSince(n), 6007);
+    }
+
+    /**
+     * Presses OK in the dialog of the disk menu's action on Harddisk3, the group name typed when
+     * given, up to the information dialog that OK shows; cancels it and returns the disk check sent.
+     */
+    private static HostServer.Dispatch informationDialog(Class action, final String name) throws Exception {
+        final boolean[] shown = {false};
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            HostServer.Dispatch d = lastSent(run(DiskJobSupport.diskItem(new String[] {"disk3"}, action),
+                                                 new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) {
+                    if (name != null)
+                        DiskJobSupport.type(dlg, 0, name);
+                    JobTestSupport.inner(DiskAddInfoDialog.class, new JobTestSupport.Fill() {
+                        public boolean fill(VDialog info) {
+                            shown[0] = true;
+                            JobTestSupport.button(info, "Cancel").doClick();
+                            return false;
+                        }
+                    });
+                    return true;
+                }
+            }), 6007);
+            assertTrue(shown[0]);
+            // cancelled: the dialog stays and nothing is added
+            assertTrue(JobTestSupport.dialog.isShowing());
+            JobTestSupport.dialog.dispose();
+            return d;
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void createDiskGroupWizardAsksTheServerWhatTheDisksHoldOnItsInformationPage() throws Exception {
+        HostServer.Dispatch d = informationPage(DiskJobSupport.diskItem(new String[] {"disk3"}, CreateDiskGroupAction.class),
+                                                "DynGroup2", null, CreateDiskGroupInfoPage.class);
         assertEquals("[disk3]", d.get("daids").toString());
         assertEquals("DynGroup2", d.get("dgname").toString());
         // the Windows choices go with the check
         assertEquals("false", d.get("createldm").toString());
         assertEquals("false", d.get("private").toString());
-        w.dispose();
     }
 
     @Test(timeout = 20000)
     public void addDiskWizardAsksTheServerWhatTheDisksHoldOnItsInformationPage() throws Exception {
-        int n = HostServer.dispatched.size();
-        final Wizard w = DiskWizardsTest.open(dgItem(DiskAddAction.class));
-        DiskWizardsTest.press(w, NEXT);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                DiskJobSupport.pick(w, new String[] {"Harddisk3"});
-            }
-        });
-        DiskWizardsTest.press(w, NEXT);
-        assertTrue(JobTestSupport.find(w, DiskAddInfoPage.class).isShowing());
-        HostServer.Dispatch d = lastSent(sentSince(n), 6007);
+        HostServer.Dispatch d = informationPage(dgItem(DiskAddAction.class), null, new String[] {"Harddisk3"},
+                                                DiskAddInfoPage.class);
         assertEquals("[disk3]", d.get("daids").toString());
         assertEquals("DynGroup1", d.get("dgname").toString());
         assertEquals("false", d.get("createdg").toString());
-        w.dispose();
     }
 
     @Test(timeout = 20000)
     public void createDiskGroupDialogShowsTheInformationDialogOnOk() throws Exception {
-        final boolean[] shown = {false};
-        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
-        try {
-            HostServer.Dispatch d = lastSent(run(DiskJobSupport.diskItem(new String[] {"disk3"}, CreateDiskGroupAction.class),
-                                                 new JobTestSupport.Fill() {
-                public boolean fill(VDialog dlg) {
-                    DiskJobSupport.type(dlg, 0, "DynGroup2");
-                    JobTestSupport.inner(DiskAddInfoDialog.class, new JobTestSupport.Fill() {
-                        public boolean fill(VDialog info) {
-                            shown[0] = true;
-                            JobTestSupport.button(info, "Cancel").doClick();
-                            return false;
-                        }
-                    });
-                    return true;
-                }
-            }), 6007);
-            assertTrue(shown[0]);
-            assertEquals("DynGroup2", d.get("dgname").toString());
-            assertEquals("true", d.get("createdg").toString());
-            assertTrue(JobTestSupport.dialog.isShowing());
-            JobTestSupport.dialog.dispose();
-        } finally {
-            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
-        }
+        HostServer.Dispatch d = informationDialog(CreateDiskGroupAction.class, "DynGroup2");
+        assertEquals("DynGroup2", d.get("dgname").toString());
+        assertEquals("true", d.get("createdg").toString());
     }
 
     @Test(timeout = 20000)
     public void addDiskDialogShowsTheInformationDialogOnOk() throws Exception {
-        final boolean[] shown = {false};
-        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
-        try {
-            HostServer.Dispatch d = lastSent(run(DiskJobSupport.diskItem(new String[] {"disk3"}, DiskAddAction.class),
-                                                 new JobTestSupport.Fill() {
-                public boolean fill(VDialog dlg) {
-                    JobTestSupport.inner(DiskAddInfoDialog.class, new JobTestSupport.Fill() {
-                        public boolean fill(VDialog info) {
-                            shown[0] = true;
-                            JobTestSupport.button(info, "Cancel").doClick();
-                            return false;
-                        }
-                    });
-                    return true;
-                }
-            }), 6007);
-            assertTrue(shown[0]);
-            assertEquals("[disk3]", d.get("daids").toString());
-            assertEquals("DynGroup1", d.get("dgname").toString());
-            assertEquals("false", d.get("createldm").toString());
-            // cancelled: the add dialog stays, nothing is added
-            assertTrue(JobTestSupport.dialog.isShowing());
-            JobTestSupport.dialog.dispose();
-        } finally {
-            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
-        }
+        HostServer.Dispatch d = informationDialog(DiskAddAction.class, null);
+        assertEquals("[disk3]", d.get("daids").toString());
+        assertEquals("DynGroup1", d.get("dgname").toString());
+        assertEquals("false", d.get("createldm").toString());
     }
 
     private static Vector sentSince(int n) {
