@@ -75,7 +75,7 @@ public class DGRemoveProtectedAction extends DefaultTaskAction {
 		// ArrayIndexOutOfBoundsException.
 		VmDiskGroup onedg = (VmDiskGroup) diskgroups.elementAt(0);
 		title = VxVmCommon.getLocalizedDialogTitle(
-			"ADD_PROTECTED_GROUP_ID", onedg.getIData());
+			"REMOVE_PROTECTED_GROUP_ID", onedg.getIData());
 		text = VxVmCommon.resource.getText("REMOVE_PROTECTED_MSG");
 		text2 = VxVmCommon.resource.getText("MULTI_REMOVE_PROTECTED_MSG");
 		QueryConfirmation qc = new QueryConfirmation(title, text, text2, diskgroups);
