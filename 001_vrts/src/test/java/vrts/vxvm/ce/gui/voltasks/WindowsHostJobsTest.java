@@ -1,0 +1,271 @@
+package vrts.vxvm.ce.gui.voltasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
+import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
+
+import java.util.Vector;
+
+import javax.swing.JComboBox;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.ci.server.HostServer;
+import vrts.ob.gui.widgets.wizard.Wizard;
+import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.widgets.VDecIntTextCombo;
+import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
+import vrts.vxvm.ce.gui.actions.DGAddProtectedAction;
+import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
+import vrts.vxvm.ce.gui.actions.DGRemoveProtectedAction;
+import vrts.vxvm.ce.gui.actions.DGSplitAction;
+import vrts.vxvm.ce.gui.actions.DiskAddAction;
+import vrts.vxvm.ce.gui.actions.DiskMergeAction;
+import vrts.vxvm.ce.gui.actions.VolResizeAction;
+import vrts.vxvm.ce.gui.actions.VolSnapShotAction;
+import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.disktasks.DiskAddInfoDialog;
+import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
+import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+import vrts.vxvm.ce.gui.wizards.CreateDiskGroupInfoPage;
+import vrts.vxvm.ce.gui.wizards.DiskAddInfoPage;
+import vrts.vxvm.ce.gui.wizards.DiskMergeInfoPage;
+import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
+
+/** The jobs only a Windows host (OSType 0) offers, on the sample of such a host. */
+public class WindowsHostJobsTest {
+    private static final String NEXT = "Next >";
+
+    static {
+        System.setProperty(HostServer.SAMPLE_HOST, "sample-host-windows.txt");
+    }
+
+    @Before
+    public void setUp() {
+        JobTestSupport.init();
+    }
+
+    private static javax.swing.Action dgItem(Class action) throws Exception {
+        return DiskJobSupport.groupItem("dg1", action);
+    }
+
+    @Test(timeout = 20000)
+    public void addProtection() throws Exception {
+        assertEquals(2016, ((HostServer.Dispatch) MenuTestSupport.run(dgItem(DGAddProtectedAction.class), true).lastElement()).code);
+    }
+
+    @Test(timeout = 20000)
+    public void removeProtection() throws Exception {
+        assertEquals(2017, ((HostServer.Dispatch) MenuTestSupport.run(dgItem(DGRemoveProtectedAction.class), true).lastElement()).code);
+    }
+
+    @Test(timeout = 20000)
+    public void splitStopsAtItsLicence() throws Exception {
+        JMenu menu = new JMenu();
+        DiskGroupMenuFactory.addMenuItems(menu, dg("dg1"));
+        assertNull(MenuTestSupport.item(menu, DGSplitAction.class));
+    }
+
+    @Test(timeout = 20000)
+    public void mergeWizardShowsTheInformationPageAndMergesTheForeignDisk() throws Exception {
+        final Wizard w = DiskWizardsTest.open(DiskJobSupport.diskItem(new String[] {"disk4"}, DiskMergeAction.class));
+        DiskWizardsTest.press(w, NEXT);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                DiskJobSupport.pick(w, new String[] {"Harddisk4"});
+            }
+        });
+        int n = HostServer.dispatched.size();
+        DiskWizardsTest.press(w, NEXT);
+        assertTrue(JobTestSupport.find(w, DiskMergeInfoPage.class).isShowing());
+        assertEquals("[disk4]", lastSent(sentSince(n), 6008).get("daids").toString());
+        DiskWizardsTest.press(w, NEXT);
+        DiskWizardsTest.press(w, "Finish");
+        HostServer.Dispatch d = lastSent(sentSince(n), 6009);
+        assertEquals("[disk4]", d.get("daids").toString());
+        assertEquals("dg1", d.get("targetid").toString());
+    }
+
+    /**
+     * Goes through the wizard of the action to its information page, typing the group name or
+     * picking the disks on the page before; returns the disk check sent.
+     */
+    private static HostServer.Dispatch informationPage(javax.swing.Action action, final String name,
+                                                       final String[] picks, Class page) throws Exception {
+        int n = HostServer.dispatched.size();
+        final Wizard w = DiskWizardsTest.open(action);
+        DiskWizardsTest.press(w, NEXT);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                if (name != null)
+                    DiskJobSupport.type(w, 0, name);
+                if (picks != null)
+                    DiskJobSupport.pick(w, picks);
+            }
+        });
+        DiskWizardsTest.press(w, NEXT);
+        assertTrue(JobTestSupport.find(w, page).isShowing());
+        w.dispose();
+        return lastSent(sentSince(n), 6007);
+    }
+
+    /**
+     * Presses OK in the dialog of the disk menu's action on Harddisk3, the group name typed when
+     * given, up to the information dialog that OK shows; cancels it and returns the disk check sent.
+     */
+    private static HostServer.Dispatch informationDialog(Class action, final String name) throws Exception {
+        final boolean[] shown = {false};
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            HostServer.Dispatch d = lastSent(run(DiskJobSupport.diskItem(new String[] {"disk3"}, action),
+                                                 new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) {
+                    if (name != null)
+                        DiskJobSupport.type(dlg, 0, name);
+                    JobTestSupport.inner(DiskAddInfoDialog.class, new JobTestSupport.Fill() {
+                        public boolean fill(VDialog info) {
+                            shown[0] = true;
+                            JobTestSupport.button(info, "Cancel").doClick();
+                            return false;
+                        }
+                    });
+                    return true;
+                }
+            }), 6007);
+            assertTrue(shown[0]);
+            // cancelled: the dialog stays and nothing is added
+            assertTrue(JobTestSupport.dialog.isShowing());
+            JobTestSupport.dialog.dispose();
+            return d;
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void createDiskGroupWizardAsksTheServerWhatTheDisksHoldOnItsInformationPage() throws Exception {
+        HostServer.Dispatch d = informationPage(DiskJobSupport.diskItem(new String[] {"disk3"}, CreateDiskGroupAction.class),
+                                                "DynGroup2", null, CreateDiskGroupInfoPage.class);
+        assertEquals("[disk3]", d.get("daids").toString());
+        assertEquals("DynGroup2", d.get("dgname").toString());
+        // the Windows choices go with the check
+        assertEquals("false", d.get("createldm").toString());
+        assertEquals("false", d.get("private").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void addDiskWizardAsksTheServerWhatTheDisksHoldOnItsInformationPage() throws Exception {
+        HostServer.Dispatch d = informationPage(dgItem(DiskAddAction.class), null, new String[] {"Harddisk3"},
+                                                DiskAddInfoPage.class);
+        assertEquals("[disk3]", d.get("daids").toString());
+        assertEquals("DynGroup1", d.get("dgname").toString());
+        assertEquals("false", d.get("createdg").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void createDiskGroupDialogShowsTheInformationDialogOnOk() throws Exception {
+        HostServer.Dispatch d = informationDialog(CreateDiskGroupAction.class, "DynGroup2");
+        assertEquals("DynGroup2", d.get("dgname").toString());
+        assertEquals("true", d.get("createdg").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void addDiskDialogShowsTheInformationDialogOnOk() throws Exception {
+        HostServer.Dispatch d = informationDialog(DiskAddAction.class, null);
+        assertEquals("[disk3]", d.get("daids").toString());
+        assertEquals("DynGroup1", d.get("dgname").toString());
+        assertEquals("false", d.get("createldm").toString());
+    }
+
+    private static Vector sentSince(int n) {
+        return new Vector(HostServer.dispatched.subList(n, HostServer.dispatched.size()));
+    }
+
+    @Test(timeout = 20000)
+    public void createVolumeDialogSendsTheDriveLetterAndTheFormatWithTheCreate() throws Exception {
+        javax.swing.Action create = dgItem(DGCreateVolAction.class);
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            HostServer.Dispatch d = lastSent(run(create, new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) throws Exception {
+                    DiskJobSupport.type(dlg, 0, "Volume2");
+                    VolumeDialogsTest.typeSize((VDecIntTextCombo) JobTestSupport.find(dlg, VDecIntTextCombo.class), "100");
+                    JobTestSupport.inner(VmChangeDriveLetterPathDialog.class, new JobTestSupport.Fill() {
+                        public boolean fill(VDialog letter) {
+                            // the letters the host does not use: A, C, D and E are taken
+                            JComboBox letters = (JComboBox) JobTestSupport.find(letter, JComboBox.class);
+                            assertEquals("B:", letters.getItemAt(0));
+                            assertEquals("F:", letters.getItemAt(1));
+                            letters.setSelectedItem("G:");
+                            JobTestSupport.inner(VmNewVolumeFSWindowsDialog.class, new JobTestSupport.Fill() {
+                                public boolean fill(VDialog fs) {
+                                    DiskJobSupport.type(fs, 0, "DATA2");
+                                    return true;
+                                }
+                            });
+                            return true;
+                        }
+                    });
+                    VolumeDialogsTest.press(dlg, VxVmCommon.resource.getText("AddDiskFSPanel_ADD_FS"));
+                    return true;
+                }
+            }), 2006);
+            assertEquals("Volume2", d.get("volname").toString());
+            assertEquals("true", d.get("createex").toString());
+            assertEquals("[assign_option=1, DRIVE LETTER=G]", d.get("assignin").toString());
+            PropertySet format = (PropertySet) d.get("formatin");
+            assertEquals("NTFS", format.getProperty("fs_type").getValue().toString());
+            assertEquals("DATA2", format.getProperty("label").getValue().toString());
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void snapshotGetsAFreeDriveLetter() throws Exception {
+        HostServer.Dispatch d = lastSent(run(VolumeDialogsTest.item("vol1", VolSnapShotAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((JComboBox) JobTestSupport.find((VmNTSnapshotPanel) JobTestSupport.get(dlg, "ntPanel"), JComboBox.class))
+                    .setSelectedItem("H:");
+                return true;
+            }
+        }), 3016);
+        assertEquals("H:", d.get("DRIVE LETTER").toString());
+        assertEquals(null, d.get("snapshotname"));
+    }
+
+    @Test(timeout = 20000)
+    public void volumeFileSystemMenuIsEmpty() throws Exception {
+        JMenu menu = new JMenu();
+        vrts.vxfs.ce.gui.menus.VolumeMenuFactory.addMenuItems(menu, VolumeDialogsTest.vols("vol1"));
+        JMenu fs = (JMenu) menu.getItem(1);
+        assertEquals(0, fs.getItemCount());
+        assertEquals(false, fs.isEnabled());
+    }
+
+    @Test(timeout = 20000)
+    public void resizeRefusesToShrinkAndGrows() throws Exception {
+        HostServer.Dispatch d = lastSent(run(VolumeDialogsTest.item("vol1", VolResizeAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                VDecIntTextCombo size = (VDecIntTextCombo) JobTestSupport.get(dlg, "cmbSize");
+                VolumeDialogsTest.typeSize(size, "256");
+                VolumeDialogsTest.press(dlg, "OK");
+                VolumeDialogsTest.typeSize(size, "768");
+                return true;
+            }
+        }), 3011);
+        assertEquals(VxVmCommon.resource.getText("ResizeVolume_NO_SHRINK_ERROR"), messages.elementAt(0));
+        assertEquals(1, messages.size());
+        assertEquals("1572864s", d.get("newsize").toString());
+    }
+}
