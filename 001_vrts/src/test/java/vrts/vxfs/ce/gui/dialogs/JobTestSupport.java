@@ -106,41 +106,50 @@ public class JobTestSupport {
     }
 
     /**
-     * Presses the button of the dialog being filled, which shows a modal dialog (Details); fills
-     * that one, presses its OK when the fill says so, and returns it once it has closed.
+     * Fills the next dialog of the type to open (from a button of the dialog being filled, or its
+     * OK) and presses its OK when the fill says so. Returns {the dialog, what the fill threw} as
+     * they come; a fill that throws has the dialog closed.
      */
-    public static VDialog inner(AbstractButton button, final Fill fill) throws Exception {
+    public static Object[] inner(final Class type, final Fill fill) {
         final List before = new Vector();
         for (int i = 0; i < Window.getWindows().length; i++)
             if (Window.getWindows()[i].isShowing())
                 before.add(Window.getWindows()[i]);
-        final VDialog[] inner = {null};
-        final Exception[] failure = {null};
+        final Object[] inner = {null, null};
         final Timer timer = new Timer(50, null);
         timer.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 Window[] windows = Window.getWindows();
                 for (int i = 0; i < windows.length && inner[0] == null; i++) {
-                    if (windows[i] instanceof VDialog && windows[i].isShowing() && !before.contains(windows[i])) {
+                    if (type.isInstance(windows[i]) && windows[i].isShowing() && !before.contains(windows[i])) {
                         timer.stop();
-                        inner[0] = (VDialog) windows[i];
+                        VDialog d = (VDialog) windows[i];
+                        inner[0] = d;
                         try {
-                            if (fill.fill(inner[0]))
-                                inner[0].activateDefault();
+                            if (fill.fill(d))
+                                d.activateDefault();
                         } catch (Exception x) {
-                            failure[0] = x;
-                            inner[0].activateDefault();
+                            inner[1] = x;
+                            d.activateDefault();
                         }
                     }
                 }
             }
         });
         timer.start();
+        return inner;
+    }
+
+    /**
+     * Presses the button of the dialog being filled, which shows a modal dialog (Details); fills
+     * that one, presses its OK when the fill says so, and returns it once it has closed.
+     */
+    public static VDialog inner(AbstractButton button, Fill fill) throws Exception {
+        Object[] inner = inner(VDialog.class, fill);
         button.doClick();
-        timer.stop();
-        if (failure[0] != null)
-            throw failure[0];
-        return inner[0];
+        if (inner[1] != null)
+            throw (Exception) inner[1];
+        return (VDialog) inner[0];
     }
 
     /** The last operation sent, checked for its code. */
