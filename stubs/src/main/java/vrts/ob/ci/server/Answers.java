@@ -146,7 +146,30 @@ class Answers implements PropertyTypeConstants {
         HostServer.answer(1018, read(SMART_CHECK));
         HostServer.answer(1019, store(SMART_CHECK));
         HostServer.answer(6010, read(IO_DELAY));
-        HostServer.answer(6011, store(IO_DELAY));
+        // VmMiscIODelaySet: the delays, the global one kept only while every task delay sent equals
+        // it; -1 tells the dialog that the tasks have delays of their own.
+        final HostServer.Answer delays = store(IO_DELAY);
+        HostServer.answer(6011, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                delays.answer(d);
+                int global = number(d.get(IO_DELAY[0]), -1);
+                for (int i = 1; i < IO_DELAY.length; i++) {
+                    if (number(d.get(IO_DELAY[i]), global) != global) {
+                        target(d).setProperty(new Property(IO_DELAY[0], INT32, new Int32(-1)));
+                    }
+                }
+                return output(null);
+            }
+        });
+        // VmStatConfigServer: the collection rate and history file size the statistics object keeps.
+        HostServer.answer(10003, store(new String[] {"collection_rate", "file_size"},
+            new String[] {"VMSTAT COLLECTION RATE UL", "VMSTAT HIST FILE SIZE UL"}, UINT32));
+        // The comment a disk group, disk or volume keeps.
+        String[] value = {"value"};
+        String[] comment = {"comment"};
+        HostServer.answer(2011, store(value, comment, -1));
+        HostServer.answer(1013, store(value, comment, -1));
+        HostServer.answer(3027, store(value, comment, -1));
         HostServer.answer(6012, store(HOT_RELOCATION));
         HostServer.answer(6013, read(HOT_RELOCATION));
         HostServer.answer(10013, read(IO_STATS));
@@ -507,13 +530,22 @@ class Answers implements PropertyTypeConstants {
 
     /** Stores the operation's parameters of these keys as the target's properties. */
     private static HostServer.Answer store(final String[] keys) {
+        return store(keys, keys, -1);
+    }
+
+    /**
+     * Stores the operation's parameters of these keys as the target's properties of the names, of
+     * the type (Uint32), or of the parameter's own type when the type is -1.
+     */
+    private static HostServer.Answer store(final String[] keys, final String[] names, final int type) {
         return new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {
                 IData o = target(d);
                 for (int i = 0; i < keys.length; i++) {
                     Property p = d.input.getProperty(keys[i]);
                     if (p != null) {
-                        o.setProperty(new Property(p.getKey(), p.getPropertyType(), p.getValue()));
+                        o.setProperty(type == -1 ? new Property(names[i], p.getPropertyType(), p.getValue())
+                            : new Property(names[i], type, new Uint32(((Number) p.getValue()).longValue())));
                     }
                 }
                 return output(null);

@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.AbstractButton;
 import javax.swing.JPopupMenu;
 import javax.swing.text.JTextComponent;
@@ -24,6 +25,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmMenuCustomizer;
@@ -70,6 +72,65 @@ public class ConfigDialogsTest {
         assertEquals("50", d.get("task_io_delay_global").toString());
         assertEquals("50", d.get("task_io_delay_resync").toString());
         assertEquals("50", d.get("task_io_delay_drlsync").toString());
+    }
+
+    /** The host's item of the console's popup menu with the text of the key. */
+    private static Action hostItem(String key) {
+        JPopupMenu popup = new JPopupMenu();
+        new VxVmMenuCustomizer().updatePopupMenu(object("host"), popup);
+        return JobTestSupport.button(popup, VxVmCommon.resource.getText(key)).getAction();
+    }
+
+    /** Checks the reopened dialog with the fill, and closes it. */
+    private static void reopen(String key, final JobTestSupport.Fill check) throws Exception {
+        run(hostItem(key), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                check.fill(dlg);
+                dlg.dispose();
+                return false;
+            }
+        });
+    }
+
+    @Test(timeout = 20000)
+    public void taskThrottlingReopensWithThePerTaskDelaysSaved() throws Exception {
+        HostServer.Dispatch d = lastSent(run(hostItem("TASK_THROTTLING_ID"), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                AbstractButton global = (AbstractButton) get(dlg, "chkGlobal");
+                if (global.isSelected())
+                    global.doClick();
+                ((JTextComponent) get(dlg, "txtResync")).setText("30");
+                return true;
+            }
+        }), 6011);
+        assertEquals("0", d.get("task_io_delay_global").toString());
+        reopen("TASK_THROTTLING_ID", new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                assertFalse(((AbstractButton) get(dlg, "chkGlobal")).isSelected());
+                assertEquals("30", ((JTextComponent) get(dlg, "txtResync")).getText());
+                return false;
+            }
+        });
+    }
+
+    @Test(timeout = 20000)
+    public void statisticsSettingsAreKeptAndShownAgain() throws Exception {
+        HostServer.Dispatch d = lastSent(run(hostItem("ConfigureStatistics"), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((JTextComponent) get(dlg, "rateStr")).setText("20");
+                ((VDecIntTextCombo) get(dlg, "cmbFileSize")).setText("2", VDecIntTextCombo.MB, VDecIntTextCombo.MB);
+                return true;
+            }
+        }), 10003);
+        assertEquals(object("stat"), d.target);
+        assertEquals("2097152", d.get("file_size").toString());
+        reopen("ConfigureStatistics", new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                assertEquals("20", ((JTextComponent) get(dlg, "rateStr")).getText());
+                assertEquals(2.0, ((VDecIntTextCombo) get(dlg, "cmbFileSize")).getMBValue(), 0.001);
+                return false;
+            }
+        });
     }
 
     @Test(timeout = 20000)

@@ -66,6 +66,7 @@ public class PropertyPagesTest {
         assertEquals("sales data", ((JTextField) field(p, "txtCommentValue")).getText());
         sent(confirm(p, "txtCommentValue", "archive"), "dg1", 2011, "value", "archive");
         assertEquals(0, confirm(p, "txtCommentValue", "archive").size());
+        assertEquals("archive", ((JTextField) field(page("dg1"), "txtCommentValue")).getText());
     }
 
     @Test(timeout = 20000)
@@ -78,6 +79,9 @@ public class PropertyPagesTest {
         assertEquals("order log", ((JTextField) field(vol, "txtCommentValue")).getText());
         assertEquals(0, confirm(vol, "txtCommentValue", "order log ").size());
         sent(confirm(vol, "txtCommentValue", "orders"), "vol1", 3027, "value", "orders");
+        // the comments are kept: Properties reopens with them
+        assertEquals("shelf 2", ((JTextField) field(page("disk1"), "txtCommentValue")).getText());
+        assertEquals("orders", ((JTextField) field(page("vol1"), "txtCommentValue")).getText());
     }
 
     /** The device paths and the read policy come from the server: based on layouts until Volume Usage sets one. */
