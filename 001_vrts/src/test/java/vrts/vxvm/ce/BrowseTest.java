@@ -90,6 +90,17 @@ public class BrowseTest {
         assertEquals("Imported", cell(disks, "DISK_STATUS_ID", "disk1"));
     }
 
+    /** A volume ready for a snapshot has a Snapshots tab listing its snapshot plex. */
+    @Test
+    public void snapReadyVolumeShowsItsSnapshotPlex() throws Exception {
+        select(object("vol_snapready"));
+        int tab = tabs.indexOfTab(VxVmCommon.resource.getText("Tab_SNAPSHOTS"));
+        assertTrue(tab >= 0);
+        ISISTableView snaps = (ISISTableView) ((ContentPanel) tabs.getComponentAt(tab)).getTableView();
+        assertEquals(1, snaps.getRowCount());
+        assertEquals(object("plex_snapdone"), snaps.getRowHeader().elementAt(0));
+    }
+
     @Test
     public void columnSettingIsKeptAndShown() throws Exception {
         String key = VxVmCommon.resource.getText("VolumeColumns");

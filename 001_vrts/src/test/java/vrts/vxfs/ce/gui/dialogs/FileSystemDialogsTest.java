@@ -29,6 +29,7 @@ import vrts.vxfs.ce.gui.actions.MountFSAction;
 import vrts.vxfs.ce.gui.actions.QLogEnableAction;
 import vrts.vxfs.ce.gui.actions.QLogMakeAction;
 import vrts.vxfs.ce.gui.actions.ResizeFSAction;
+import vrts.vxfs.ce.gui.actions.SetPolicyNodesAction;
 import vrts.vxfs.ce.gui.actions.SetPrimaryAction;
 import vrts.vxfs.ce.gui.actions.SnapshotFSAction;
 import vrts.vxfs.ce.gui.actions.UnMountCFSAction;
@@ -175,6 +176,20 @@ public class FileSystemDialogsTest {
         assertEquals(object("fs_vol01"), enable.target);
         assertEquals("5", enable.get("qlog_device_no").toString());
         assertEquals("true", enable.get("update_fstab").toString());
+    }
+
+    /** The cluster has two nodes: the policy takes the one chosen. */
+    @Test(timeout = 20000)
+    public void setPolicyNodesOffersTheClustersNodes() throws Exception {
+        HostServer.Dispatch d = last(run(item(fsMenu("fs_cfs"), SetPolicyNodesAction.class).getAction(), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                JList nodes = (JList) get(dlg, "lstNodes");
+                assertEquals(2, nodes.getModel().getSize());
+                nodes.setSelectedIndex(1);
+                return true;
+            }
+        }), "fs_cfs", 507);
+        assertEquals("[node2]", d.get("policy_node_names").toString());
     }
 
     @Test(timeout = 20000)

@@ -12,22 +12,30 @@ import java.util.Vector;
 import javax.swing.Action;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.server.HostServer;
+import vrts.ob.gui.core.Environment;
 import vrts.vxfs.ce.gui.actions.CheckFSAction;
 import vrts.vxfs.ce.gui.actions.ClearPolicyAction;
 import vrts.vxfs.ce.gui.actions.ConvertFSAction;
 import vrts.vxfs.ce.gui.actions.DefragFSAction;
 import vrts.vxfs.ce.gui.actions.DeleteClusterMountAction;
+import vrts.vxfs.ce.gui.actions.QLogAttachAction;
+import vrts.vxfs.ce.gui.actions.QLogDetachAction;
+import vrts.vxfs.ce.gui.actions.QLogDisableAction;
+import vrts.vxfs.ce.gui.actions.QLogRemoveAction;
+import vrts.vxfs.ce.gui.actions.RemoveSnapshotAction;
 import vrts.vxfs.ce.gui.actions.UnMountFSAction;
 import vrts.vxfs.ce.gui.menus.FSMenuFactory;
 import vrts.vxfs.ce.gui.menus.TaskMenuFactory;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
+import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.menus.DiskMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.menus.PlexMenuFactory;
@@ -114,6 +122,44 @@ public class DirectActionsTest {
         assertEquals(0, run(delete, false).size());
         HostServer.Dispatch d = (HostServer.Dispatch) run(delete, true).lastElement();
         assertEquals(object("vol_stopped"), d.target);
+        assertEquals(6005, d.code);
+    }
+
+    /** The Actions menu the console builds for the object, with the extension's customizers. */
+    private static JMenu actionsMenu(String id) {
+        JMenuBar bar = new JMenuBar();
+        for (int i = 0; i < 3; i++)
+            bar.add(menu());
+        VxVmEntryPoint extension = new VxVmEntryPoint();
+        extension.init(new Environment());
+        extension.getMenuHandler(object(id)).update(object(id), bar);
+        return bar.getMenu(2);
+    }
+
+    /**
+     * Quick-log devices: vol25 (free) is attached or removed, vol24 (attached to /logs) detached;
+     * /logs has its quick log disabled. The snapshot /logs_snap is unmounted and its volume destroyed.
+     */
+    @Test
+    public void quickLogAndSnapshotFileSystemActions() throws Exception {
+        JMenu free = actionsMenu("vol_qlog_free");
+        assertTrue(!item(free, QLogDetachAction.class).isEnabled());
+        sent(item(free, QLogAttachAction.class).getAction(), "vol_qlog_free", 503);
+        sent(item(free, QLogRemoveAction.class).getAction(), "vol_qlog_free", 502);
+        JMenu attached = actionsMenu("vol_qlog");
+        assertTrue(!item(attached, QLogAttachAction.class).isEnabled());
+        sent(item(attached, QLogDetachAction.class).getAction(), "vol_qlog", 504);
+
+        JMenu logs = menu();
+        FSMenuFactory.addMenuItems(logs, VxFileSystemObjectFactory.createFileSystem(object("fs_logs")));
+        assertTrue(flag(sent(item(logs, QLogDisableAction.class).getAction(), "fs_logs", 506), "update_fstab"));
+        JMenu snap = menu();
+        FSMenuFactory.addMenuItems(snap, VxFileSystemObjectFactory.createFileSystem(object("fs_snap")));
+        Vector v = run(item(snap, RemoveSnapshotAction.class).getAction(), true);
+        assertEquals(2, v.size());
+        assertEquals(object("fs_snap"), ((HostServer.Dispatch) v.elementAt(0)).target);
+        HostServer.Dispatch d = (HostServer.Dispatch) v.elementAt(1);
+        assertEquals(object("vol_fssnap"), d.target);
         assertEquals(6005, d.code);
     }
 

@@ -60,11 +60,16 @@ public class MenuTestSupport {
         os.setInt(null, type);
     }
 
-    /** The item of the menu whose action is of the given class, or null. */
+    /** The item of the menu, or else of its submenus, whose action is of the given class, or null. */
     public static JMenuItem item(JMenu menu, Class action) {
         for (int i = 0; i < menu.getItemCount(); i++) {
             JMenuItem item = menu.getItem(i);
             if (item != null && item.getAction() != null && item.getAction().getClass() == action)
+                return item;
+        }
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            JMenuItem item = menu.getItem(i) instanceof JMenu ? item((JMenu) menu.getItem(i), action) : null;
+            if (item != null)
                 return item;
         }
         return null;

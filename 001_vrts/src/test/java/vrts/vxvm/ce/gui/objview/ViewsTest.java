@@ -48,6 +48,9 @@ import vrts.vxvm.ce.gui.actions.VolStopAction;
 import vrts.vxvm.ce.gui.actions.VolumeViewAction;
 import vrts.vxvm.ce.gui.dex.Dex;
 import vrts.vxvm.ce.gui.dex.DexActionMenu;
+import vrts.vxvm.ce.gui.dex.DexLayeredPlex;
+import vrts.vxvm.ce.gui.dex.DexLayeredSubdisk;
+import vrts.vxvm.ce.gui.dex.DexLayeredVolume;
 import vrts.vxvm.ce.gui.dex.DexPlex;
 import vrts.vxvm.ce.gui.dex.DexSubdisk;
 import vrts.vxvm.ce.gui.dex.DexVmObject;
@@ -188,13 +191,18 @@ public class ViewsTest {
         return v;
     }
 
+    /** The layout view's canvas, its frame made large enough to show the whole structure. */
+    private static ZCanvas canvas(JFrame f) {
+        f.setSize(1600, 900);
+        f.validate();
+        return (ZCanvas) all(f.getContentPane(), ZCanvas.class).elementAt(0);
+    }
+
     @Test(timeout = 20000)
     public void layoutViewShowsVolumePlexesAndSubdisksAsATree() throws Exception {
         JFrame f = (JFrame) open(item(volumeMenu("vol2"), VolDexViewAction.class).getAction(), Dex.class);
         try {
-            f.setSize(1200, 900);
-            f.validate();
-            ZCanvas canvas = (ZCanvas) all(f.getContentPane(), ZCanvas.class).elementAt(0);
+            ZCanvas canvas = canvas(f);
             Hashtable plexes = tree(canvas, DexPlex.class, nodes(canvas, DexVolume.class), null);
             assertEquals("vol02", plexes.get("vol02-01"));
             assertEquals("vol02", plexes.get("vol02-03"));
@@ -206,6 +214,22 @@ public class ViewsTest {
             tree(canvas, DexPlex.class, new Vector(), at);
             click(canvas, at[0], at[1]);
             assertNotNull(item(menu(f, DexActionMenu.class), PlexDetachMirrorAction.class));
+        } finally {
+            close(f);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void layoutViewShowsTheLayeredVolumeBelowItsSubdisk() throws Exception {
+        JFrame f = (JFrame) open(item(volumeMenu("vol_layered"), VolDexViewAction.class).getAction(), Dex.class);
+        try {
+            ZCanvas canvas = canvas(f);
+            assertEquals("vol28-03", tree(canvas, DexLayeredSubdisk.class, nodes(canvas, DexPlex.class), null).get("vol28-S01"));
+            Hashtable volumes = tree(canvas, DexLayeredVolume.class, nodes(canvas, DexLayeredSubdisk.class), null);
+            assertEquals("vol28-S01", volumes.get("vol28-L01"));
+            Hashtable plexes = tree(canvas, DexLayeredPlex.class, nodes(canvas, DexLayeredVolume.class), null);
+            assertEquals("vol28-L01", plexes.get("vol28-P01"));
+            assertEquals("vol28-L01", plexes.get("vol28-P02"));
         } finally {
             close(f);
         }

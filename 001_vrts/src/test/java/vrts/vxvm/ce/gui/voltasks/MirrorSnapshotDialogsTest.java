@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.item;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 import static vrts.vxvm.ce.gui.voltasks.VolumeDialogsTest.vols;
 
 import javax.swing.Action;
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JMenu;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,7 @@ import vrts.onegui.vm.dialogs.VDialog;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.menus.MenuFactoriesTest;
 import vrts.vxvm.ce.gui.actions.PlexAttachMirrorAction;
 import vrts.vxvm.ce.gui.actions.SubDiskJoinAction;
 import vrts.vxvm.ce.gui.actions.SubDiskMoveAction;
@@ -52,10 +57,20 @@ public class MirrorSnapshotDialogsTest {
         return d;
     }
 
+    /** vol23 is ready for a snapshot: Snapshot and Snap Abort take its snapshot plex, vol23-02. */
     @Test(timeout = 20000)
     public void snapshotNamesTheNewVolumeAndAbortIsConfirmed() throws Exception {
-        assertEquals("SNAP-vol01", ok(new VolSnapShotAction(vols("vol1")), "vol1", 3016).get("snapshotname").toString());
-        ok(new VolSnapAbortAction(vols("vol1")), "vol1", 3022);
+        JMenu menu = MenuFactoriesTest.volumeMenu(new String[] {"vol_snapready"});
+        HostServer.Dispatch snap = ok(item(menu, VolSnapShotAction.class).getAction(), "vol_snapready", 3016);
+        assertEquals("SNAP-vol23", snap.get("snapshotname").toString());
+        HostServer.Dispatch abort = lastSent(run(item(menu, VolSnapAbortAction.class).getAction(), new JobTestSupport.Fill() {
+            public boolean fill(VDialog d) throws Exception {
+                ((AbstractButton) JobTestSupport.get(d, "mirrorOption")).doClick();
+                ((JList) JobTestSupport.get(d, "plexList")).setSelectedIndex(0);
+                return true;
+            }
+        }), 3022);
+        assertEquals("plex_snapdone", abort.get("plexid").toString());
         assertEquals(1, messages.size());
     }
 
