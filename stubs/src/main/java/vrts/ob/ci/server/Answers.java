@@ -79,13 +79,14 @@ class Answers implements PropertyTypeConstants {
                 return output(new Property("results", INT32, results));
             }
         });
-        // VmDiskGroupVolcreate asked for the largest size: the free space of the given disks, or of the group's.
+        // VmDiskGroupVolcreate: the commands it would run, or asked for the largest size the free space
+        // of the given disks, or of the group's; else it adds the volume.
         HostServer.answer(2006, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {
-                if (Boolean.TRUE.toString().equals(String.valueOf(d.get("_readonly")))) {
+                if (isSet(d, "_readonly")) {
                     return output(new Property("commands", UNICODESTRING, volcreateCommands(d)));
                 }
-                if (!Boolean.TRUE.toString().equals(String.valueOf(d.get("maxsize")))) {
+                if (!isSet(d, "maxsize")) {
                     createVolume(d);
                     return output(null);
                 }
@@ -114,7 +115,7 @@ class Answers implements PropertyTypeConstants {
                 String[] policies = {"round", "prefer", "select"};
                 for (int i = 0; i < policies.length; i++) {
                     target(d).setProperty(new Property(policies[i], BOOL,
-                        new Bool(Boolean.TRUE.toString().equals(String.valueOf(d.get(policies[i]))))));
+                        new Bool(isSet(d, policies[i]))));
                 }
                 if (d.get("plexid") != null) {
                     target(d).setProperty(new Property("plex", VXOBJID, d.get("plexid")));
@@ -136,8 +137,9 @@ class Answers implements PropertyTypeConstants {
         // VmVolumeGetdevpaths: the paths of the volume's raw and block devices.
         HostServer.answer(3019, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {
-                OperationResponse r = output(new Property("rawpath", UNICODESTRING, new UnicodeString(device(target(d), "rdsk"))));
-                r.getPropertySet().insert(new Property("blockpath", UNICODESTRING, new UnicodeString(device(target(d), "dsk"))));
+                IData vol = target(d);
+                OperationResponse r = output(new Property("rawpath", UNICODESTRING, new UnicodeString(device(vol, "rdsk"))));
+                r.getPropertySet().insert(new Property("blockpath", UNICODESTRING, new UnicodeString(device(vol, "dsk"))));
                 return r;
             }
         });
@@ -156,6 +158,7 @@ class Answers implements PropertyTypeConstants {
                 for (int i = 1; i < IO_DELAY.length; i++) {
                     if (number(d.get(IO_DELAY[i]), global) != global) {
                         target(d).setProperty(new Property(IO_DELAY[0], INT32, new Int32(-1)));
+                        break;
                     }
                 }
                 return output(null);
@@ -215,8 +218,10 @@ class Answers implements PropertyTypeConstants {
                             copy.getProperties().insert(v.getProperty("Name"));
                             copy.getProperties().insert(new Property("VM LAYOUT FLAGS", UINT32,
                                 new Uint32(LAYOUT_FLAGS[(int) uint64(v, "type") % LAYOUT_FLAGS.length])));
-                            copy.getProperties().insert(new Property("size", INT64, new Int64(uint64(v, "size") * BLOCK)));
-                            copy.getProperties().insert(new Property("vxvmstate", INT64, new Int64(mergeState(v, disks))));
+                            copy.getProperties().insert(new Property("size", INT64,
+                                new Int64(uint64(v, "size") * BLOCK)));
+                            copy.getProperties().insert(new Property("vxvmstate", INT64,
+                                new Int64(mergeState(v, disks))));
                             volumes.add(copy);
                         }
                     }
@@ -254,7 +259,8 @@ class Answers implements PropertyTypeConstants {
                 if (!FS.equalsIgnoreCase(d.interfaceId)) {
                     return output(null);
                 }
-                return output(new Property("fs_types", VXOBJID, ids(HostServer.getDatabase().getObjects("vrts_fs_type"))));
+                return output(new Property("fs_types", VXOBJID,
+                    ids(HostServer.getDatabase().getObjects("vrts_fs_type"))));
             }
         });
         // Cluster file systems: the nodes a file system is mounted on (all nodes when it is mounted),
@@ -269,7 +275,7 @@ class Answers implements PropertyTypeConstants {
                 Object device = d.get("device_objid");
                 if (FS.equalsIgnoreCase(d.interfaceId)) {
                     addFileSystem(target(d), String.valueOf(d.get("fs_type")), mp,
-                        Boolean.TRUE.toString().equals(String.valueOf(d.get("mount_also"))), false);
+                        isSet(d, "mount_also"), false);
                 } else if (VXFS.equalsIgnoreCase(d.interfaceId) && device instanceof VxObjID) {
                     addFileSystem(HostServer.getDatabase().getObject((VxObjID) device),
                         String.valueOf(target(d).getProperty("type_of_file_system").getValue()), mp, true, true);
@@ -323,7 +329,7 @@ class Answers implements PropertyTypeConstants {
         }
         Vector lines = new Vector();
         lines.addElement(new UnicodeString(make.toString()));
-        if (Boolean.TRUE.toString().equals(String.valueOf(d.get("enable_logging")))) {
+        if (isSet(d, "enable_logging")) {
             lines.addElement(new UnicodeString("volume addlog -g " + target(d) + " " + d.get("volname")));
         }
         return lines;
@@ -338,7 +344,7 @@ class Answers implements PropertyTypeConstants {
         String name = String.valueOf(d.get("volname"));
         int layout = number(d.get("layout"), 0);
         boolean striped = layout == 1 || layout == 2 || layout == 4;
-        boolean mirrored = Boolean.TRUE.toString().equals(String.valueOf(d.get("mirrored")));
+        boolean mirrored = isSet(d, "mirrored");
         Object comment = d.get("comment");
         HostObject vol = HostServer.create(target(d), "vrts_vxvm_volume,vrts_vxvm_base_volume,vrts_vxvm", new String[] {
             "Name UnicodeString " + name, "vmname UnicodeString " + name, "type Int32 " + (layout == 0 ? 3 : layout),
@@ -456,6 +462,11 @@ class Answers implements PropertyTypeConstants {
             ids.addElement(((IData) objects.elementAt(i)).getId());
         }
         return ids;
+    }
+
+    /** Whether the operation's parameter of the key is true. */
+    private static boolean isSet(HostServer.Dispatch d, String key) {
+        return Boolean.TRUE.toString().equals(String.valueOf(d.get(key)));
     }
 
     /** Whether the object's property of the key is true. */
@@ -636,7 +647,8 @@ class Answers implements PropertyTypeConstants {
             // up from the subdisk to its plex's volume, and on up while that volume makes a subdisk
             while (o != null) {
                 Vector plexes = db.getObjects(parents(o, "vrts_vxvm_plex"));
-                Vector vols = plexes.size() == 0 ? plexes : db.getObjects(parents((IData) plexes.elementAt(0), "vrts_vxvm_volume"));
+                Vector vols = plexes.size() == 0 ? plexes
+                    : db.getObjects(parents((IData) plexes.elementAt(0), "vrts_vxvm_volume"));
                 volume = vols.size() == 0 ? volume : (IData) vols.elementAt(0);
                 Vector up = vols.size() == 0 ? vols : db.getObjects(parents(volume, "vrts_vxvm_subdisk"));
                 o = up.size() == 0 ? null : (IData) up.elementAt(0);

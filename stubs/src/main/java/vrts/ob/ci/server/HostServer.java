@@ -125,8 +125,9 @@ public class HostServer implements PropertyTypeConstants {
      * listeners of the task's data.
      */
     private static VxObjID startTask(Dispatch d) throws XError {
-        final HostObject task = create(d.target, "VRTS_Task", new String[] {"Name UnicodeString task" + dispatched.size(),
-            "State Uint32 1", "PercentComplete Uint32 0", "target UnicodeString " + d.target});
+        final HostObject task = create(d.target, "VRTS_Task", new String[] {
+            "Name UnicodeString task" + dispatched.size(), "State Uint32 1", "PercentComplete Uint32 0",
+            "target UnicodeString " + d.target});
         if (d.interfaceId != null) {
             task.registerInterface(new GUID(d.interfaceId), null);
         }
@@ -146,9 +147,9 @@ public class HostServer implements PropertyTypeConstants {
     }
 
     /**
-     * Adds an object to the server's objects as a child of its parent (if any), its properties given as the
-     * sample host file gives them ("KEY TYPE VALUE"), and tells the listeners of the parent's
-     * relations and of the added object's type.
+     * Adds an object to the server's objects as a child of its parent (if any), its properties
+     * given as the sample host file gives them ("KEY TYPE VALUE"), and tells the listeners of the
+     * parent's relations and of the added object's type.
      */
     static HostObject create(IData parent, String types, String[] properties) throws XError {
         HostObject o = new HostObject(getDatabase(), new VxObjID("created" + (++created)), types.split(","));
