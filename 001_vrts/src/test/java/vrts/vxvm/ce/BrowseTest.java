@@ -101,6 +101,14 @@ public class BrowseTest {
         assertEquals(object("plex_snapdone"), snaps.getRowHeader().elementAt(0));
     }
 
+    /** A layered volume's tabs: its subdisk is made of a volume and lies on no disk. */
+    @Test
+    public void layeredVolumeShowsItsSubdiskOnNoDisk() throws Exception {
+        Vector tables = select(object("vol_layered"));
+        assertEquals(0, ((ISISTableView) tables.elementAt(0)).getRowCount());
+        assertEquals(object("sd_layered"), ((ISISTableView) tables.elementAt(3)).getRowHeader().elementAt(0));
+    }
+
     @Test
     public void columnSettingIsKeptAndShown() throws Exception {
         String key = VxVmCommon.resource.getText("VolumeColumns");

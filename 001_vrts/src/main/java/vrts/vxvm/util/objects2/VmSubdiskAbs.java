@@ -29,14 +29,15 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener
     }
 
     /**
-     * Uses only the first parent disk. A lookup error or wrong object type yields null.
+     * Uses only the first parent disk. A subdisk on no disk (a layered one, made of a volume), a
+     * lookup error or a wrong object type yields null.
      */
     public VmDisk getDisk() {
         Vector v;	
         try {
             v = data.getParentContainer().getObjects(
                 data.getParents(Codes.vrts_vxvm_disk));
-            return VmObjectFactory.createDisk((IData)v.elementAt(0));
+            return v.size() == 0 ? null : VmObjectFactory.createDisk((IData)v.elementAt(0));
         } catch(InvalidTypeException exc) {
             return null;
         } catch (XError exc) {
@@ -57,14 +58,14 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener
     }
 
     /**
-     * Uses only the first parent plex. Errors yield null.
+     * Uses only the first parent plex. A subdisk in no plex, or an error, yields null.
      */
     public VmPlex getPlex() {
         Vector v;	
         try {
             v = data.getParentContainer().getObjects(
                 data.getParents(Codes.vrts_vxvm_plex));
-            return VmObjectFactory.createPlex((IData)v.elementAt(0));
+            return v.size() == 0 ? null : VmObjectFactory.createPlex((IData)v.elementAt(0));
         } catch(InvalidTypeException exc) {
             return null;
         } catch (XError exc) {

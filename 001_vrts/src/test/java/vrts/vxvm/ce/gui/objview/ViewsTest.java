@@ -79,8 +79,12 @@ public class ViewsTest {
     }
 
     private static JMenu groupMenu() {
+        return groupMenu("dg1");
+    }
+
+    private static JMenu groupMenu(String id) {
         JMenu m = new JMenu();
-        DiskGroupMenuFactory.addMenuItems(m, VmObjectFactory.createDiskGroups(objects(new String[] {"dg1"})));
+        DiskGroupMenuFactory.addMenuItems(m, VmObjectFactory.createDiskGroups(objects(new String[] {id})));
         return m;
     }
 
@@ -106,6 +110,17 @@ public class ViewsTest {
             click(disk, 2, 2);
             assertTrue(actions.isEnabled());
             assertNotNull(item(actions, DiskRecoverAction.class));
+        } finally {
+            close(f);
+        }
+    }
+
+    /** appdg's disk21 holds a subdisk in no plex, which the disk view draws too. */
+    @Test(timeout = 20000)
+    public void diskViewDrawsASubdiskInNoPlex() throws Exception {
+        JFrame f = (JFrame) open(item(groupMenu("dg3"), DiskDiskViewAction.class).getAction(), VmDiskFrame.class);
+        try {
+            assertTrue(names(box(f, "disk21"), VmSubdisk.class).contains("disk21-01"));
         } finally {
             close(f);
         }
