@@ -162,6 +162,25 @@ public class BrowseTest {
         assertFalse(names.contains(VxVmCommon.resource.getText("DG_VERSION_ID")));
     }
 
+    /** A volume ready for a snapshot has a Snapshots tab listing its snapshot plex. */
+    @Test
+    public void snapReadyVolumeShowsItsSnapshotPlex() throws Exception {
+        select(object("vol_snapready"));
+        int tab = tabs.indexOfTab(VxVmCommon.resource.getText("Tab_SNAPSHOTS"));
+        assertTrue(tab >= 0);
+        ISISTableView snaps = (ISISTableView) ((ContentPanel) tabs.getComponentAt(tab)).getTableView();
+        assertEquals(1, snaps.getRowCount());
+        assertEquals(object("plex_snapdone"), snaps.getRowHeader().elementAt(0));
+    }
+
+    /** A layered volume's tabs: its subdisk is made of a volume and lies on no disk. */
+    @Test
+    public void layeredVolumeShowsItsSubdiskOnNoDisk() throws Exception {
+        Vector tables = select(object("vol_layered"));
+        assertEquals(0, ((ISISTableView) tables.elementAt(0)).getRowCount());
+        assertEquals(object("sd_layered"), ((ISISTableView) tables.elementAt(3)).getRowHeader().elementAt(0));
+    }
+
     @Test
     public void columnSettingIsKeptAndShown() throws Exception {
         String key = VxVmCommon.resource.getText("VolumeColumns");

@@ -29,17 +29,15 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener
     }
 
     /**
-     * Uses only the first parent disk. A subdisk on no disk (a layered volume's, which lies on a
-     * subvolume), a lookup error or wrong object type yields null.
+     * Uses only the first parent disk. A subdisk on no disk (a layered one, made of a volume), a
+     * lookup error or a wrong object type yields null.
      */
     public VmDisk getDisk() {
         Vector v;	
         try {
             v = data.getParentContainer().getObjects(
                 data.getParents(Codes.vrts_vxvm_disk));
-            if (v.size() == 0)
-                return null;
-            return VmObjectFactory.createDisk((IData)v.elementAt(0));
+            return v.size() == 0 ? null : VmObjectFactory.createDisk((IData)v.elementAt(0));
         } catch(InvalidTypeException exc) {
             return null;
         } catch (XError exc) {
@@ -60,16 +58,14 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener
     }
 
     /**
-     * Uses only the first parent plex. A subdisk in no plex, and errors, yield null.
+     * Uses only the first parent plex. A subdisk in no plex, or an error, yields null.
      */
     public VmPlex getPlex() {
         Vector v;	
         try {
             v = data.getParentContainer().getObjects(
                 data.getParents(Codes.vrts_vxvm_plex));
-            if (v.size() == 0)
-                return null;
-            return VmObjectFactory.createPlex((IData)v.elementAt(0));
+            return v.size() == 0 ? null : VmObjectFactory.createPlex((IData)v.elementAt(0));
         } catch(InvalidTypeException exc) {
             return null;
         } catch (XError exc) {

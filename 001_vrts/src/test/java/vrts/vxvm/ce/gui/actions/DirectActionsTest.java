@@ -16,6 +16,7 @@ import javax.swing.Action;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.text.JTextComponent;
+import javax.swing.JMenuBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.server.HostServer;
 import vrts.onegui.vm.dialogs.VDialog;
+import vrts.ob.gui.core.Environment;
 import vrts.vxfs.ce.gui.actions.CheckFSAction;
 import vrts.vxfs.ce.gui.actions.ClearPolicyAction;
 import vrts.vxfs.ce.gui.actions.ConvertFSAction;

@@ -62,6 +62,9 @@ import vrts.vxvm.ce.gui.actions.VolStopAction;
 import vrts.vxvm.ce.gui.actions.VolumeViewAction;
 import vrts.vxvm.ce.gui.dex.Dex;
 import vrts.vxvm.ce.gui.dex.DexActionMenu;
+import vrts.vxvm.ce.gui.dex.DexLayeredPlex;
+import vrts.vxvm.ce.gui.dex.DexLayeredSubdisk;
+import vrts.vxvm.ce.gui.dex.DexLayeredVolume;
 import vrts.vxvm.ce.gui.dex.DexPlex;
 import vrts.vxvm.ce.gui.dex.DexSubdisk;
 import vrts.vxvm.ce.gui.dex.DexVmObject;
@@ -94,8 +97,12 @@ public class ViewsTest {
     }
 
     private static JMenu groupMenu() {
+        return groupMenu("dg1");
+    }
+
+    private static JMenu groupMenu(String id) {
         JMenu m = new JMenu();
-        DiskGroupMenuFactory.addMenuItems(m, VmObjectFactory.createDiskGroups(objects(new String[] {"dg1"})));
+        DiskGroupMenuFactory.addMenuItems(m, VmObjectFactory.createDiskGroups(objects(new String[] {id})));
         return m;
     }
 
@@ -121,6 +128,16 @@ public class ViewsTest {
             click(disk, 2, 2);
             assertTrue(actions.isEnabled());
             assertNotNull(item(actions, DiskRecoverAction.class));
+        } finally {
+            close(f);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void diskViewDrawsASubdiskInNoPlex() throws Exception {
+        JFrame f = (JFrame) open(item(groupMenu("dg3"), DiskDiskViewAction.class).getAction(), VmDiskFrame.class);
+        try {
+            assertTrue(names(box(f, "disk21"), VmSubdisk.class).contains("disk21-01"));
         } finally {
             close(f);
         }
@@ -300,13 +317,18 @@ public class ViewsTest {
         return v;
     }
 
+    /** The layout view's canvas, its frame made large enough to show the whole structure. */
+    private static ZCanvas canvas(JFrame f) {
+        f.setSize(1600, 900);
+        f.validate();
+        return (ZCanvas) all(f.getContentPane(), ZCanvas.class).elementAt(0);
+    }
+
     @Test(timeout = 20000)
     public void layoutViewShowsVolumePlexesAndSubdisksAsATree() throws Exception {
         JFrame f = (JFrame) open(item(volumeMenu("vol2"), VolDexViewAction.class).getAction(), Dex.class);
         try {
-            f.setSize(1200, 900);
-            f.validate();
-            ZCanvas canvas = (ZCanvas) all(f.getContentPane(), ZCanvas.class).elementAt(0);
+            ZCanvas canvas = canvas(f);
             Hashtable plexes = tree(canvas, DexPlex.class, nodes(canvas, DexVolume.class), null);
             assertEquals("vol02", plexes.get("vol02-01"));
             assertEquals("vol02", plexes.get("vol02-03"));
@@ -338,6 +360,22 @@ public class ViewsTest {
             assertSame(plex, canvas.getCamera().pick(at[0] + 40, at[1] + 30));
             ((JSlider) all(f.getContentPane(), JSlider.class).elementAt(0)).setValue(200);
             assertEquals(2.0, canvas.getCamera().getScale(), 0.001);
+        } finally {
+            close(f);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void layoutViewShowsTheLayeredVolumeBelowItsSubdisk() throws Exception {
+        JFrame f = (JFrame) open(item(volumeMenu("vol_layered"), VolDexViewAction.class).getAction(), Dex.class);
+        try {
+            ZCanvas canvas = canvas(f);
+            assertEquals("vol28-03", tree(canvas, DexLayeredSubdisk.class, nodes(canvas, DexPlex.class), null).get("vol28-S01"));
+            Hashtable volumes = tree(canvas, DexLayeredVolume.class, nodes(canvas, DexLayeredSubdisk.class), null);
+            assertEquals("vol28-S01", volumes.get("vol28-L01"));
+            Hashtable plexes = tree(canvas, DexLayeredPlex.class, nodes(canvas, DexLayeredVolume.class), null);
+            assertEquals("vol28-L01", plexes.get("vol28-P01"));
+            assertEquals("vol28-L01", plexes.get("vol28-P02"));
         } finally {
             close(f);
         }

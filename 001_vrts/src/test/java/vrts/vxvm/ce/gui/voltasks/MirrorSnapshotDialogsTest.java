@@ -8,6 +8,7 @@ import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.item;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 import static vrts.vxvm.ce.gui.voltasks.VolumeDialogsTest.item;
@@ -16,6 +17,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
@@ -29,6 +31,7 @@ import vrts.onegui.vm.util.VoConstants;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.menus.MenuFactoriesTest;
 import vrts.vxvm.ce.gui.actions.PlexAttachMirrorAction;
 import vrts.vxvm.ce.gui.actions.SubDiskJoinAction;
 import vrts.vxvm.ce.gui.actions.SubDiskMoveAction;
@@ -66,10 +69,20 @@ public class MirrorSnapshotDialogsTest {
         return d;
     }
 
+    /** vol23 is ready for a snapshot: Snapshot and Snap Abort take its snapshot plex, vol23-02. */
     @Test(timeout = 20000)
     public void snapshotNamesTheNewVolumeAndAbortIsConfirmed() throws Exception {
-        assertEquals("SNAP-vol23", ok(item("vol_snapready", VolSnapShotAction.class), "vol_snapready", 3016).get("snapshotname").toString());
-        ok(item("vol_snapready", VolSnapAbortAction.class), "vol_snapready", 3022);
+        JMenu menu = MenuFactoriesTest.volumeMenu(new String[] {"vol_snapready"});
+        HostServer.Dispatch snap = ok(MenuTestSupport.enabled(menu, VolSnapShotAction.class), "vol_snapready", 3016);
+        assertEquals("SNAP-vol23", snap.get("snapshotname").toString());
+        HostServer.Dispatch abort = lastSent(run(MenuTestSupport.enabled(menu, VolSnapAbortAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog d) throws Exception {
+                ((AbstractButton) JobTestSupport.get(d, "mirrorOption")).doClick();
+                ((JList) JobTestSupport.get(d, "plexList")).setSelectedIndex(0);
+                return true;
+            }
+        }), 3022);
+        assertEquals("plex_snapdone", abort.get("plexid").toString());
         assertEquals(1, messages.size());
     }
 
