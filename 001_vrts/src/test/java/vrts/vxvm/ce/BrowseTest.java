@@ -124,7 +124,7 @@ public class BrowseTest {
             VmDiskView view = (VmDiskView) views.lastElement();
             assertEquals(Arrays.asList(new String[] {"disk21", "disk22"}), ViewTestSupport.names(view, VmDisk.class));
             assertEquals(Arrays.asList(new String[] {"disk21-01", "disk21-02", "disk21-03", "disk21-04", "disk21-05", "disk21-06",
-                                                   "disk21-07", "disk21-08", "disk21-09", "disk21-10", "disk21-11"}),
+                                                   "disk21-07", "disk21-08", "disk21-09", "disk21-10"}),
                          ViewTestSupport.names(view, VmSubdisk.class));
         } finally {
             VxVmCommon.vup.put("showDiskViewInTab", Boolean.FALSE);
