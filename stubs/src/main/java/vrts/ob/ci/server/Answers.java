@@ -65,18 +65,52 @@ class Answers implements PropertyTypeConstants {
         // VmMiscDiskcheck: for each disk of "daids", the reasons it can't be added, as the bits the
         // wizards read (0x20 offline, 0x40 foreign, 0x80 deported, 0x100 locked, 8 dump), from its
         // state, and what it holds, from the partitions of the disk of its name: 1 a file system, 2
-        // a mounted one, 4 swap.
+        // a mounted one, 4 swap. With them, what encapsulating each disk meets (QUERY_ENCAP_RESULTS:
+        // a record a disk, its MEMBERID and ENCAP_DISK_FLAGS), and in ENCAP_INFO_FLAGS 0x100 when a
+        // locked partition makes the host restart.
         HostServer.answer(6007, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {
                 Vector disks = HostServer.getDatabase().getObjects((Vector) d.get("daids"));
                 Vector results = new Vector();
+                Database query = new Database();
+                int info = 0;
                 for (int i = 0; i < disks.size(); i++) {
                     IData disk = (IData) disks.elementAt(i);
                     Property state = disk.getProperty("vxvmstate");
                     int bits = state == null ? 0 : DISK_CHECK_BITS[((Number) state.getValue()).intValue()];
                     results.addElement(new Int32(bits | inUse(disk)));
+                    int encap = encapFlags(disk);
+                    info |= (encap & 0x10) != 0 ? 0x100 : 0;
+                    HostObject record = new HostObject(query, disk.getId(), new String[] {"vrts_vxvm_disk"});
+                    record.getProperties().insert(new Property("MEMBERID", VXOBJID, disk.getId()));
+                    record.getProperties().insert(new Property("ENCAP_DISK_FLAGS", UINT32, new Uint32(encap)));
+                    query.add(record);
                 }
-                return output(new Property("results", INT32, results));
+                OperationResponse r = output(new Property("results", INT32, results));
+                r.getPropertySet().insert(new Property("ENCAP_INFO_FLAGS", UINT32, new Uint32(info)));
+                r.getPropertySet().insert(new Property("QUERY_ENCAP_RESULTS", STRUCTURE, query));
+                return r;
+            }
+
+            /**
+             * What the disk's own partitions hold, as the encapsulation bits: 0x100 an active
+             * partition, 0x10 one locked by a mounted file system, 0x200 the system's (root) one;
+             * 0x20 when the disk has no free space.
+             */
+            private int encapFlags(IData disk) {
+                Database db = HostServer.getDatabase();
+                int bits = uint64(disk, "unallocated") == 0 ? 0x20 : 0;
+                Vector partitions = db.getObjects(children(disk, "vrts_vxvm_partition"));
+                for (int j = 0; j < partitions.size(); j++) {
+                    IData partition = (IData) partitions.elementAt(j);
+                    bits |= isTrue(partition, "active") ? 0x100 : 0;
+                    Vector fs = db.getObjects(parents(partition, "vrts_fs_basic"));
+                    for (int k = 0; k < fs.size(); k++) {
+                        bits |= (isTrue((IData) fs.elementAt(k), "mounted") ? 0x10 : 0)
+                            | (isTrue((IData) fs.elementAt(k), "root") ? 0x200 : 0);
+                    }
+                }
+                return bits;
             }
         });
         // VmDiskGroupVolcreate asked for the largest size: the free space of the given disks, or of the group's.

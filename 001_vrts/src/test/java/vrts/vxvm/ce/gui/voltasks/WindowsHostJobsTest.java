@@ -98,10 +98,11 @@ public class WindowsHostJobsTest {
 
     /**
      * Goes through the wizard of the action to its information page, typing the group name or
-     * picking the disks on the page before; returns the disk check sent.
+     * picking the disks on the page before, and on to Finish; returns the messages shown from
+     * the information page on, after the operations sent (the disk check first).
      */
-    private static HostServer.Dispatch informationPage(javax.swing.Action action, final String name,
-                                                       final String[] picks, Class page) throws Exception {
+    private static Vector informationPage(javax.swing.Action action, final String name,
+                                          final String[] picks, Class page) throws Exception {
         int n = HostServer.dispatched.size();
         final Wizard w = DiskWizardsTest.open(action);
         DiskWizardsTest.press(w, NEXT);
@@ -115,76 +116,102 @@ public class WindowsHostJobsTest {
         });
         DiskWizardsTest.press(w, NEXT);
         assertTrue(JobTestSupport.find(w, page).isShowing());
-        w.dispose();
-        return lastSent(sentSince(n), 6007);
+        assertEquals(6007, ((HostServer.Dispatch) sentSince(n).lastElement()).code);
+        Vector shown = DiskWizardsTest.press(w, NEXT);
+        shown.addAll(DiskWizardsTest.press(w, "Finish"));
+        assertTrue(!w.isDisplayable());
+        Vector sent = sentSince(n);
+        sent.addAll(shown);
+        return sent;
     }
 
     /**
-     * Presses OK in the dialog of the disk menu's action on Harddisk3, the group name typed when
-     * given, up to the information dialog that OK shows; cancels it and returns the disk check sent.
+     * Presses OK in the dialog of the disk menu's action on the disk, the group name typed when
+     * given, and OK in the information dialog that OK shows; returns the operations sent.
      */
-    private static HostServer.Dispatch informationDialog(Class action, final String name) throws Exception {
+    private static Vector informationDialog(String disk, Class action, final String name) throws Exception {
         final boolean[] shown = {false};
         VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
         try {
-            HostServer.Dispatch d = lastSent(run(DiskJobSupport.diskItem(new String[] {"disk3"}, action),
-                                                 new JobTestSupport.Fill() {
+            Vector sent = run(DiskJobSupport.diskItem(new String[] {disk}, action), new JobTestSupport.Fill() {
                 public boolean fill(VDialog dlg) {
                     if (name != null)
                         DiskJobSupport.type(dlg, 0, name);
                     JobTestSupport.inner(DiskAddInfoDialog.class, new JobTestSupport.Fill() {
                         public boolean fill(VDialog info) {
                             shown[0] = true;
-                            JobTestSupport.button(info, "Cancel").doClick();
-                            return false;
+                            return true;
                         }
                     });
                     return true;
                 }
-            }), 6007);
+            });
             assertTrue(shown[0]);
-            // cancelled: the dialog stays and nothing is added
-            assertTrue(JobTestSupport.dialog.isShowing());
-            JobTestSupport.dialog.dispose();
-            return d;
+            assertTrue(!JobTestSupport.dialog.isDisplayable());
+            return sent;
         } finally {
             VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
         }
     }
 
+    /** The operation of the code sent among the operations, the last such. */
+    private static HostServer.Dispatch sent(Vector sent, int code) {
+        for (int i = sent.size() - 1; i >= 0; i--)
+            if (sent.elementAt(i) instanceof HostServer.Dispatch && ((HostServer.Dispatch) sent.elementAt(i)).code == code)
+                return (HostServer.Dispatch) sent.elementAt(i);
+        throw new AssertionError("sent " + sent + ", expected " + code);
+    }
+
     @Test(timeout = 20000)
     public void createDiskGroupWizardAsksTheServerWhatTheDisksHoldOnItsInformationPage() throws Exception {
-        HostServer.Dispatch d = informationPage(DiskJobSupport.diskItem(new String[] {"disk3"}, CreateDiskGroupAction.class),
-                                                "DynGroup2", null, CreateDiskGroupInfoPage.class);
-        assertEquals("[disk3]", d.get("daids").toString());
+        // Harddisk0 holds the system's partition: its encapsulation needs a restart
+        Vector sent = informationPage(DiskJobSupport.diskItem(new String[] {"disk0"}, CreateDiskGroupAction.class),
+                                      "DynGroup2", null, CreateDiskGroupInfoPage.class);
+        HostServer.Dispatch d = sent(sent, 6007);
+        assertEquals("[disk0]", d.get("daids").toString());
         assertEquals("DynGroup2", d.get("dgname").toString());
         // the Windows choices go with the check
         assertEquals("false", d.get("createldm").toString());
         assertEquals("false", d.get("private").toString());
+        assertEquals("[disk0]", sent(sent, 6003).get("daids").toString());
+        assertTrue(sent.contains(VxVmCommon.resource.getText("ENCAP_REBOOT_REQD_ID")));
+        assertEquals("winhost", sent(sent, 11001).target.toString());
     }
 
     @Test(timeout = 20000)
     public void addDiskWizardAsksTheServerWhatTheDisksHoldOnItsInformationPage() throws Exception {
-        HostServer.Dispatch d = informationPage(dgItem(DiskAddAction.class), null, new String[] {"Harddisk3"},
-                                                DiskAddInfoPage.class);
+        Vector sent = informationPage(dgItem(DiskAddAction.class), null, new String[] {"Harddisk3"},
+                                      DiskAddInfoPage.class);
+        HostServer.Dispatch d = sent(sent, 6007);
         assertEquals("[disk3]", d.get("daids").toString());
         assertEquals("DynGroup1", d.get("dgname").toString());
         assertEquals("false", d.get("createdg").toString());
+        d = lastSent(sent, 6003);
+        assertEquals("[disk3]", d.get("daids").toString());
+        assertEquals("DynGroup1", d.get("dgname").toString());
     }
 
     @Test(timeout = 20000)
     public void createDiskGroupDialogShowsTheInformationDialogOnOk() throws Exception {
-        HostServer.Dispatch d = informationDialog(CreateDiskGroupAction.class, "DynGroup2");
+        Vector sent = informationDialog("disk3", CreateDiskGroupAction.class, "DynGroup2");
+        HostServer.Dispatch d = sent(sent, 6007);
         assertEquals("DynGroup2", d.get("dgname").toString());
         assertEquals("true", d.get("createdg").toString());
+        d = lastSent(sent, 6003);
+        assertEquals("[disk3]", d.get("daids").toString());
+        assertEquals("DynGroup2", d.get("dgname").toString());
     }
 
     @Test(timeout = 20000)
     public void addDiskDialogShowsTheInformationDialogOnOk() throws Exception {
-        HostServer.Dispatch d = informationDialog(DiskAddAction.class, null);
-        assertEquals("[disk3]", d.get("daids").toString());
+        Vector sent = informationDialog("disk0", DiskAddAction.class, null);
+        HostServer.Dispatch d = sent(sent, 6007);
+        assertEquals("[disk0]", d.get("daids").toString());
         assertEquals("DynGroup1", d.get("dgname").toString());
         assertEquals("false", d.get("createldm").toString());
+        assertEquals("[disk0]", sent(sent, 6003).get("daids").toString());
+        assertTrue(messages.contains(VxVmCommon.resource.getText("ENCAP_REBOOT_REQD_ID")));
+        assertEquals("winhost", lastSent(sent, 11001).target.toString());
     }
 
     private static Vector sentSince(int n) {
