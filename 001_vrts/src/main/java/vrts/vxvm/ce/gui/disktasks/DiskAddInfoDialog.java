@@ -228,7 +228,7 @@ public class DiskAddInfoDialog extends VDialog {
 							dsk.getName();
 							setDiskInfo(dsk, counter, 0);
 							
-							p = ps.getProperty("ENCAP_DISK_FLAGS");
+							p = elem.getProperty("ENCAP_DISK_FLAGS");
 							int encapFlags = 0;
 							if (p != null)
 								encapFlags = (int) (((Uint32)p.getValue()).intValue());

@@ -12,6 +12,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JMenu;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -125,12 +126,16 @@ public class WindowsHostJobsTest {
         return sent;
     }
 
+    /** The cells of the information dialog's table that the last run showed. */
+    private static final StringBuffer infoTable = new StringBuffer();
+
     /**
      * Presses OK in the dialog of the disk menu's action on the disk, the group name typed when
      * given, and OK in the information dialog that OK shows; returns the operations sent.
      */
     private static Vector informationDialog(String disk, Class action, final String name) throws Exception {
-        final boolean[] shown = {false};
+        final StringBuffer shown = infoTable;
+        shown.setLength(0);
         VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
         try {
             Vector sent = run(DiskJobSupport.diskItem(new String[] {disk}, action), new JobTestSupport.Fill() {
@@ -139,14 +144,17 @@ public class WindowsHostJobsTest {
                         DiskJobSupport.type(dlg, 0, name);
                     JobTestSupport.inner(DiskAddInfoDialog.class, new JobTestSupport.Fill() {
                         public boolean fill(VDialog info) {
-                            shown[0] = true;
+                            JTable t = (JTable) JobTestSupport.find(info, JTable.class);
+                            for (int r = 0; r < t.getRowCount(); r++)
+                                for (int c = 0; c < t.getColumnCount(); c++)
+                                    shown.append(t.getValueAt(r, c)).append('|');
                             return true;
                         }
                     });
                     return true;
                 }
             });
-            assertTrue(shown[0]);
+            assertTrue(shown.length() > 0);
             assertTrue(!JobTestSupport.dialog.isDisplayable());
             return sent;
         } finally {
@@ -210,6 +218,8 @@ public class WindowsHostJobsTest {
         assertEquals("DynGroup1", d.get("dgname").toString());
         assertEquals("false", d.get("createldm").toString());
         assertEquals("[disk0]", sent(sent, 6003).get("daids").toString());
+        // the table shows what the check found on each disk: C: is the system's, on the active partition
+        assertTrue(infoTable.indexOf(VxVmCommon.resource.getText("SYSTEM_PARTITION_ID")) >= 0);
         assertTrue(messages.contains(VxVmCommon.resource.getText("ENCAP_REBOOT_REQD_ID")));
         assertEquals("winhost", lastSent(sent, 11001).target.toString());
     }
