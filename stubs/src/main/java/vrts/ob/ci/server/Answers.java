@@ -217,21 +217,22 @@ class Answers implements PropertyTypeConstants {
                 long status = 0;
                 Vector miscs = HostServer.getDatabase().getObjects("vrts_vxvm_misc");
                 for (int i = 0; i < miscs.size(); i++) {
-                    Vector props = ((IData) miscs.elementAt(i)).getProperties().getProperties();
+                    IData misc = (IData) miscs.elementAt(i);
+                    Vector props = misc.getProperties().getProperties();
                     for (int j = 0; j < props.size(); j++) {
-                        Property p = (Property) props.elementAt(j);
-                        if (p.getKey().startsWith("lic_") && p.getValue() instanceof Bool && ((Bool) p.getValue()).booleanValue()) {
+                        String key = ((Property) props.elementAt(j)).getKey();
+                        if (key.startsWith("lic_") && isTrue(misc, key)) {
                             status = 1;
                         }
                     }
                 }
-                PropertySet ps = new PropertySet();
-                ps.insert(new Property("LICENSE TOTAL LICENSE", UINT32, new Uint32(0)));
+                OperationResponse r = output(new Property("LICENSE TOTAL LICENSE", UINT32, new Uint32(0)));
+                PropertySet ps = r.getPropertySet();
                 ps.insert(new Property("LICENSE KEY", UNICODESTRING, new UnicodeString("")));
                 ps.insert(new Property("LICENSE STATUS LL", UINT64, new Uint64(status)));
                 ps.insert(new Property("LICENSE ADDABLE BOOL", BOOL, new Bool(true)));
                 ps.insert(new Property("LICENSE REPLACEABLE BOOL", BOOL, new Bool(false)));
-                return new OperationResponse(0, ps, null);
+                return r;
             }
         });
         // VmDiskGroupSplit asked what would move (flag 8): the chosen disks ("objects") and, in turn,

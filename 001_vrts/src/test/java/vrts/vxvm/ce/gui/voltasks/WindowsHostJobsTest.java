@@ -13,7 +13,6 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,13 +78,9 @@ public class WindowsHostJobsTest {
 
     @Test(timeout = 20000)
     public void mergeWizardShowsTheInformationPageAndMergesTheForeignDisk() throws Exception {
-        final Wizard w = DiskWizardsTest.open(DiskJobSupport.diskItem(new String[] {"disk4"}, DiskMergeAction.class));
+        Wizard w = DiskWizardsTest.open(DiskJobSupport.diskItem(new String[] {"disk4"}, DiskMergeAction.class));
         DiskWizardsTest.press(w, NEXT);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                DiskJobSupport.pick(w, new String[] {"Harddisk4"});
-            }
-        });
+        DiskWizardsTest.fill(w, null, new String[] {"Harddisk4"});
         int n = HostServer.dispatched.size();
         DiskWizardsTest.press(w, NEXT);
         assertTrue(JobTestSupport.find(w, DiskMergeInfoPage.class).isShowing());
@@ -105,16 +100,9 @@ public class WindowsHostJobsTest {
     private static Vector informationPage(javax.swing.Action action, final String name,
                                           final String[] picks, Class page) throws Exception {
         int n = HostServer.dispatched.size();
-        final Wizard w = DiskWizardsTest.open(action);
+        Wizard w = DiskWizardsTest.open(action);
         DiskWizardsTest.press(w, NEXT);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                if (name != null)
-                    DiskJobSupport.type(w, 0, name);
-                if (picks != null)
-                    DiskJobSupport.pick(w, picks);
-            }
-        });
+        DiskWizardsTest.fill(w, name, picks);
         DiskWizardsTest.press(w, NEXT);
         assertTrue(JobTestSupport.find(w, page).isShowing());
         assertEquals(6007, ((HostServer.Dispatch) sentSince(n).lastElement()).code);

@@ -61,7 +61,7 @@ public class DiskWizardsTest {
     }
 
     /** Types and picks on the shown page: the group name, then the disks added to the selection. */
-    private static void fill(final Wizard w, final String name, final String[] picks) throws Exception {
+    public static void fill(final Wizard w, final String name, final String[] picks) throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 if (name != null)
