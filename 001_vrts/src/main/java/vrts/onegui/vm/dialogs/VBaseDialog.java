@@ -14,6 +14,8 @@ public class VBaseDialog extends JDialog {
     protected Container parent;
     protected boolean modal;
     protected VLocalizedResource guiResource = VoConstants.guiLocalizedResource;
+    /** Whether the window was given a size while it held its contents. */
+    private boolean sized;
 
     public VBaseDialog(JFrame owner, boolean modal) {
 	this(owner, "", modal);
@@ -29,6 +31,21 @@ public class VBaseDialog extends JDialog {
 	super(owner, title, modal);
 	parent = owner;
 	this.modal = modal;
+    }
+
+    public void setBounds(int x, int y, int width, int height) {
+	if (width != getWidth() || height != getHeight()) {
+	    sized = getContentPane().getComponentCount() > 0;
+	}
+	super.setBounds(x, y, width, height);
+    }
+
+    /** On the first show a dialog that has not been sized is sized to its contents. */
+    public void setVisible(boolean show) {
+	if (show && !sized) {
+	    pack();
+	}
+	super.setVisible(show);
     }
 
     public void setWaitCursor(boolean wait) {

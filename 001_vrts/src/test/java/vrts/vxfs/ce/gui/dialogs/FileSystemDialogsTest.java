@@ -12,7 +12,6 @@ import static vrts.vxvm.ce.gui.menus.MenuTestSupport.hostMenu;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.partitionMenu;
 
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.Vector;
 
@@ -82,11 +81,6 @@ public class FileSystemDialogsTest {
             if (c.getItemAt(i).toString().equals(type))
                 c.setSelectedIndex(i);
         assertEquals(type, c.getSelectedItem().toString());
-    }
-
-    /** Whether the window is at least as large as it wants to be. */
-    private static boolean fits(Window w) {
-        return w.getWidth() >= w.getPreferredSize().width && w.getHeight() >= w.getPreferredSize().height;
     }
 
     /** The last operation sent, checked for its target and code. */
@@ -237,12 +231,12 @@ public class FileSystemDialogsTest {
         final boolean[] fit = new boolean[2];
         Vector sent = run(enabled(volumeMenu("vol2"), CreateFSAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
-                fit[0] = fits(dlg);
+                fit[0] = JobTestSupport.fits(dlg);
                 choose(get(dlg, "panelCreateFS.cmbType"), "ufs");
                 ((AbstractButton) get(dlg, "panelCreateFS.chkMount")).doClick();
                 dlg.activateDefault();
                 type(get(dlg, "panelCreateFS.txtMountPoint"), "/home");
-                fit[1] = fits(inner((AbstractButton) get(dlg, "panelCreateFS.pnlOptions.cmdDetails"), new JobTestSupport.Fill() {
+                fit[1] = JobTestSupport.fits(inner((AbstractButton) get(dlg, "panelCreateFS.pnlOptions.cmdDetails"), new JobTestSupport.Fill() {
                     public boolean fill(VDialog details) throws Exception {
                         type(get(details, "pnlFsOptions.txtLabel"), "home");
                         type(get(details, "pnlFsOptions.txtCreateOptions"), "-o nsect=32");

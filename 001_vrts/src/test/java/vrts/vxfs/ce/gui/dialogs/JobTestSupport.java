@@ -160,6 +160,11 @@ public class JobTestSupport {
         return d;
     }
 
+    /** Whether the window is at least as large as it wants to be. */
+    public static boolean fits(Window w) {
+        return w.getWidth() >= w.getPreferredSize().width && w.getHeight() >= w.getPreferredSize().height;
+    }
+
     /** The value of a field, following a dotted path of field names. */
     public static Object get(Object o, String path) throws Exception {
         String[] names = path.split("\\.");

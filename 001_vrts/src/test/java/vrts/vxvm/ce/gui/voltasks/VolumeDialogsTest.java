@@ -253,6 +253,7 @@ public class VolumeDialogsTest {
             if (windows[i] instanceof RelayoutMonitorDialog && windows[i].isShowing())
                 monitor = (RelayoutMonitorDialog) windows[i];
         assertTrue(JobTestSupport.find(monitor, RelayoutStatusPanel.class) != null);
+        assertTrue(JobTestSupport.fits(monitor));
         monitor.dispose();
     }
 

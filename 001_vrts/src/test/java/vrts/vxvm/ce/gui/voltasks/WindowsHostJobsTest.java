@@ -132,6 +132,7 @@ public class WindowsHostJobsTest {
                         DiskJobSupport.type(dlg, 0, name);
                     JobTestSupport.inner(DiskAddInfoDialog.class, new JobTestSupport.Fill() {
                         public boolean fill(VDialog info) {
+                            assertTrue(JobTestSupport.fits(info));
                             JTable t = (JTable) JobTestSupport.find(info, JTable.class);
                             for (int r = 0; r < t.getRowCount(); r++)
                                 for (int c = 0; c < t.getColumnCount(); c++)
