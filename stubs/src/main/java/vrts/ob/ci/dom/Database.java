@@ -23,6 +23,11 @@ public class Database implements IContainer {
         objects.addElement(data);
     }
 
+    public void remove(IData data) {
+        byId.remove(data.getId());
+        objects.removeElement(data);
+    }
+
     public IData getObject(VxObjID id) {
         return id == null ? null : (IData) byId.get(id);
     }

@@ -1,5 +1,6 @@
 package vrts.ob.ci.server;
 
+import java.util.Hashtable;
 import java.util.Vector;
 
 import vrts.ob.ci.compat30.dom.DBNode;
@@ -130,6 +131,65 @@ class Answers implements PropertyTypeConstants {
         });
         HostServer.answer(1005, read(new String[] {"comment"}));
         HostServer.answer(2012, read(new String[] {"comment", "activation_mode"}));
+        HostServer.answer(2008, store(new String[] {"mode"}, new String[] {"activation_mode"}, -1));
+        // VxFileSystemMount and VxFileSystemUnmount: the file system, or the one on the device, is
+        // mounted (at the mount point given) or unmounted; the cluster operations of these codes
+        // get the cluster's answer.
+        final HostServer.Answer primary = clusterNodes(true, true);
+        HostServer.answer(504, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                return FS.equalsIgnoreCase(d.interfaceId) ? mount(d, true) : primary.answer(d);
+            }
+        });
+        HostServer.answer(505, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                return FS.equalsIgnoreCase(d.interfaceId) ? mount(d, false) : null;
+            }
+        });
+        // VmMiscDestroy: the object goes, with what is below it in a volume's structure.
+        HostServer.answer(6005, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                destroy(target(d));
+                return null;
+            }
+        });
+        // VmMiscDiskadd: the disks of "daids" move into the disk group "dgname", added first when
+        // "createdg" asks for it, as its imported disks of the names given ("dmnames"), else of their
+        // own; a verify run changes nothing. The output "objectid" is the group's id.
+        HostServer.answer(6003, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                if (isSet(d, "verify")) {
+                    return null;
+                }
+                Database db = HostServer.getDatabase();
+                String name = String.valueOf(d.get("dgname"));
+                IData group = isSet(d, "createdg") ? createGroup(name) : null;
+                Vector groups = db.getObjects("vrts_vxvm_diskgroup");
+                for (int i = 0; group == null && i < groups.size(); i++) {
+                    group = name.equals(groups.elementAt(i).toString()) ? (IData) groups.elementAt(i) : null;
+                }
+                Vector disks = db.getObjects((Vector) d.get("daids"));
+                Object names = d.get("dmnames");
+                for (int i = 0; i < disks.size(); i++) {
+                    HostObject disk = (HostObject) disks.elementAt(i);
+                    String dm = names instanceof Vector ? ((Vector) names).elementAt(i).toString() : disk.toString();
+                    Vector old = db.getObjects(parents(disk, "vrts_vxvm_diskgroup"));
+                    old.addAll(db.getObjects(parents(disk, "vrts_system")));
+                    for (int j = 0; j < old.size(); j++) {
+                        HostServer.unrelate((IData) old.elementAt(j), disk);
+                    }
+                    HostServer.relate(group, disk);
+                    String[] joined = {"Name UnicodeString " + dm,
+                        "dmname UnicodeString " + dm, "dgname UnicodeString " + name,
+                        "dgid UnicodeString " + group.getProperty("dgid").getValue(), "vxvmstate Int32 4",
+                        "imported Bool true"};
+                    for (int j = 0; j < joined.length; j++) {
+                        disk.setProperty(HostServer.property(new Hashtable(), joined[j]));
+                    }
+                }
+                return output(new Property("objectid", VXOBJID, group.getId()));
+            }
+        });
         // VmVolumeGetfields: the comment, the read policy (based on layouts until one is set) and the
         // number of a quick-log device.
         final HostServer.Answer fields = read(new String[] {"comment", "round", "prefer", "select", "plex",
@@ -344,7 +404,6 @@ class Answers implements PropertyTypeConstants {
                 return output(null);
             }
         });
-        HostServer.answer(504, clusterNodes(true, true));
         HostServer.answer(503, clusterNodes(false, false));
         // VmVolumeGetstructure: the volume's objects (plexes, subdisks, DCO logs, layered volumes) in a
         // database of their own, and the tree of their ids from the volume down.
@@ -439,6 +498,42 @@ class Answers implements PropertyTypeConstants {
                 HostServer.relate((IData) types.elementAt(i), fs);
             }
         }
+    }
+
+    /** Marks the operation's file system, or the file systems on its device, mounted or not. */
+    private static OperationResponse mount(HostServer.Dispatch d, boolean mounted) throws XError {
+        IData o = target(d);
+        Vector fs = o.isA("vrts_fs_basic") ? single(o) : HostServer.getDatabase().getObjects(parents(o, "vrts_fs_basic"));
+        for (int i = 0; i < fs.size(); i++) {
+            IData f = (IData) fs.elementAt(i);
+            f.setProperty(new Property("mounted", BOOL, new Bool(mounted)));
+            if (mounted && d.get("mount_point") != null) {
+                f.setProperty(new Property("mount_point", UNICODESTRING, new UnicodeString(d.get("mount_point").toString())));
+            }
+        }
+        return output(null);
+    }
+
+    /** Takes the object, and what is below it in a volume's structure, from the server's objects. */
+    private static void destroy(IData o) {
+        Vector kids = below(o);
+        for (int i = 0; i < kids.size(); i++) {
+            destroy((IData) kids.elementAt(i));
+        }
+        HostServer.remove(o);
+    }
+
+    /** Adds an imported disk group of the name to the host and to the group of the disk groups. */
+    private static IData createGroup(String name) throws XError {
+        IData host = (IData) HostServer.getDatabase().getObjects("vrts_system").elementAt(0);
+        HostObject dg = HostServer.create(host, "vrts_vxvm_diskgroup,vrts_vxvm", new String[] {
+            "Name UnicodeString " + name, "dgid UnicodeString " + name + "." + host, "imported Bool true",
+            "current Bool true"});
+        IData groups = group(dg.getType());
+        if (groups != null) {
+            HostServer.relate(groups, dg);
+        }
+        return dg;
     }
 
     /** The console's group node that holds the objects of the type, or null. */

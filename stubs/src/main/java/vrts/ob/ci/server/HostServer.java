@@ -167,6 +167,22 @@ public class HostServer implements PropertyTypeConstants {
         return o;
     }
 
+    /** Takes an object from the server's objects and from its parents, and tells their listeners and those of its type. */
+    static void remove(IData o) {
+        Vector parents = getDatabase().getObjects(((HostObject) o).getParentIds());
+        for (int i = 0; i < parents.size(); i++) {
+            unrelate((IData) parents.elementAt(i), o);
+        }
+        getDatabase().remove(o);
+        getDatabase().fire(new ChangeNotification("event.vrts.dom.object." + o.getType() + ".object.delete", o));
+    }
+
+    /** Makes the child no longer a child of the parent, and tells the listeners of the parent's relations. */
+    static void unrelate(IData parent, IData child) {
+        ((HostObject) child).getParentIds().removeElement(parent.getId());
+        ((HostObject) parent).removeChild(child.getId());
+    }
+
     /** Makes the child a child of the parent, and tells the listeners of the parent's relations. */
     static void relate(IData parent, IData child) {
         ((HostObject) child).getParentIds().addElement(parent.getId());
@@ -243,7 +259,7 @@ public class HostServer implements PropertyTypeConstants {
     }
 
     /** The property of a line "KEY TYPE VALUE". */
-    private static Property property(Hashtable ids, String line) {
+    static Property property(Hashtable ids, String line) {
         String[] f = line.split("\\s+", 3);
         return property(ids, f[0], f[1], f.length > 2 ? f[2] : "");
     }

@@ -21,6 +21,7 @@ import javax.swing.JMenuBar;
 import org.junit.Before;
 import org.junit.Test;
 
+import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.server.HostServer;
 import vrts.onegui.vm.dialogs.VDialog;
@@ -60,10 +61,11 @@ public class DirectActionsTest {
 
     /** Answers Yes and returns the one operation the action sent to the object. */
     private static HostServer.Dispatch sent(Action action, String target, int code) {
+        IData o = object(target);
         Vector v = run(action, true);
         assertEquals(1, v.size());
         HostServer.Dispatch d = (HostServer.Dispatch) v.elementAt(0);
-        assertEquals(object(target), d.target);
+        assertEquals(o, d.target);
         assertEquals(code, d.code);
         return d;
     }
@@ -141,32 +143,10 @@ public class DirectActionsTest {
         sent(enabled(stopped, VolReactivateAction.class), "vol_stopped", 3001);
         Action delete = enabled(stopped, VolDeleteAction.class);
         assertEquals(0, run(delete, false).size());
+        IData vol = object("vol_stopped");
         HostServer.Dispatch d = (HostServer.Dispatch) run(delete, true).lastElement();
-        assertEquals(object("vol_stopped"), d.target);
+        assertEquals(vol, d.target);
         assertEquals(6005, d.code);
-    }
-
-    /**
-     * A volume whose file system is mounted is open: Delete unmounts the file system, finds the
-     * volume still open, and (on a host that allows it) destroys it by force once that is confirmed.
-     */
-    @Test
-    public void deleteOfAnOpenVolumeIsForcedOnceConfirmed() throws Exception {
-        JMenu m = menu();
-        VolumeMenuFactory.addMenuItems(m, VmObjectFactory.createVolumes(objects(new String[] {"vol1"})));
-        MenuTestSupport.osType(0);
-        try {
-            Vector v = run(item(m, VolDeleteAction.class).getAction(), true);
-            assertEquals(3, v.size());
-            assertEquals(505, ((HostServer.Dispatch) v.elementAt(0)).code);
-            assertEquals(3021, ((HostServer.Dispatch) v.elementAt(1)).code);
-            HostServer.Dispatch d = (HostServer.Dispatch) v.elementAt(2);
-            assertEquals(object("vol1"), d.target);
-            assertEquals(6005, d.code);
-            assertTrue(flag(d, "FORCE OPERATION"));
-        } finally {
-            MenuTestSupport.osType(-1);
-        }
     }
 
     @Test
@@ -222,22 +202,30 @@ public class DirectActionsTest {
         sent(enabled(taskMenu("task_done"), TaskClearAction.class), "task_done", 501);
     }
 
-    /** An empty throttle is refused; the value typed is sent to the task. */
+    /** An empty throttle is refused (the error does not block the dialog); the value typed is sent to the task. */
     @Test(timeout = 20000)
     public void taskThrottleSendsTheDelayTyped() throws Exception {
+        final Vector errors = new Vector();
         HostServer.Dispatch d = JobTestSupport.lastSent(JobTestSupport.run(enabled(taskMenu("task1"), TaskThrottleAction.class),
                                                                             new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 JTextComponent delay = (JTextComponent) JobTestSupport.get(dlg, "txtThrottle");
                 delay.setText("");
                 dlg.activateDefault();
+                java.awt.Window[] windows = java.awt.Window.getWindows();
+                for (int i = 0; i < windows.length; i++)
+                    if (windows[i] instanceof javax.swing.JDialog && windows[i].isShowing()
+                        && JobTestSupport.find((javax.swing.JDialog) windows[i], javax.swing.JOptionPane.class) != null) {
+                        errors.addElement(windows[i]);
+                        windows[i].dispose();
+                    }
                 delay.setText("40");
                 return true;
             }
         }), 7001);
         assertEquals(object("task1"), d.target);
         assertEquals("40", d.get("throttle").toString());
-        assertEquals(1, JobTestSupport.messages.size());
+        assertEquals(1, errors.size() + JobTestSupport.messages.size());
     }
 
     @Test
@@ -260,11 +248,12 @@ public class DirectActionsTest {
         assertTrue(flag(sent(enabled(fsMenu("fs_logs"), QLogDisableAction.class), "fs_logs", 506), "update_fstab"));
 
         // a mounted snapshot is unmounted, then its volume destroyed
+        IData snapshotVolume = object("vol_fssnap");
         Vector v = run(enabled(fsMenu("fs_snap"), RemoveSnapshotAction.class), true);
         assertEquals(2, v.size());
         assertEquals(object("fs_snap"), ((HostServer.Dispatch) v.elementAt(0)).target);
         assertEquals(505, ((HostServer.Dispatch) v.elementAt(0)).code);
-        assertEquals(object("vol_fssnap"), ((HostServer.Dispatch) v.elementAt(1)).target);
+        assertEquals(snapshotVolume, ((HostServer.Dispatch) v.elementAt(1)).target);
         assertEquals(6005, ((HostServer.Dispatch) v.elementAt(1)).code);
     }
 

@@ -1,6 +1,7 @@
 package vrts.vxvm.ce.gui.dgtasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
 
@@ -40,5 +41,14 @@ public class OsType3HostJobsTest extends DiskJobSupport {
             }
         }), 2008);
         assertEquals("sr", d.get("mode").toString());
+        // reopened, the dialog shows the mode the server kept
+        final boolean[] kept = new boolean[1];
+        run(MenuTestSupport.enabled(menu, DGSetActivationAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) {
+                kept[0] = JobTestSupport.button(dlg, VxVmCommon.resource.getText("ActivateDGDialog_SHARED_READ")).isSelected();
+                return false;
+            }
+        });
+        assertTrue(kept[0]);
     }
 }

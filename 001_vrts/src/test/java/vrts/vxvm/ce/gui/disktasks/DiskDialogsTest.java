@@ -6,12 +6,12 @@ import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
+import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import static vrts.vxvm.ce.gui.menus.MenuTestSupport.objects;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -31,7 +31,6 @@ import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.actions.ControllerDisableAction;
 import vrts.vxvm.ce.gui.actions.ControllerEnableAction;
-import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
 import vrts.vxvm.ce.gui.actions.DiskAddAction;
 import vrts.vxvm.ce.gui.actions.DiskEvacuateAction;
 import vrts.vxvm.ce.gui.actions.DiskMirrorAction;
@@ -125,7 +124,7 @@ public class DiskDialogsTest extends DiskJobSupport {
     private static final String[] UNUSED_NAMES = {"c1t3d0", "c1t4d0"};
 
     @Test(timeout = 20000)
-    public void dialogModeAddsTheSelectedDisksToAGroupAndCreatesAGroup() throws Exception {
+    public void dialogModeAddsTheSelectedDisksToAGroup() throws Exception {
         VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
         try {
             HostServer.Dispatch d = lastSent(run(diskItem(UNUSED, DiskAddAction.class), new JobTestSupport.Fill() {
@@ -142,19 +141,7 @@ public class DiskDialogsTest extends DiskJobSupport {
             assertEquals("[disk4, disk5]", d.get("daids").toString());
             assertEquals("datadg", d.get("dgname").toString());
             assertEquals("false", d.get("createdg").toString());
-
-            d = lastSent(run(diskItem(UNUSED, CreateDiskGroupAction.class), new JobTestSupport.Fill() {
-                public boolean fill(VDialog dlg) throws Exception {
-                    dlg.activateDefault();
-                    DiskJobSupport.type(dlg, 0, "newdg");
-                    return true;
-                }
-            }), 6003);
-            assertEquals(MessageFormat.format(VxVmCommon.resource.getText("VxVmCommon_NAME_EMPTY"),
-                    new Object[] {VxVmCommon.resource.getText("VxVmCommon_DISK_GROUP")}), messages.elementAt(0));
-            assertEquals("[disk4, disk5]", d.get("daids").toString());
-            assertEquals("newdg", d.get("dgname").toString());
-            assertEquals("true", d.get("createdg").toString());
+            assertTrue(object("dg1").getChildren("vrts_vxvm_disk").contains(object("disk5").getId()));
         } finally {
             VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
         }

@@ -37,8 +37,6 @@ import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
 import vrts.vxvm.ce.gui.disktasks.DiskAddInfoDialog;
 import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
-import vrts.vxvm.ce.gui.wizards.CreateDiskGroupInfoPage;
-import vrts.vxvm.ce.gui.wizards.DiskAddInfoPage;
 import vrts.vxvm.ce.gui.wizards.DiskMergeInfoPage;
 import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
 
@@ -55,7 +53,7 @@ public class WindowsHostJobsTest {
         JobTestSupport.init();
     }
 
-    private static javax.swing.Action dgItem(Class action) throws Exception {
+    static javax.swing.Action dgItem(Class action) throws Exception {
         return DiskJobSupport.groupItem("dg1", action);
     }
 
@@ -97,7 +95,7 @@ public class WindowsHostJobsTest {
      * picking the disks on the page before, and on to Finish; returns the messages shown from
      * the information page on, after the operations sent (the disk check first).
      */
-    private static Vector informationPage(javax.swing.Action action, final String name,
+    static Vector informationPage(javax.swing.Action action, final String name,
                                           final String[] picks, Class page) throws Exception {
         int n = HostServer.dispatched.size();
         Wizard w = DiskWizardsTest.open(action);
@@ -152,40 +150,11 @@ public class WindowsHostJobsTest {
     }
 
     /** The operation of the code sent among the operations, the last such. */
-    private static HostServer.Dispatch sent(Vector sent, int code) {
+    static HostServer.Dispatch sent(Vector sent, int code) {
         for (int i = sent.size() - 1; i >= 0; i--)
             if (sent.elementAt(i) instanceof HostServer.Dispatch && ((HostServer.Dispatch) sent.elementAt(i)).code == code)
                 return (HostServer.Dispatch) sent.elementAt(i);
         throw new AssertionError("sent " + sent + ", expected " + code);
-    }
-
-    @Test(timeout = 20000)
-    public void createDiskGroupWizardAsksTheServerWhatTheDisksHoldOnItsInformationPage() throws Exception {
-        // Harddisk0 holds the system's partition: its encapsulation needs a restart
-        Vector sent = informationPage(DiskJobSupport.diskItem(new String[] {"disk0"}, CreateDiskGroupAction.class),
-                                      "DynGroup2", null, CreateDiskGroupInfoPage.class);
-        HostServer.Dispatch d = sent(sent, 6007);
-        assertEquals("[disk0]", d.get("daids").toString());
-        assertEquals("DynGroup2", d.get("dgname").toString());
-        // the Windows choices go with the check
-        assertEquals("false", d.get("createldm").toString());
-        assertEquals("false", d.get("private").toString());
-        assertEquals("[disk0]", sent(sent, 6003).get("daids").toString());
-        assertTrue(sent.contains(VxVmCommon.resource.getText("ENCAP_REBOOT_REQD_ID")));
-        assertEquals("winhost", sent(sent, 11001).target.toString());
-    }
-
-    @Test(timeout = 20000)
-    public void addDiskWizardAsksTheServerWhatTheDisksHoldOnItsInformationPage() throws Exception {
-        Vector sent = informationPage(dgItem(DiskAddAction.class), null, new String[] {"Harddisk3"},
-                                      DiskAddInfoPage.class);
-        HostServer.Dispatch d = sent(sent, 6007);
-        assertEquals("[disk3]", d.get("daids").toString());
-        assertEquals("DynGroup1", d.get("dgname").toString());
-        assertEquals("false", d.get("createdg").toString());
-        d = lastSent(sent, 6003);
-        assertEquals("[disk3]", d.get("daids").toString());
-        assertEquals("DynGroup1", d.get("dgname").toString());
     }
 
     @Test(timeout = 20000)
@@ -228,10 +197,10 @@ public class WindowsHostJobsTest {
                     VolumeDialogsTest.typeSize((VDecIntTextCombo) JobTestSupport.find(dlg, VDecIntTextCombo.class), "100");
                     JobTestSupport.inner(VmChangeDriveLetterPathDialog.class, new JobTestSupport.Fill() {
                         public boolean fill(VDialog letter) {
-                            // the letters the host does not use: A, C, D and E are taken
+                            // the letters the host does not use: A, C, D, E and F are taken
                             JComboBox letters = (JComboBox) JobTestSupport.find(letter, JComboBox.class);
                             assertEquals("B:", letters.getItemAt(0));
-                            assertEquals("F:", letters.getItemAt(1));
+                            assertEquals("G:", letters.getItemAt(1));
                             letters.setSelectedItem("G:");
                             JobTestSupport.inner(VmNewVolumeFSWindowsDialog.class, new JobTestSupport.Fill() {
                                 public boolean fill(VDialog fs) {

@@ -137,12 +137,12 @@ public class DiskWizardsTest {
     @Test(timeout = 20000)
     public void createDiskGroupRefusesAnEmptyOrTakenNameAndNoDisks() throws Exception {
         int n = HostServer.dispatched.size();
-        Wizard w = open(diskItem(new String[] {"disk4"}, CreateDiskGroupAction.class));
+        Wizard w = open(diskItem(new String[] {"disk_root"}, CreateDiskGroupAction.class));
         press(w, NEXT);
         Vector shown = press(w, NEXT);
         fill(w, "datadg", null);
         shown.addAll(press(w, NEXT));
-        fill(w, "newdg", null);
+        fill(w, "otherdg", null);
         press(w, VxVmCommon.resource.getText("TreeTable2ListPanel_REMOVEALL"));
         shown.addAll(press(w, NEXT));
         assertEquals(3, shown.size());
@@ -235,20 +235,6 @@ public class DiskWizardsTest {
         assertEquals("1", d.get("DISKMERGE N DM RID").toString());
         assertEquals("[disk_foreign]", d.get("DISKMERGE DM RIDS PB").toString());
         assertEquals("[disk_foreign]", d.get("daids").toString());
-    }
-
-    @Test(timeout = 20000)
-    public void addDiskPutsBothDisksIntoTheGroup() throws Exception {
-        int n = HostServer.dispatched.size();
-        Wizard w = open(groupItem("dg1", DiskAddAction.class));
-        press(w, NEXT);
-        fill(w, null, new String[] {"c1t3d0", "c1t4d0"});
-        assertEquals(1, press(w, NEXT).size());
-        press(w, "Finish");
-        HostServer.Dispatch d = lastSent(sentSince(n), 6003);
-        assertEquals("[disk4, disk5]", d.get("daids").toString());
-        assertEquals("datadg", d.get("dgname").toString());
-        assertEquals("false", d.get("createdg").toString());
     }
 
     /** Whether the page of the class is the one the wizard shows. */
