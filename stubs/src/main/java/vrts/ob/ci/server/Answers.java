@@ -1,6 +1,5 @@
 package vrts.ob.ci.server;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 import vrts.ob.ci.compat30.dom.DBNode;
@@ -171,7 +170,7 @@ class Answers implements PropertyTypeConstants {
                 Vector disks = db.getObjects((Vector) d.get("daids"));
                 Object names = d.get("dmnames");
                 for (int i = 0; i < disks.size(); i++) {
-                    HostObject disk = (HostObject) disks.elementAt(i);
+                    IData disk = (IData) disks.elementAt(i);
                     String dm = names instanceof Vector ? ((Vector) names).elementAt(i).toString() : disk.toString();
                     Vector old = db.getObjects(parents(disk, "vrts_vxvm_diskgroup"));
                     old.addAll(db.getObjects(parents(disk, "vrts_system")));
@@ -179,13 +178,10 @@ class Answers implements PropertyTypeConstants {
                         HostServer.unrelate((IData) old.elementAt(j), disk);
                     }
                     HostServer.relate(group, disk);
-                    String[] joined = {"Name UnicodeString " + dm,
+                    HostServer.set(disk, new String[] {"Name UnicodeString " + dm,
                         "dmname UnicodeString " + dm, "dgname UnicodeString " + name,
                         "dgid UnicodeString " + group.getProperty("dgid").getValue(), "vxvmstate Int32 4",
-                        "imported Bool true"};
-                    for (int j = 0; j < joined.length; j++) {
-                        disk.setProperty(HostServer.property(new Hashtable(), joined[j]));
-                    }
+                        "imported Bool true"});
                 }
                 return output(new Property("objectid", VXOBJID, group.getId()));
             }
@@ -382,10 +378,11 @@ class Answers implements PropertyTypeConstants {
                     ids(HostServer.getDatabase().getObjects("vrts_fs_type"))));
             }
         });
-        // Cluster file systems: the nodes a file system is mounted on (all nodes when it is mounted),
-        // the primary (the first of them) and the cluster's nodes. VxFileSystemCreate and
-        // VxFileSystemSnapshot, of the same code as the first, add the file system they name: the
-        // snapshot, mounted, on the volume given, of the type of the file system it copies.
+        // Cluster file systems: the nodes a file system is mounted on (all nodes when it is mounted)
+        // and the cluster's nodes; the primary (the first of them) is answered with the mount above.
+        // VxFileSystemCreate and VxFileSystemSnapshot, of the same code as the first, add the file
+        // system they name: the snapshot, mounted, on the volume given, of the type of the file
+        // system it copies.
         final HostServer.Answer mounts = clusterNodes(true, false);
         HostServer.answer(501, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {

@@ -136,13 +136,10 @@ public class HostServer implements PropertyTypeConstants {
         }
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                String[] done = {"PercentComplete Uint32 100", "Result Uint32 0", "result Int32 0", "State Uint32 2"};
-                for (int i = 0; i < done.length; i++) {
-                    try {
-                        task.setProperty(property(new Hashtable(), done[i]));
-                    } catch (XError e) {
-                        throw new IllegalStateException(e.toString());
-                    }
+                try {
+                    set(task, new String[] {"PercentComplete Uint32 100", "Result Uint32 0", "result Int32 0", "State Uint32 2"});
+                } catch (XError e) {
+                    throw new IllegalStateException(e.toString());
                 }
             }
         });
@@ -258,8 +255,15 @@ public class HostServer implements PropertyTypeConstants {
         return id;
     }
 
+    /** Sets the object's properties given as lines "KEY TYPE VALUE", each change told to its listeners. */
+    static void set(IData o, String[] lines) throws XError {
+        for (int i = 0; i < lines.length; i++) {
+            o.setProperty(property(new Hashtable(), lines[i]));
+        }
+    }
+
     /** The property of a line "KEY TYPE VALUE". */
-    static Property property(Hashtable ids, String line) {
+    private static Property property(Hashtable ids, String line) {
         String[] f = line.split("\\s+", 3);
         return property(ids, f[0], f[1], f.length > 2 ? f[2] : "");
     }

@@ -102,7 +102,12 @@ public class JobTestSupport {
             throw failure[0];
         if (!done[0])
             throw new AssertionError("no dialog opened");
-        return new Vector(HostServer.dispatched.subList(sent, HostServer.dispatched.size()));
+        return sentSince(sent);
+    }
+
+    /** The operations the server received since it had received n. */
+    public static Vector sentSince(int n) {
+        return new Vector(HostServer.dispatched.subList(n, HostServer.dispatched.size()));
     }
 
     /**

@@ -162,7 +162,7 @@ public class MenuTestSupport {
         } finally {
             timer.stop();
         }
-        return new Vector(HostServer.dispatched.subList(before, HostServer.dispatched.size()));
+        return JobTestSupport.sentSince(before);
     }
 
     private static AbstractButton button(Container c, String[] labels) {

@@ -44,7 +44,7 @@ public class PropertyPagesTest {
         ((JTextField) field(page, field)).setText(text);
         int before = HostServer.dispatched.size();
         page.onConfirm();
-        return new Vector(HostServer.dispatched.subList(before, HostServer.dispatched.size()));
+        return JobTestSupport.sentSince(before);
     }
 
     /** Checks the one operation sent and its new value. */

@@ -93,7 +93,7 @@ public class HostChangesTest {
         DiskWizardsTest.fill(w, null, new String[] {"c1t3d0"});
         assertEquals(1, DiskWizardsTest.press(w, "Next >").size());
         DiskWizardsTest.press(w, "Finish");
-        HostServer.Dispatch d = lastSent(new Vector(HostServer.dispatched.subList(n, HostServer.dispatched.size())), 6003);
+        HostServer.Dispatch d = lastSent(JobTestSupport.sentSince(n), 6003);
         assertEquals("[disk4]", d.get("daids").toString());
         assertEquals("datadg", d.get("dgname").toString());
         assertEquals("false", d.get("createdg").toString());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.sentSince;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.messages;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.run;
 import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
@@ -180,10 +181,6 @@ public class WindowsHostJobsTest {
         assertTrue(infoTable.indexOf(VxVmCommon.resource.getText("SYSTEM_PARTITION_ID")) >= 0);
         assertTrue(messages.contains(VxVmCommon.resource.getText("ENCAP_REBOOT_REQD_ID")));
         assertEquals("winhost", lastSent(sent, 11001).target.toString());
-    }
-
-    private static Vector sentSince(int n) {
-        return new Vector(HostServer.dispatched.subList(n, HostServer.dispatched.size()));
     }
 
     @Test(timeout = 20000)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.get;
 import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.lastSent;
+import static vrts.vxfs.ce.gui.dialogs.JobTestSupport.sentSince;
 import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
 import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.diskItem;
 import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.groupItem;
@@ -108,10 +109,6 @@ public class DiskWizardsTest {
             });
         }
         return shown;
-    }
-
-    private static Vector sentSince(int n) {
-        return new Vector(HostServer.dispatched.subList(n, HostServer.dispatched.size()));
     }
 
     @Test(timeout = 20000)
