@@ -40,6 +40,12 @@ public class VBaseDialog extends JDialog {
 	super.setBounds(x, y, width, height);
     }
 
+    /** A pack before the first show is done again when the dialog is shown with all its contents. */
+    public void pack() {
+	super.pack();
+	sized = sized && isShowing();
+    }
+
     /** On the first show a dialog that has not been sized is sized to its contents. */
     public void setVisible(boolean show) {
 	if (show && !sized) {

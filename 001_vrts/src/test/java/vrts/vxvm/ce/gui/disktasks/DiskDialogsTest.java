@@ -78,6 +78,7 @@ public class DiskDialogsTest extends DiskJobSupport {
         final Vector offered = new Vector();
         d = lastSent(run(diskItem(new String[] {"disk_failed"}, DiskReplaceAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
+                assertTrue(JobTestSupport.fits(dlg));
                 JList list = (JList) JobTestSupport.find(dlg, JList.class);
                 for (int i = 0; i < list.getModel().getSize(); i++)
                     offered.addElement(list.getModel().getElementAt(i).toString());
