@@ -145,16 +145,20 @@ class Answers implements PropertyTypeConstants {
                 return FS.equalsIgnoreCase(d.interfaceId) ? mount(d, false) : null;
             }
         });
-        // VmMiscDestroy: the object goes, with what is below it in a volume's structure.
+        // VmMiscDestroy: the object goes, with what is below it in a volume's structure and the file
+        // systems on its volumes; the totals of its disk group follow.
         HostServer.answer(6005, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                Vector groups = HostServer.getDatabase().getObjects(parents(target(d), "vrts_vxvm_diskgroup"));
                 destroy(target(d));
+                totals(groups);
                 return null;
             }
         });
         // VmMiscDiskadd: the disks of "daids" move into the disk group "dgname", added first when
         // "createdg" asks for it, as its imported disks of the names given ("dmnames"), else of their
-        // own; a verify run changes nothing. The output "objectid" is the group's id.
+        // own; a verify run changes nothing. The output "objectid" is the group's id. The totals of
+        // the groups the disks leave and enter follow.
         HostServer.answer(6003, new HostServer.Answer() {
             public OperationResponse answer(HostServer.Dispatch d) throws XError {
                 if (isSet(d, "verify")) {
@@ -169,10 +173,12 @@ class Answers implements PropertyTypeConstants {
                 }
                 Vector disks = db.getObjects((Vector) d.get("daids"));
                 Object names = d.get("dmnames");
+                Vector changed = single(group);
                 for (int i = 0; i < disks.size(); i++) {
                     IData disk = (IData) disks.elementAt(i);
                     String dm = names instanceof Vector ? ((Vector) names).elementAt(i).toString() : disk.toString();
                     Vector old = db.getObjects(parents(disk, "vrts_vxvm_diskgroup"));
+                    changed.addAll(old);
                     old.addAll(db.getObjects(parents(disk, "vrts_system")));
                     for (int j = 0; j < old.size(); j++) {
                         HostServer.unrelate((IData) old.elementAt(j), disk);
@@ -183,6 +189,7 @@ class Answers implements PropertyTypeConstants {
                         "dgid UnicodeString " + group.getProperty("dgid").getValue(), "vxvmstate Int32 4",
                         "imported Bool true"});
                 }
+                totals(changed);
                 return output(new Property("objectid", VXOBJID, group.getId()));
             }
         });
@@ -263,6 +270,10 @@ class Answers implements PropertyTypeConstants {
         HostServer.answer(2011, store(value, comment, -1));
         HostServer.answer(1013, store(value, comment, -1));
         HostServer.answer(3027, store(value, comment, -1));
+        // The disk usage flags a disk keeps: hot spare, reserved, not for hot use.
+        HostServer.answer(1010, store(value, new String[] {"spare"}, -1));
+        HostServer.answer(1011, store(value, new String[] {"reserved"}, -1));
+        HostServer.answer(1012, store(value, new String[] {"nohotuse"}, -1));
         HostServer.answer(6012, store(HOT_RELOCATION));
         HostServer.answer(6013, read(HOT_RELOCATION));
         HostServer.answer(10013, read(IO_STATS));
@@ -453,7 +464,7 @@ class Answers implements PropertyTypeConstants {
     /**
      * Adds the volume a create names to the disk group (and to the group of the volumes), started,
      * of the size asked and the layout asked (concatenated when none is), with the columns of a
-     * striped or RAID-5 layout and the mirrors of a mirrored one.
+     * striped or RAID-5 layout and the mirrors of a mirrored one; the group's totals follow.
      */
     private static void createVolume(HostServer.Dispatch d) throws XError {
         String name = String.valueOf(d.get("volname"));
@@ -472,6 +483,7 @@ class Answers implements PropertyTypeConstants {
         if (volumes != null) {
             HostServer.relate(volumes, vol);
         }
+        totals(single(target(d)));
     }
 
     /**
@@ -497,10 +509,16 @@ class Answers implements PropertyTypeConstants {
         }
     }
 
-    /** Marks the operation's file system, or the file systems on its device, mounted or not. */
+    /**
+     * Marks the operation's file system, or the file systems on its device, mounted or not; a mount
+     * on a device that holds none adds the file system of the type given, mounted at the mount point.
+     */
     private static OperationResponse mount(HostServer.Dispatch d, boolean mounted) throws XError {
         IData o = target(d);
         Vector fs = o.isA("vrts_fs_basic") ? single(o) : HostServer.getDatabase().getObjects(parents(o, "vrts_fs_basic"));
+        if (mounted && fs.size() == 0) {
+            addFileSystem(o, String.valueOf(d.get("fs_type")), String.valueOf(d.get("mount_point")), true, false);
+        }
         for (int i = 0; i < fs.size(); i++) {
             IData f = (IData) fs.elementAt(i);
             f.setProperty(new Property("mounted", BOOL, new Bool(mounted)));
@@ -511,9 +529,13 @@ class Answers implements PropertyTypeConstants {
         return output(null);
     }
 
-    /** Takes the object, and what is below it in a volume's structure, from the server's objects. */
+    /**
+     * Takes the object, what is below it in a volume's structure and the file systems on its
+     * volumes from the server's objects.
+     */
     private static void destroy(IData o) {
         Vector kids = below(o);
+        kids.addAll(HostServer.getDatabase().getObjects(parents(o, "vrts_fs_basic")));
         for (int i = 0; i < kids.size(); i++) {
             destroy((IData) kids.elementAt(i));
         }
@@ -644,11 +666,30 @@ class Answers implements PropertyTypeConstants {
                 disks.addAll(db.getObjects(children((IData) groups.elementAt(i), "vrts_vxvm_disk")));
             }
         }
-        long free = 0;
-        for (int i = 0; i < disks.size(); i++) {
-            free += uint64((IData) disks.elementAt(i), "unallocated");
+        return sum(disks, "unallocated");
+    }
+
+    /** The sum of the objects' properties of the key. */
+    private static long sum(Vector objects, String key) {
+        long sum = 0;
+        for (int i = 0; i < objects.size(); i++) {
+            sum += uint64((IData) objects.elementAt(i), key);
         }
-        return free;
+        return sum;
+    }
+
+    /**
+     * Sets each disk group's counts of its disks and volumes, and its size and free space: the sums
+     * of its disks' public lengths and unallocated space.
+     */
+    private static void totals(Vector groups) throws XError {
+        for (int i = 0; i < groups.size(); i++) {
+            IData group = (IData) groups.elementAt(i);
+            Vector disks = HostServer.getDatabase().getObjects(children(group, "vrts_vxvm_disk"));
+            HostServer.set(group, new String[] {"numdisks Int32 " + disks.size(),
+                "numvolumes Int32 " + children(group, "vrts_vxvm_volume").size(),
+                "size Uint64 " + sum(disks, "publen"), "freespace Uint64 " + sum(disks, "unallocated")});
+        }
     }
 
     private static Vector single(IData o) {

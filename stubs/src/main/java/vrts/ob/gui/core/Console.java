@@ -28,6 +28,8 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -84,6 +86,8 @@ public class Console {
     private static JToolBar toolBar;
     private static Vector views = new Vector();
     private static IData selected;
+    /** The selected objects, for which the "Actions" menu is filled each time it opens. */
+    private static Vector selection;
     private static boolean building;
 
     public static void main(String[] args) throws Exception {
@@ -205,7 +209,19 @@ public class Console {
         }));
         menuBar.add(file);
         menuBar.add(view);
-        menuBar.add(new JMenu("Actions"));
+        JMenu actions = new JMenu("Actions");
+        actions.addMenuListener(new MenuListener() {
+            public void menuSelected(MenuEvent e) {
+                selectionChanged(selection);
+            }
+
+            public void menuDeselected(MenuEvent e) {
+            }
+
+            public void menuCanceled(MenuEvent e) {
+            }
+        });
+        menuBar.add(actions);
         frame.setJMenuBar(menuBar);
         toolBar = new JToolBar();
 
@@ -407,6 +423,7 @@ public class Console {
         if (menuBar == null) {
             return;
         }
+        selection = objects;
         JMenu actions = menuBar.getMenu(2);
         actions.removeAll();
         toolBar.removeAll();

@@ -68,7 +68,8 @@ public class FileSystemDialogsTest {
         ((JTextComponent) field).setText(text);
     }
 
-    private static JMenu volumeMenu(String id) throws Exception {
+    /** The file system items of the volume's menu, as the console builds them. */
+    public static JMenu volumeMenu(String id) throws Exception {
         JMenu menu = new JMenu();
         VolumeMenuFactory.addMenuItems(menu, vol(id));
         return menu;

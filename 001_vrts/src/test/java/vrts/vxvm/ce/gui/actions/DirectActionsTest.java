@@ -248,10 +248,11 @@ public class DirectActionsTest {
         assertTrue(flag(sent(enabled(fsMenu("fs_logs"), QLogDisableAction.class), "fs_logs", 506), "update_fstab"));
 
         // a mounted snapshot is unmounted, then its volume destroyed
+        IData snapshot = object("fs_snap");
         IData snapshotVolume = object("vol_fssnap");
         Vector v = run(enabled(fsMenu("fs_snap"), RemoveSnapshotAction.class), true);
         assertEquals(2, v.size());
-        assertEquals(object("fs_snap"), ((HostServer.Dispatch) v.elementAt(0)).target);
+        assertEquals(snapshot, ((HostServer.Dispatch) v.elementAt(0)).target);
         assertEquals(505, ((HostServer.Dispatch) v.elementAt(0)).code);
         assertEquals(snapshotVolume, ((HostServer.Dispatch) v.elementAt(1)).target);
         assertEquals(6005, ((HostServer.Dispatch) v.elementAt(1)).code);

@@ -12,8 +12,11 @@ import static vrts.vxvm.ce.gui.menus.MenuTestSupport.object;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenu;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Before;
@@ -23,16 +26,24 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.vm.dialogs.VDialog;
+import vrts.vxfs.ce.gui.actions.MountFSAction;
 import vrts.vxfs.ce.gui.actions.UnMountFSAction;
+import vrts.vxfs.ce.gui.dialogs.FileSystemDialogsTest;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
 import vrts.vxvm.ce.gui.actions.DiskAddAction;
+import vrts.vxvm.ce.gui.actions.DiskNoHotUseAction;
 import vrts.vxvm.ce.gui.actions.VolDeleteAction;
 import vrts.vxvm.ce.gui.actions.VolRemoveLogAction;
 import vrts.vxvm.ce.gui.dgtasks.DiskJobSupport;
+import vrts.vxvm.ce.gui.menus.DiskMenuFactory;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
+import vrts.vxvm.ce.gui.props.DiskPropertyPanel;
 import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
+import vrts.vxvm.util.objects2.VmDiskGroup;
+import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /** Jobs whose result the server keeps: what they destroy, create or move is seen afterwards. */
 public class HostChangesTest {
@@ -41,7 +52,7 @@ public class HostChangesTest {
         JobTestSupport.init();
     }
 
-    /** vol01's file system /data is mounted: Delete unmounts it, finds the volume no longer open and destroys it. */
+    /** vol01's file system /data is mounted: Delete unmounts it, finds the volume no longer open and destroys it with /data. */
     @Test(timeout = 20000)
     public void deleteVolumeUnmountsItsFileSystemThenDestroysTheVolume() throws Exception {
         IData vol = object("vol1");
@@ -53,10 +64,38 @@ public class HostChangesTest {
         assertEquals(vol, d.target);
         assertNull(d.get("FORCE OPERATION"));
         assertNull(object("vol1"));
-        assertTrue(!MenuTestSupport.item(MenuTestSupport.fsMenu("fs_vol01"), UnMountFSAction.class).isEnabled());
+        assertNull(object("fs_vol01"));
     }
 
-    /** The group is refused without a name; once named it stands under the Disk Groups node with its disk. */
+    /** vol02 holds no file system: mounting one there adds it, mounted, and the volume can unmount it. */
+    @Test(timeout = 20000)
+    public void mountOnABareVolumeAddsTheFileSystem() throws Exception {
+        // the host's file system features, as the console's first menu queries them
+        new VxVmEntryPoint().getMenuHandler(object("host"));
+        lastSent(run(MenuTestSupport.enabled(FileSystemDialogsTest.volumeMenu("vol2"), MountFSAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((JTextComponent) get(dlg, "panelMountFS.pnlOptions.txtMountPoint")).setText("/mnt/v02");
+                return true;
+            }
+        }), 504);
+        IData fs = (IData) HostServer.getDatabase().getObjects(object("vol2").getParents("vrts_fs_basic")).elementAt(0);
+        assertEquals("/mnt/v02", fs.getProperty("mount_point").getValue().toString());
+        assertTrue(MenuTestSupport.item(FileSystemDialogsTest.volumeMenu("vol2"), UnMountFSAction.class).isEnabled());
+    }
+
+    /** No Hot Use is kept: the disk's properties then show it excluded from hot use. */
+    @Test(timeout = 20000)
+    public void noHotUseIsShownInTheDiskProperties() throws Exception {
+        JMenu menu = new JMenu();
+        DiskMenuFactory.addMenuItems(menu, DiskJobSupport.disks(new String[] {"disk2"}));
+        JCheckBoxMenuItem nohotuse = (JCheckBoxMenuItem) MenuTestSupport.item(menu, DiskNoHotUseAction.class);
+        nohotuse.setState(true);
+        lastSent(MenuTestSupport.run(nohotuse.getAction(), true), 1012);
+        DiskPropertyPanel panel = new DiskPropertyPanel(VmObjectFactory.createDisk(object("disk2")));
+        assertEquals(VxVmCommon.resource.getText("NO_ID"), ((JLabel) get(panel, "lblNoHotUseValue")).getText());
+    }
+
+    /** The group is refused without a name; once named it stands under the Disk Groups node with its disk, counted. */
     @Test(timeout = 20000)
     public void createDiskGroupShowsTheNewGroupWithItsDisks() throws Exception {
         VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
@@ -79,6 +118,9 @@ public class HostChangesTest {
                     group = (IData) groups.elementAt(i);
             assertTrue(group.getChildren("vrts_vxvm_disk").contains(object("disk5").getId()));
             assertTrue(!object("host").getChildren("vrts_vxvm_disk").contains(object("disk5").getId()));
+            VmDiskGroup dg = VmObjectFactory.createDiskGroup(group);
+            assertEquals(1, dg.getNumdisks());
+            assertEquals(8388608, dg.getSize());
         } finally {
             VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
         }
