@@ -2,6 +2,8 @@ package vrts.fs.ce.gui.dialogs;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.fs.ce.gui.widgets.CapacityMonitoringPanel;
 import vrts.ob.ci.dom.IData;
@@ -37,6 +39,9 @@ public class CapacityMonitoringDialog extends VoTaskDialog {
             op.doOperation();
         } catch (XError err) {
             Bug.log(err);
+            setWaitCursor(false);
+            JOptionPane.showMessageDialog(this, err.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
+            return;
         }
         super.okAction(e);
         setWaitCursor(false);
