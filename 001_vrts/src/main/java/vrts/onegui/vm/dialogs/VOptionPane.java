@@ -63,7 +63,12 @@ public	class VOptionPane
      *  @param message the text of the error message
      */
     public static void showErrorDialog(String message) {
-	showErrorDialog(new VBaseFrame(), message);
+	VBaseFrame owner = new VBaseFrame();
+	try {
+	    showErrorDialog(owner, message);
+	} finally {
+	    owner.dispose();
+	}
     }
 	
     /**
@@ -82,7 +87,12 @@ public	class VOptionPane
      *  @param message the text of the error message
      */
     public static void showErrorDialog(String title, String message) {	
-	showErrorDialog(new VBaseFrame(), title, message);
+	VBaseFrame owner = new VBaseFrame();
+	try {
+	    showErrorDialog(owner, title, message);
+	} finally {
+	    owner.dispose();
+	}
     }
 	
     /**
@@ -128,7 +138,12 @@ public	class VOptionPane
      *  @param e the exception
      */
     public static void showErrorDialog(Exception e) {
-	showErrorDialog(new VBaseFrame(), e);
+	VBaseFrame owner = new VBaseFrame();
+	try {
+	    showErrorDialog(owner, e);
+	} finally {
+	    owner.dispose();
+	}
     }
 	
     /**
@@ -766,14 +781,14 @@ public	class VOptionPane
 	VOptionPane pane = new VOptionPane(message, messageType,
 					   JOptionPane.OK_CANCEL_OPTION, icon, null, null);
 		
-	// hack for clipping dialog message
-	pane.adjustPreferredSize();
-		
 	// With wantsInput set, entering a value changes INPUT_VALUE_PROPERTY, which also closes the
 	// dialog through the listener added in createDialog.
 	pane.setWantsInput(true);
 	pane.setSelectionValues(selectionValues);
 	pane.setInitialSelectionValue(initialSelectionValue);
+	
+	// hack for clipping dialog message
+	pane.adjustPreferredSize();
 	
 	// createDialog is called before selectInitialValue, so the pane is already inside the dialog
 	// when focus is requested.
