@@ -26,7 +26,7 @@ class VTextMessagePanel extends JPanel
    VImageIcon icon;
    public Insets getInsets()
    {
-      Insets insets = VGuiGlobals.dialogInsets;
+      Insets insets = (Insets)VGuiGlobals.dialogInsets.clone();
       insets.top = 18;
       return insets;
    }
