@@ -207,7 +207,7 @@ public class VWindowsComboBoxUI extends BasicComboBoxUI {
         if (comboBox.isEnabled()) {
             paramGraphics.setColor(UIManager.getColor("ComboBox.background"));
         } else { 
-            paramGraphics.setColor(Color.red);
+            paramGraphics.setColor(UIManager.getColor("ComboBox.disabledBackground"));
         }
         paramGraphics.fillRect(paramRect.x, paramRect.y, paramRect.width, paramRect.height);
         paramGraphics.setColor(localColor);
