@@ -29,7 +29,7 @@ extends NumUtil {
         long l = paramLong * paramInt;
         switch (paramByte) {
             case 1:
-                return l < paramInt ? "1s" :  Long.toString((long)(l / KILO)) + 'k';
+                return l < KILO ? sizetounits(paramLong, (byte)0, paramInt) :  Long.toString((long)(l / KILO)) + 'k';
             
             case 2:
                 return l < MEGA ? sizetounits(paramLong, (byte)1, paramInt) : Long.toString((long)(l / MEGA)) + 'm';
