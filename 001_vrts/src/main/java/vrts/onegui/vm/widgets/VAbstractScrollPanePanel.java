@@ -200,6 +200,8 @@ public abstract class VAbstractScrollPanePanel extends	JPanel
         if (!singleSel) {
             addAllButton.setEnabled (enable);
             removeAllButton.setEnabled (enable);
+        } else if (enable) {
+            resetButtonsForSingleSelectionMode ();
         }
 
         if (!enable) {
@@ -347,15 +349,16 @@ public abstract class VAbstractScrollPanePanel extends	JPanel
 
                 rightPaneAddObjects (leftPaneGetSelectedObjects ());
                 leftPaneDisableObjects ();
+                resetButtonsForSingleSelectionMode ();
             } else {
-                if (e.getSource ().equals (rightPane)) {
-                    leftPaneEnableObjects (rightPaneGetSelectedObjects ());
-                    rightPaneRemoveObjects (rightPaneGetSelectedObjects ());
-                }
-
                 if (!rightPane.isEnabled ()) {
                     rightPaneClearSelection ();
                     return;
+                }
+
+                if (e.getSource ().equals (rightPane)) {
+                    leftPaneEnableObjects (rightPaneGetSelectedObjects ());
+                    rightPaneRemoveObjects (rightPaneGetSelectedObjects ());
                 }
             }
         } else {
