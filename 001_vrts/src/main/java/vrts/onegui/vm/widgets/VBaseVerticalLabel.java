@@ -38,6 +38,7 @@ public class VBaseVerticalLabel extends JPanel implements VCleanup {
     private MediaTracker tracker;
     private boolean change;
     Image rotated;
+    private Image backImage;
 
     public void setMargins (int x, int y) {
         change = true;
@@ -152,20 +153,27 @@ public class VBaseVerticalLabel extends JPanel implements VCleanup {
             gh.setColor (foreground);
             // The baseline sits at w-1-descent so descenders stay inside the image.
             gh.drawString (text, marginWidth, w - 1 - fm.getDescent ());
+            gh.dispose ();
             rotated = VImageUtil.rotateImageMinus90 (this, im);
             change = false;
-        }
 
-        Image backImage = createImage (new FilteredImageSource (rotated.
-                getSource (), tif));
-        tracker.addImage (backImage, 0);
+            if (backImage != null) {
+                tracker.removeImage (backImage, 0);
+            }
+
+            backImage = createImage (new FilteredImageSource (rotated.
+                    getSource (), tif));
+            tracker.addImage (backImage, 0);
+        }
 
         // Passing true starts loading. The image is drawn only once fully loaded.
         if ((tracker.statusID (0, true) & MediaTracker.COMPLETE) != 0) {
             /*
              * switch w and h for negative
              */
-            g.drawImage (backImage, marginWidth, marginHeight, w, h, this);
+            g.drawImage (backImage, marginHeight, marginWidth, w, h, this);
+        } else {
+            repaint ();
         }
     }
 
