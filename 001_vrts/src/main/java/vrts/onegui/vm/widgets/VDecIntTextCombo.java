@@ -459,6 +459,8 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
 	
 	double d = getByteValue(sVal, oldUnit);
 	String s = convertUnit(d, newUnit);
+	if (sel == BEST)
+	    sel = combo.getSelectedIndex();
 	resetTextField(s);
     }
     
@@ -599,7 +601,6 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
     public synchronized void addItemListener(ItemListener listener){
     
 	combo.addItemListener(listener);
-	ilistenerList.add(ItemListener.class, listener);
 
     }
 
