@@ -42,6 +42,9 @@ public abstract class VForm extends JPanel implements VCleanup, VUpdatePreferenc
 
     public void addToolbar(VToolbar toolbar) {
         this.toolbar = toolbar;
+        if (this.toolbar == null) {
+            return;
+        }
         String pos = this.toolbar.getOrientationLayoutPosition();
         this.toolbar.setAlignment();
         // toolbarDisplayed allows only one add at a time; this.toolbar is replaced even when
@@ -129,7 +132,8 @@ public abstract class VForm extends JPanel implements VCleanup, VUpdatePreferenc
             removeToolbar(toolbar);
         }
 	
-        toolbar.doLayout();
+        if (toolbar != null)
+            toolbar.doLayout();
 
         // re-layout
         doComponentLayout();
@@ -170,7 +174,7 @@ public abstract class VForm extends JPanel implements VCleanup, VUpdatePreferenc
         int max = getComponentCount();
         for (int ii=0; ii<max; ii++) {
             Component c = getComponent(ii);
-            if (c instanceof VCleanup) {
+            if (c instanceof VCleanup && c != toolbar && c != content) {
                 ((VCleanup)c).cleanup();
             }
         }
