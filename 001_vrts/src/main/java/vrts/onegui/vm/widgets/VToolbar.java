@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -115,7 +117,17 @@ public class VToolbar extends JToolBar implements MouseListener, VUpdatePreferen
         actions.addElement(action);
 	    nbutton.setToolTipText((String)action.getValue(Action.SHORT_DESCRIPTION));
         nbutton.setEnabled(action.isEnabled());
+        nbutton.addActionListener(action);
         add(nbutton);
+
+        //  register to receive action events and set state accordingly
+        final VToolbarToggleButton tbutton = nbutton;
+        action.addPropertyChangeListener(new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent e) {
+                if ("enabled".equals(e.getPropertyName()))
+                    tbutton.setEnabled(((Boolean)e.getNewValue()).booleanValue());
+            }
+        });
 
         return(nbutton);
     }
@@ -232,7 +244,7 @@ public class VToolbar extends JToolBar implements MouseListener, VUpdatePreferen
             // The same Dimension object is given to every button and returned to the caller.
             b.setPreferredSize(maxbs);
             b.setMinimumSize(maxbs);
-            b.setSize(getPreferredSize());
+            b.setSize(maxbs);
         }
         updateUI();
         return maxbs;
