@@ -111,6 +111,7 @@ public class Partition extends VmObject {
 		    // lookup is ignored, and the check below handles it.
 		    orgDisks = data.getParentContainer().getObjects(orgDisks);
 		} catch (XError x) {
+		    orgDisks = null;
 	    }
  	    
     	if ( (orgDisks == null) || (orgDisks.size() == 0))
