@@ -50,7 +50,8 @@ public class VISISObject {
         if (!(obj instanceof VISISObject)) {
             return false;
         }
-        if ((getId()) == ((VISISObject)obj).getId()) {
+        if ((getId()) == ((VISISObject)obj).getId()
+                || (getId() != null && getId().equals(((VISISObject)obj).getId()))) {
             return true;
         }
         return false;
