@@ -3,6 +3,8 @@ package vrts.vxfs.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
 
+import javax.swing.JOptionPane;
+
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
@@ -39,7 +41,7 @@ public class CheckFSAction extends DefaultTaskAction
      */
     public void actionPerformed(ActionEvent e) 
     {
-		// Any XError from the operations below ends the action with no message shown.
+		// Any XError from the operations below ends the action and is shown to the user.
 		try {
 			// This literal is shown only when the object is neither a volume nor vrts_fs_basic.
 			String message = "Are you sure you want to check?";
@@ -87,6 +89,8 @@ public class CheckFSAction extends DefaultTaskAction
 				}
 			}
 		} catch (XError xerror) {
+			JOptionPane.showMessageDialog((java.awt.Component) Environment.getParentFrame(), xerror.getMessage(),
+					FSCommon.resource.getText("Check_File_System_ID"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }//end of class definition
