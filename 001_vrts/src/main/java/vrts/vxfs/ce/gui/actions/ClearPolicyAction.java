@@ -3,6 +3,8 @@ package vrts.vxfs.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.utils.XError;
 import vrts.vxfs.ce.FSCommon;
 import vrts.vxfs.util.objects.VxFileSystem;
@@ -65,17 +67,19 @@ public class ClearPolicyAction extends DefaultTaskAction {
 	 * Clear policies for one or more file systems.
 	 */
 	public void clearPolicy( Vector filesys ) {
-		// The first XError stops the loop. File systems after it are not processed, and the error
-		// is dropped.
-		try {
-			for (int i = 0; i < filesys.size(); ++i) {
-				VxFileSystem fs = (VxFileSystem) filesys.elementAt( i );
+		// An XError for one file system is shown to the user, and the remaining file systems are
+		// still processed.
+		for (int i = 0; i < filesys.size(); ++i) {
+			VxFileSystem fs = (VxFileSystem) filesys.elementAt( i );
+			try {
 				VxFileSystemSetPolicy setpolicy = new VxFileSystemSetPolicy(fs);
 				// No policy values are set on the operation before it runs.
 				configureOperation(setpolicy);
 				setpolicy.doOperation();
+			} catch (XError xerror) {
+				JOptionPane.showMessageDialog(null, xerror.getLocalizedMessage(), null,
+						JOptionPane.ERROR_MESSAGE);
 			}
-		} catch (XError xerror) {
 		}
 	}
 
