@@ -68,11 +68,10 @@ public class ConvertFSAction extends DefaultTaskAction {
     public void convertFileSystems( Vector filesys ) 
     {
         VmProgress task;
-        // The first XError ends the loop silently, and the remaining file systems are not
-        // converted.
-        try
+        // An XError is reported and the loop goes on with the remaining file systems.
+        for( int i = 0; i < filesys.size(); ++i )
 		{
-            for( int i = 0; i < filesys.size(); ++i )
+            try
 			{
                 VxFileSystem fs = (VxFileSystem)filesys.elementAt( i );
                 // Mounted file systems and the root file system are skipped without notice.
@@ -99,9 +98,10 @@ public class ConvertFSAction extends DefaultTaskAction {
 						setTask(task);
 					}
 				}
-			}
-		} catch( XError xerror ) {
-        }
+			} catch( XError xerror ) {
+                xerror.printStackTrace();
+            }
+		}
     }
 
     /**
