@@ -3,6 +3,8 @@ package vrts.vxfs.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
 
+import javax.swing.JOptionPane;
+
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.ob.ci.utils.XError;
 import vrts.vxfs.ce.FSCommon;
@@ -58,12 +60,13 @@ public class DefragFSAction extends DefaultTaskAction {
                 defrag.doOperation();
                 task = defrag.getTask();
                 // The completion message and task are set only when a task comes back. An XError
-                // is dropped.
+                // is reported to the user.
                 if (task != null) {
                     setCompletionMessage(FSCommon.resource.getText("DefragFSAction_COMPLETE"));
                     setTask(task);
                 }
             } catch( XError xerror ) {
+                JOptionPane.showMessageDialog(null, xerror.getMessage(), title, JOptionPane.ERROR_MESSAGE);
             }
         }
     }
