@@ -57,11 +57,10 @@ public class QLogAttachAction extends DefaultTaskAction {
      * @param qlogs the quick log devices
      */
     public void attachLogs(Vector qlogs) {
-        // The first XError ends the loop, so later devices are not attached, and the error does
-        // not reach the caller.
-        try {
-            // Attach the quick log devices not yet attached.
-            for (int i = 0; i < qlogs.size(); i++) {
+        // An XError on one device is reported, and the remaining devices are still attached.
+        // Attach the quick log devices not yet attached.
+        for (int i = 0; i < qlogs.size(); i++) {
+            try {
                 VmVolume qlog = (VmVolume)qlogs.elementAt(i);
                 // Devices that are already attached are skipped, so they get no second attach.
                 if (!qlog.isQLogDeviceAttached()) {
@@ -69,9 +68,9 @@ public class QLogAttachAction extends DefaultTaskAction {
                     configureOperation(op);
                     op.doOperation();
                 }
+            } catch (XError e) {
+                e.printStackTrace();
             }
-			
-        } catch (XError e) {
         }
     }
     
