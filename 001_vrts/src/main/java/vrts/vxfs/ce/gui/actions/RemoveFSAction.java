@@ -58,11 +58,11 @@ public class RemoveFSAction extends DefaultTaskAction {
      * @param filesys	vector of filesystem objects
      */
     public void removeFileSystems(Vector filesys) {
-        // The first XError ends the loop, so later entries stay in fstab, and the error does not
+        // An XError is logged and the remaining entries are still processed; the error does not
         // reach the caller.
-        try {
-            // Remove these filesystems from /etc/fstab.
-            for (int i = 0; i < filesys.size(); i++) {
+        // Remove these filesystems from /etc/fstab.
+        for (int i = 0; i < filesys.size(); i++) {
+            try {
                 VxFileSystem fs = (VxFileSystem)filesys.elementAt(i);
 				
                 // Root file systems and those without an fstab entry are skipped even when
@@ -79,8 +79,9 @@ public class RemoveFSAction extends DefaultTaskAction {
 			op.setDispatchObject(dispatchObject.getIData());
                     op.doOperation();
                 }
+            } catch (XError e) {
+                e.printStackTrace();
             }
-        } catch (XError e) {
         }
     }
     
