@@ -52,8 +52,9 @@ public class SetPolicyNodesAction extends DefaultTaskAction {
 			}
 
 		} catch (XError er) {
-			// XError is logged, not rethrown, so callers get a null response instead.
+			// XError is logged and rethrown so callers can report the failure.
 			Bug.log(er);
+			throw er;
 		}
 		return opResponse;
 	}
