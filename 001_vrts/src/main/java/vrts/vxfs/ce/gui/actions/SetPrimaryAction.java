@@ -54,8 +54,9 @@ public class SetPrimaryAction extends DefaultTaskAction {
 				opResponse = setPrimaryOp.doOperation();
 			}
 		} catch (XError er) {
-			// Errors are only logged; the method never throws them.
+			// Errors are logged and then passed on to the caller.
 			Bug.log(er);
+			throw er;
 		}
 		return opResponse;
 	}
