@@ -58,7 +58,7 @@ public class SnapshotFSAction extends DefaultTaskAction {
 	    // cleanup.
 	    volumeCreated = true;
 	    // On success the snapshot response replaces the volume response; if the snapshot fails,
-	    // the volume response is returned.
+	    // the error is passed on to the caller.
 	    opResponse = dlg.getFileSystemSnapshotOp().doOperation();
 	} catch (XError er) {
 	    if (volumeCreated) {
@@ -75,6 +75,9 @@ public class SnapshotFSAction extends DefaultTaskAction {
 		}
 	    }
 	    Bug.log(er);
+	    if (volumeCreated) {
+		throw er;
+	    }
 	}
 	return opResponse;
     }
