@@ -71,8 +71,9 @@ public class UnMountCFSAction extends DefaultTaskAction {
 			}
 		}
 		catch(XError er) {
-			// Errors are logged and null is returned.
+			// Errors are logged and passed on to the caller.
 			Bug.log(er);
+			throw er;
 		}
 		return opResponse;
 	}
