@@ -303,11 +303,11 @@ public class FSUsageDialog extends VoTaskDialog implements ActionListener, Docum
     }
 
     /**
-     * Only insertions mark the content changed; deleting text alone does not.
+     * Insertions and deletions mark the content changed.
      */
     public void insertUpdate(DocumentEvent e)  { if (cp != null) cp.setChangedNotify(); }
     public void changedUpdate(DocumentEvent e) { }
-    public void removeUpdate(DocumentEvent e)  { }
+    public void removeUpdate(DocumentEvent e)  { if (cp != null) cp.setChangedNotify(); }
 
     /**
      * Null checks are needed because the alert-interval controls exist only when the feature is
@@ -344,6 +344,7 @@ public class FSUsageDialog extends VoTaskDialog implements ActionListener, Docum
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            showOperationError(ex);
         }
         this.setWaitCursor(false);
     }
@@ -412,6 +413,7 @@ public class FSUsageDialog extends VoTaskDialog implements ActionListener, Docum
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            showOperationError(ex);
         }
         this.setWaitCursor(false);
     }
@@ -468,6 +470,15 @@ public class FSUsageDialog extends VoTaskDialog implements ActionListener, Docum
 
     private final void doOperation() throws Exception {
         action.doOperation();
+    }
+
+    private final void showOperationError(Exception ex) {
+        String msg = ex.getMessage();
+        VOptionPane.showMessageDialog(
+            (VBaseFrame)Environment.getParentFrame(),
+            msg != null ? msg : ex.toString(),
+            FSCommon.resource.getText("FSUsageDialog_TITLE_WARNING"),
+            2);
     }
 
     //------------------------------------------------------------------
