@@ -3,6 +3,8 @@ package vrts.vxfs.ce.gui.dialogs;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
@@ -39,6 +41,9 @@ abstract class FsTaskDialog extends VoTaskDialog {
             action.doOperation();
         } catch (XError err) {
             Bug.log(err);
+            setWaitCursor(false);
+            JOptionPane.showMessageDialog(this, err.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
+            return;
         }
         super.okAction(e);
         setWaitCursor(false);
