@@ -3,6 +3,8 @@ package vrts.vxfs.ce.gui.dialogs;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VoTaskDialog;
@@ -74,16 +76,20 @@ public class MountFileSystemDialog extends VoTaskDialog implements ChangeInterfa
 	    setWaitCursor(true);
 
 	    // The operation runs before super.okAction, so an XError skips the base OK handling and
-	    // keeps the dialog up. The error is only logged.
+	    // keeps the dialog up. The error is logged and shown to the user.
 	    action.doOperation();
 	    super.okAction(event);
 
 	}
 	catch( XError err) {
 	    Bug.log(err);
+	    setWaitCursor(false);
+	    JOptionPane.showMessageDialog(this, err.getMessage(), getTitle(),
+					  JOptionPane.ERROR_MESSAGE);
+	    return;
 	}
 
-	// This runs after both a successful operation and a logged error.
+	// This runs only after a successful operation.
 	panelMountFS.cleanup();
 	setWaitCursor(false);
 
@@ -109,6 +115,9 @@ public class MountFileSystemDialog extends VoTaskDialog implements ChangeInterfa
 	}
 	catch( XError err) {
 	    Bug.log(err);
+	    setWaitCursor(false);
+	    JOptionPane.showMessageDialog(this, err.getMessage(), getTitle(),
+					  JOptionPane.ERROR_MESSAGE);
 	}
 	setWaitCursor(false);
 
