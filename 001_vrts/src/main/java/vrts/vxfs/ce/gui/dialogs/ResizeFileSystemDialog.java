@@ -295,11 +295,19 @@ public class ResizeFileSystemDialog extends VoTaskDialog
 	    }
 	}
 	     this.setWaitCursor(true);
-	// Any exception from the operation is printed. The dialog still closes through super.okAction,
-	// and the wait cursor is reset afterwards.
+	// Any exception from the operation is printed and shown, and the dialog stays open. Otherwise
+	// the dialog closes through super.okAction, and the wait cursor is reset afterwards.
 	try  {
 	     performOperation();
-	 }catch (Exception ee) {ee.printStackTrace();}
+	 }catch (Exception ee) {
+	     ee.printStackTrace();
+	     this.setWaitCursor(false);
+	     VOptionPane.showMessageDialog (
+		this,	ee.toString(),
+		FSCommon.resource.getText("ERROR_ID"),
+		JOptionPane.ERROR_MESSAGE);
+	     return;
+	 }
 	 super.okAction(e);
 	 this.setWaitCursor(false);
     }
@@ -331,7 +339,7 @@ public class ResizeFileSystemDialog extends VoTaskDialog
 	    volResizeOp.setDisks(tree2list.getAllListObjects());
 	    action.doOperation();
 	}
-	catch (XError e) {}
+	catch (XError e) { throw e; }
     }
 
     /**
@@ -387,7 +395,7 @@ public class ResizeFileSystemDialog extends VoTaskDialog
 	VLabel fsNameLabel  =
 		new VLabel( FSCommon.resource.getText( "ResizeVolume_FSNAME" ) );
 	VxFileSystem vfs = VxFileSystemObjectFactory. getFileSystem( volume );
-	VLabel fsName = new VLabel( vfs.getBlock_device() );
+	VLabel fsName = new VLabel( vfs != null ? vfs.getBlock_device() : "" );
 
 	VLabel currSizeLabel  =
 		new VLabel( FSCommon.resource.getText( "ResizeVolume_CURSIZE" ) );
