@@ -175,6 +175,15 @@ public class PartitionMenuFactory {
 
 	private static final void setItemsEnabled() {
 
+		// No items exist when the OS type lookup returned zero, so only the submenu is handled.
+		if (createFS == null) {
+			if (partitions.size() > 1) {
+				fsMenu.setEnabled(false);
+			}
+			cleanup();
+			return;
+		}
+
 		Partition partition = (Partition) partitions.elementAt(0);
 		VxFileSystem vxfs = VxFileSystemObjectFactory.getFileSystem(partition);
 
