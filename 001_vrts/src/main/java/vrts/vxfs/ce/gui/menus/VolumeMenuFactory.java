@@ -355,7 +355,7 @@ public class VolumeMenuFactory {
 
 				// An XError from the query counts as not installed.
 				try {
-					qlog_installed = FSCommon.vxfs_features.getQlog_installed();
+					qlog_installed = (FSCommon.vxfs_features != null) && FSCommon.vxfs_features.getQlog_installed();
 				} catch (XError e) {
 					qlog_installed = false;
 				}
@@ -394,6 +394,11 @@ public class VolumeMenuFactory {
 		unmountFS			= null;
 		fsUsage				= null;
 		fsMenu				= null;
+		makeQLog			= null;
+		removeQLog			= null;
+		attachQLog			= null;
+		detachQLog			= null;
+		qlogMenu			= null;
         volumes             = null;
 
 	}
