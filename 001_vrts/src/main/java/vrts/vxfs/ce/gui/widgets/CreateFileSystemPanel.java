@@ -74,6 +74,8 @@ public class CreateFileSystemPanel extends VPanel implements ActionListener, Cha
         if (windows) {
             chkQuickFormat = check("CreateFileSystemPanel_QUICK_FORMAT", false);
             FsOptionsAdapter.addRow(this, chkQuickFormat, row++);
+            if (getType() != null)
+                chkQuickFormat.setEnabled(getType().getCan_quick_format());
         } else {
             chkMount = check("CreateFileSystemPanel_MOUNT", false);
             FsOptionsAdapter.addRow(this, chkMount, row++);
@@ -295,6 +297,8 @@ public class CreateFileSystemPanel extends VPanel implements ActionListener, Cha
             op.doOperation();
         } catch (XError e) {
             Bug.log(e);
+            VOptionPane.showMessageDialog(this, e.getMessage(),
+                FSCommon.resource.getText("ERROR_ID"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
