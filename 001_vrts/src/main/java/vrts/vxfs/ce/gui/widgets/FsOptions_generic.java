@@ -523,8 +523,12 @@ public class FsOptions_generic extends FsOptionsAdapter implements ActionListene
      */
     public void setEnabled(boolean enabled) {
         if (enabled) {
+            Object selAllocUnit = cmbAllocUnit.getSelectedItem();
+            Object selBlockSize = cmbBlockSize.getSelectedItem();
             refreshAllocUnit();
             refreshBlockSize();
+            cmbAllocUnit.setSelectedItem(selAllocUnit);
+            cmbBlockSize.setSelectedItem(selBlockSize);
             chkCompress.setEnabled(fstype.getCan_compress());
         } else {
             lblAllocUnit.setEnabled(false);
@@ -606,14 +610,28 @@ public class FsOptions_generic extends FsOptionsAdapter implements ActionListene
     }
 
     /**
-     * Disposes only the dialog currently held in `details`; dialogs cached for other types are
-     * left as they are. In panel mode nothing is disposed.
+     * Disposes the dialog currently held in `details` and every dialog cached for other types.
+     * In panel mode nothing is disposed.
      */
     public void cleanup() {
         if (details != null) {
             if (details instanceof VDialog) {
                 ((VDialog) details).dispose();
             }
+        }
+        disposeDialog(m_details_ufs);
+        disposeDialog(m_details_vxfs);
+        disposeDialog(m_details_hfs);
+        disposeDialog(m_details_jfs);
+        disposeDialog(m_details_jfs2);
+        disposeDialog(m_details_ext2);
+        disposeDialog(m_details_ext3);
+        disposeDialog(m_details_other);
+    }
+
+    private static void disposeDialog(Object dialog) {
+        if (dialog instanceof VDialog) {
+            ((VDialog) dialog).dispose();
         }
     }
 
