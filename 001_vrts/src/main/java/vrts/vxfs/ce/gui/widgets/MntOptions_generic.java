@@ -226,7 +226,7 @@ public class MntOptions_generic extends MntOptionsAdapter implements ActionListe
         }
 
 	// make the mount & fsckpass checkboxes in the correct state
-	if (filesys==null)
+	if (filesys==null && chkAddToFstab!=null)
 	{
 		// Runs only for a new filesystem, so the mount-at-boot and fsck-pass controls start out
 		// matching the fstab checkbox.
@@ -479,11 +479,14 @@ public class MntOptions_generic extends MntOptionsAdapter implements ActionListe
     //DocumentListener methods
     public void insertUpdate(DocumentEvent e)
     {
-        // Only insertions notify the parent; removing text does not.
+        // Insertions and removals both notify the parent.
         if (parent != null) parent.setChangedNotify();
     }
     public void changedUpdate(DocumentEvent e){}
-    public void removeUpdate(DocumentEvent e){}
+    public void removeUpdate(DocumentEvent e)
+    {
+        if (parent != null) parent.setChangedNotify();
+    }
 
     //ActionListener methods
     public void actionPerformed(ActionEvent e)
@@ -596,7 +599,7 @@ public class MntOptions_generic extends MntOptionsAdapter implements ActionListe
             if (flag) enableFstabOptions(chkAddToFstab.isSelected());
             else      enableFstabOptions(false);
         }
-        if (chkReadOnly!=null)        chkReadOnly.setEnabled(flag);
+        if (chkReadOnly!=null)        chkReadOnly.setEnabled(flag && fstype.getCan_mount_read_only());
         if (chkCreateMountPoint!=null)chkCreateMountPoint.setEnabled(flag);
         if (chkSetuid!=null)          chkSetuid.setEnabled(flag);
 
@@ -748,12 +751,24 @@ public class MntOptions_generic extends MntOptionsAdapter implements ActionListe
     */
     public void cleanup()
     {
-        // Only the dialog held in details is disposed; dialogs cached for other types keep their
-        // references.
+        // The dialog held in details and the dialogs cached for other types are all disposed.
         if (details != null && details instanceof VDialog)
         {
             ((VDialog)details).dispose();
         }
+        disposeDialog(m_details_ufs);
+        disposeDialog(m_details_vxfs);
+        disposeDialog(m_details_hfs);
+        disposeDialog(m_details_jfs);
+        disposeDialog(m_details_jfs2);
+        disposeDialog(m_details_ext2);
+        disposeDialog(m_details_ext3);
+        disposeDialog(m_details_other);
+    }
+
+    private void disposeDialog(Object dlg)
+    {
+        if (dlg instanceof VDialog) ((VDialog)dlg).dispose();
     }
 
    /**
