@@ -235,7 +235,7 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
                 vxfilesystemgetfstypes.doOperation();     
                 vector = createFileSystemTypes(getIDataFromId(idata2, vxfilesystemgetfstypes.getFs_types()));	    	
 
-                for(int j = 0; j < vector.size(); j++)
+                for(int j = vector.size() - 1; j >= 0; j--)
                 {
 					VxFileSystemType vxfilesystemtype = (VxFileSystemType)vector.elementAt(j);
 					if(vxfilesystemtype.isVxfs() && !VxFileSystemVxFsFeatures.vxfs_installed)
