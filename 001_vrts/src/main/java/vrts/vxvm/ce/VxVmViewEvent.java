@@ -256,9 +256,9 @@ public class VxVmViewEvent extends VIPViewAdapter {
             else if ( tableView instanceof vrts.vxvm.ce.gui.views.MirrorView)
                     ((vrts.vxvm.ce.gui.views.MirrorView)tableView).viewRemoved();
             else if ( tableView instanceof vrts.vxvm.ce.gui.views.SnapView)
-                    ((vrts.vxvm.ce.gui.views.SnapView)tableView).makeColumnVector();
+                    ((vrts.vxvm.ce.gui.views.SnapView)tableView).viewRemoved();
             else if ( tableView instanceof vrts.vxvm.ce.gui.views.SnapVolumeView)
-                    ((vrts.vxvm.ce.gui.views.SnapVolumeView)tableView).makeColumnVector();
+                    ((vrts.vxvm.ce.gui.views.SnapVolumeView)tableView).viewRemoved();
             else if ( tableView instanceof vrts.vxvm.ce.gui.views.SubDiskView)
                     ((vrts.vxvm.ce.gui.views.SubDiskView)tableView).viewRemoved();
             else if ( tableView instanceof AllVolumesView){
