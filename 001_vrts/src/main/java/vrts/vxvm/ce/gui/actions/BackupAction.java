@@ -8,6 +8,8 @@ import javax.swing.ImageIcon;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.core.Environment;
+import vrts.util.Bug;
+import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.voltasks.BackupVolumeDialog;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -34,7 +36,11 @@ public class BackupAction extends AbstractAction {
     public BackupAction (IData object, ImageIcon icon)
     {
         super(VxVmCommon.resource.getText("BACKUP_ID"));
-	this.volume = volume;
+	try {
+	    this.volume = new VmVolume(object);
+	} catch (InvalidTypeException e) {
+	    Bug.log(e);
+	}
     }
 
     /**
