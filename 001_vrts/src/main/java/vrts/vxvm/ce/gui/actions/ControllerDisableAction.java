@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -73,11 +75,11 @@ public class ControllerDisableAction extends DefaultTaskAction
 
 	public void disableController(Vector disablecontrollers)
 	{
-		// The try covers the whole loop, so the first XError stops the remaining controllers and
-		// is only logged.
-		try
-		{		
-			for (int i = 0; i < disablecontrollers.size(); i++)
+		// Each controller has its own try, so an XError is logged and shown to the user and the
+		// remaining controllers are still disabled.
+		for (int i = 0; i < disablecontrollers.size(); i++)
+		{
+			try
 			{
 				Controller controller = (Controller)disablecontrollers.elementAt(i);
 				ControllerCtlrop_disable disableOp = new ControllerCtlrop_disable(controller);
@@ -86,10 +88,12 @@ public class ControllerDisableAction extends DefaultTaskAction
 				disableOp.setForce(true);
 				disableOp.doOperation();
 			}
-		}
-		catch(XError err)
-		{
-        		Bug.log(err);
+			catch(XError err)
+			{
+				Bug.log(err);
+				JOptionPane.showMessageDialog((VBaseFrame)Environment.getParentFrame(), err.getMessage(),
+					VxVmCommon.resource.getText("ControllerDisableAction_DISABLE_ID"), JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 
