@@ -2,6 +2,7 @@ package vrts.vxvm.ce.gui.actions;
 
 import java.awt.event.ActionEvent;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
@@ -77,21 +78,23 @@ public class ControllerEnableAction extends DefaultTaskAction
 
 	private final void enableController(Vector enableControllers)
 	{
-		// The try covers the whole loop, so the first XError stops the rest of the batch and is
-		// only logged.
-		try
+		// Each controller has its own try, so an XError is logged and shown to the user and the
+		// rest of the batch still runs.
+		for (int i = 0; i < enableControllers.size(); i++)
 		{
-			for (int i = 0; i < enableControllers.size(); i++)
+			try
 			{
 				Controller controller = (Controller)enableControllers.elementAt(i);
 				ControllerCtlrop_enable enableOp = new ControllerCtlrop_enable(controller);
 				// Unlike the disable batch, no force flag is set on the enable operation.
 				enableOp.doOperation();
 			}
-		}
-		catch(XError err)
-		{
-        		Bug.log(err);
+			catch(XError err)
+			{
+        			Bug.log(err);
+				JOptionPane.showMessageDialog((VBaseFrame)Environment.getParentFrame(), err.getMessage(),
+					VxVmCommon.resource.getText("ControllerEnableAction_ENABLE_ID"), JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 
