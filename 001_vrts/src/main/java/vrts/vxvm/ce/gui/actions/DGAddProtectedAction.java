@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -33,10 +35,10 @@ public class DGAddProtectedAction extends DefaultTaskAction {
     }
     
     public void addDGProtection(Vector dgs) {
-        try {
-	    // Groups are handled in order. An XError from one stops the loop and leaves the later
-	    // groups untouched.
+	    // Groups are handled in order. An XError from one is shown, and the later groups are
+	    // still handled.
 	    for(int i=0; i<dgs.size(); i++) {
+        try {
 		VmDiskGroup dg = (VmDiskGroup)
 		    ( (VmDiskGroup)dgs.elementAt(i) );
 
@@ -47,10 +49,14 @@ public class DGAddProtectedAction extends DefaultTaskAction {
 		configureOperation(amhdiskop);
 		amhdiskop.setObject(dg);
 		amhdiskop.doOperation();
-	    }
         }
 
-        catch(XError e) {}
+        catch(XError e) {
+	    JOptionPane.showMessageDialog(null, e.getMessage(),
+					  VxVmCommon.resource.getText("ADD_PROTECTED_GROUP_ID"),
+					  JOptionPane.ERROR_MESSAGE);
+	}
+	    }
     }
 
     /**
