@@ -46,7 +46,12 @@ public class DGClearUnrelocateInfoAction extends DefaultTaskAction {
                 configureOperation(clropr);
                 clropr.doOperation();
             }
-            catch (XError ex0) {}
+            catch (XError ex0) {
+                javax.swing.JOptionPane.showMessageDialog(null,
+                                                          ex0.getMessage(),
+                                                          title,
+                                                          javax.swing.JOptionPane.ERROR_MESSAGE);
+            }
         }
     }
 
