@@ -395,8 +395,10 @@ public class DGCreateVolAction extends DefaultTaskAction
                  
              }
         } catch (XError ex) {
-            // An XError here is only logged, so the volume stays in place without a file system.
+            // An XError here is logged and shown to the user; the volume stays in place without a file system.
             vrts.util.Bug.log(ex);
+            XErrorHelper.processXError("Create File System Failed!", ex);
+            VOptionPane.showMessageDialog ((JFrame) Environment.getParentFrame(), "Create File System Failed!", "Error", 0);
         }
     }
 
