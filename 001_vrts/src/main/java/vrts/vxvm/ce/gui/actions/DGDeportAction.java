@@ -61,7 +61,7 @@ public class DGDeportAction extends DefaultTaskAction
      */
     public void deportDg(Vector vector)
     {
-        for(int i = 0; i < diskgroups.size(); i++)
+        for(int i = 0; i < vector.size(); i++)
         {
             VmDiskGroup dg = (VmDiskGroup)vector.elementAt(i);
 	    if(OSType == 0)
