@@ -53,7 +53,8 @@ public class DGDestroyAction extends DefaultTaskAction
     	}
     	catch (vrts.ob.ci.utils.XError xobj)
     	{
-    	
+    		JOptionPane.showMessageDialog((VBaseFrame)Environment.getParentFrame(), xobj.getMessage(),
+    			VxVmCommon.getLocalizedDialogTitle("DGDESTROY_DG_TITLE", dg.getIData()), JOptionPane.ERROR_MESSAGE);
     	}
     }
     public DGDestroyAction( VmDiskGroup dgp )
