@@ -99,8 +99,8 @@ public class DGMoveAction extends DefaultTaskAction {
 		dgMove.setAsynchronous(false);
 		XError xe = null;
 
-		// When isEMCRunning holds, a first run happens before the final one; for OS type other
-		// than 0 it runs in verify mode.
+		// When isEMCRunning holds, a first run happens, which is final only when it is a real
+		// run that succeeds; for OS type other than 0 it runs in verify mode.
 		if (VxVmCommon.isEMCRunning(
 			((VmDiskGroupMove)dgMove).getObject().getIData())) {
 			if (VxVmCommon.getOSType(
@@ -117,6 +117,10 @@ public class DGMoveAction extends DefaultTaskAction {
 			// A null response counts as failure, as does a caught XError, whose output is shown in
 			// preference to the response.
 			if ((rsp != null) && (rsp.isOperationSuccess())) {
+				if (VxVmCommon.getOSType(
+					((VmDiskGroupMove)dgMove).getObject().getIData()) == 0) {
+					response = rsp;
+				}
 				((VmDiskGroupMove)dgMove).setVerify(false);
 				((VmDiskGroupMove)dgMove).setOverride(false);
 			} else {
@@ -140,9 +144,10 @@ public class DGMoveAction extends DefaultTaskAction {
 			}
 		}
 
-		// Also reached after a successful first run, so the operation then executes twice; an
-		// XError here is not caught.
-		response = dgMove.doOperation();
+		// Skipped only after a successful real first run; an XError here is not caught.
+		if (response == null) {
+			response = dgMove.doOperation();
+		}
 		progress = dgMove.getTask();
 
 		// if the operation returned a task, it becomes the task of this action
