@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -94,10 +96,10 @@ public class DGRemoveProtectedAction extends DefaultTaskAction {
 	 * @param dg A vector of the diskgroups
 	 */
 	public void removeDGProtection(Vector dg) {
-		// The try wraps the whole loop, so the first XError stops all remaining groups and is
-		// dropped without any message; a null Vector throws NullPointerException.
-		try {
+		// Each group is attempted in turn; an XError for one group is reported and the
+		// remaining groups are still processed; a null Vector throws NullPointerException.
         	for (int i=0; i<dg.size(); i++) {
+            try {
             VmOperation dgProtect;
             dgProtect = null;
             VmDiskGroup dg2 = (VmDiskGroup) dg.elementAt(i);
@@ -106,9 +108,12 @@ public class DGRemoveProtectedAction extends DefaultTaskAction {
             configureOperation(dgProtect);
             dgProtect.setObject(dg2);
             dgProtect.doOperation();
+            } catch (XError error2) {
+                JOptionPane.showMessageDialog(null, error2.getMessage(),
+                    VxVmCommon.resource.getText("REMOVE_PROTECTED_GROUP_ID"),
+                    JOptionPane.ERROR_MESSAGE);
+            }
         	}
-		} catch (XError error2) {
-		}
 	}
 
 	/**
