@@ -2,6 +2,8 @@ package vrts.vxvm.ce.gui.actions;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
@@ -59,8 +61,8 @@ public class DGResetSCSIBusAction extends DefaultTaskAction {
 	 * Reset the SCSI Bus
 	 */
 	public void resetBus() {
-		// An XError from either the lookup or the operation is caught and dropped, so a failed
-		// reset shows no message.
+		// An XError from either the lookup or the operation is caught and reported to the user
+		// in an error message.
 		try {
 			VmMisc misc = VmObjectFactory.getMiscObject(object);
 			VmOperation busReset;
@@ -70,6 +72,10 @@ public class DGResetSCSIBusAction extends DefaultTaskAction {
        		busReset.setObject(misc);
         	busReset.doOperation();
 		} catch (XError xe) {
+			JOptionPane.showMessageDialog(
+				(VBaseFrame) Environment.getParentFrame(), xe.getMessage(),
+				VxVmCommon.getLocalizedDialogTitle("RESET_SCSI_BUS_ID", object),
+				JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
