@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -61,8 +63,9 @@ public class DiskDisconnectAction extends DefaultTaskAction
 
 		OperationResponse retObj = null;
 
-		// With EMC running, the operation runs once first. On success, verify and override are
-		// cleared and it runs again below, so it executes twice.
+		// With EMC running, the operation runs once first; on OS type 0 that run is real and its
+		// success ends the job. After a successful verify run, verify and override are cleared and
+		// it runs again below.
 		if (VxVmCommon.isEMCRunning(disk.getIData())) {
 			if( VxVmCommon.getOSType(disk.getIData()) != 0) {
 				diskop.setVerify(true);
@@ -93,6 +96,8 @@ public class DiskDisconnectAction extends DefaultTaskAction
 			 		else
 				     		return;
 				} else {
+					if (VxVmCommon.getOSType(disk.getIData()) == 0)
+						return;
 					diskop.setVerify(false);
 					diskop.setOverride(false);
 				}
@@ -100,9 +105,16 @@ public class DiskDisconnectAction extends DefaultTaskAction
 		OperationResponse o = null;
 		// Final run. Without EMC this is the only run.
 		o = diskop.doOperation();
+		if ((o == null) || !o.isOperationSuccess()) {
+			String failMessage = (o != null) ? VxVmLibCommon.getOutput(o) : "";
+			JOptionPane.showMessageDialog(frame, failMessage,
+				VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.ERROR_MESSAGE);
+		}
 
    		} catch (XError e) {
         	Bug.warn( e );
+			JOptionPane.showMessageDialog(frame, VxVmLibCommon.getOutput(e),
+				VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.ERROR_MESSAGE);
     		}
     }
 
