@@ -31,7 +31,7 @@ public class DiskMergeAction extends DefaultTaskAction {
      * instantiate a DiskMergeWizard and will display to the user
      */
     public void actionPerformed(ActionEvent e) {
-        // An empty list opens no wizard. The single-disk constructor leaves the list empty.
+        // An empty list opens no wizard. The single-disk constructor adds its disk to the list.
         if (disks.size() > 0) {
             wizard = new DiskMergeWizard(disks, this);
             wizard.setVisible(true);
@@ -85,5 +85,6 @@ public class DiskMergeAction extends DefaultTaskAction {
         super(VxVmCommon.resource.getText("DISK_MERGE_ID"));
         initDisks();
         this.disk = disk;
+        disks.add(disk);
     }
 }
