@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
@@ -53,29 +54,32 @@ public class DiskNoHotUseAction extends AbstractAction {
             msg2 = VxVmCommon.resource.getText("MULTI_DISABLE_NOHOSTUSE");
         }
         selObjs = new QueryConfirmation(title, msg1, msg2, disks).makeQuery();
-        // On confirmation the box is set to the requested state. On null it is set to the
-        // opposite, undoing the toggle.
+        // On confirmation the box is set to the requested state, and set back if the change fails.
+        // On null it is set to the opposite, undoing the toggle.
         if (selObjs != null) {
-            diskNoHotUse(selObjs);
             cbmSpare.setState(enableNoHotUse);
+            diskNoHotUse(selObjs);
         } else {
             cbmSpare.setState(!enableNoHotUse);
         }
     }
 
     /**
-     * Applies enableNoHotUse to the disks in list order. The first XError ends the loop, and later
-     * disks keep their state.
+     * Applies enableNoHotUse to the disks in list order. An XError on one disk is shown, and the
+     * later disks are still changed.
      */
     public void diskNoHotUse(Vector selObjs) {
-        try {
-            for (int i = 0; i < selObjs.size(); i++) {
+        for (int i = 0; i < selObjs.size(); i++) {
+            try {
                 VmDisk disk = (VmDisk) selObjs.elementAt(i);
                 VmDiskSetnohotuse set = new VmDiskSetnohotuse(disk);
                 set.setValue(enableNoHotUse);
                 set.doOperation();
+            } catch (XError e) {
+                cbmSpare.setState(!enableNoHotUse);
+                JOptionPane.showMessageDialog((VBaseFrame) Environment.getParentFrame(), e.getMessage(),
+                        VxVmCommon.resource.getText("NO_HOTUSE_ID"), JOptionPane.ERROR_MESSAGE);
             }
-        } catch (XError e) {
         }
     }
 
