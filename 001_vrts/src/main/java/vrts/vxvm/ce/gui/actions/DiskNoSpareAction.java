@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
@@ -39,18 +40,20 @@ public class DiskNoSpareAction extends AbstractAction {
     }
 
     /**
-     * Always sets the spare flag to false, whatever each disk's current state. The first XError
-     * ends the loop.
+     * Always sets the spare flag to false, whatever each disk's current state. An XError on one
+     * disk is shown, and the later disks are still changed.
      */
     public void diskSetSpare(Vector selObjs) {
-        try {
-            for (int i = 0; i < selObjs.size(); i++) {
+        for (int i = 0; i < selObjs.size(); i++) {
+            try {
                 VmDisk disk = (VmDisk) selObjs.elementAt(i);
                 VmDiskSetspare set = new VmDiskSetspare(disk);
                 set.setValue(false);
                 set.doOperation();
+            } catch (XError e) {
+                JOptionPane.showMessageDialog((VBaseFrame) Environment.getParentFrame(), e.getMessage(),
+                        VxVmCommon.resource.getText("DISK_NOHOT_SPARE_ID"), JOptionPane.ERROR_MESSAGE);
             }
-        } catch (XError e) {
         }
     }
 
