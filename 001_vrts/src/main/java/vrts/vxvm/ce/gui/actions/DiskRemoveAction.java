@@ -94,15 +94,20 @@ public class DiskRemoveAction extends DefaultTaskAction {
                     != 0) {
                         diskRemoveOp.setVerify(true);
                 }
+                resp = null;
+                error = null;
                 try {
                     resp = diskRemoveOp.doOperation();
                 } catch (XError e) {
                     error = e;
                 }
 
-                // On success, verify and override are cleared so that the second run below is a
-                // plain removal.
+                // On OS type 0 the first attempt was the real removal, so its success ends this
+                // disk. After a successful verify, verify and override are cleared so that the
+                // second run below is a plain removal.
                 if (resp != null && resp.isOperationSuccess()) {
+                    if (VxVmCommon.getOSType(diskRemoveOp.getObject().getIData()) == 0)
+                        continue;
                     diskRemoveOp.setVerify(false);
                     diskRemoveOp.setOverride(false);
                 } else {
@@ -141,7 +146,8 @@ public class DiskRemoveAction extends DefaultTaskAction {
 
             // handle other and previous failed devices again
             configureOperation(diskRemoveOp);
-            // Every operation runs here, EMC or not. Only the last response is returned.
+            // Every operation runs here, EMC or not, unless its real first attempt succeeded.
+            // Only the last response is returned.
             resp = diskRemoveOp.doOperation();
         }
 
