@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
@@ -24,6 +25,7 @@ public class DiskReserveAction extends AbstractAction {
     private Vector disks;
     JCheckBoxMenuItem cbmReserve;
     boolean enableReserve;
+    private boolean reserveFailed;
 
     /**
      * constructor
@@ -72,7 +74,7 @@ public class DiskReserveAction extends AbstractAction {
                     // On decline, the check box is set to the opposite of the requested state.
                     if(failureList != null) {
                         diskReserve(failureList);
-                        cbmReserve.setState(enableReserve);
+                        cbmReserve.setState(reserveFailed ? !enableReserve : enableReserve);
                     }
             else {
                 cbmReserve.setState(!enableReserve);
@@ -80,23 +82,29 @@ public class DiskReserveAction extends AbstractAction {
     }
 
     /**
-     * Applies enableReserve, so actionPerformed must have set it first. An XError on one disk ends
-     * the loop, and later disks are left unchanged.
+     * Applies enableReserve, so actionPerformed must have set it first. An XError on one disk is
+     * recorded and shown, and the remaining disks are still processed.
      */
     public void diskReserve(Vector disksList) {
 
         final Vector opCollection = disksList;
+        String errors = "";
 
-        try {
-            for(int i=0; i<opCollection.size(); i++) {
+        reserveFailed = false;
+        for(int i=0; i<opCollection.size(); i++) {
+            try {
                 VmDisk disk = (VmDisk)opCollection.elementAt(i);
                 VmDiskSetreserve diskReserveOp =
                     new VmDiskSetreserve(disk);
                 diskReserveOp.setValue(enableReserve);
                 diskReserveOp.doOperation();
+            } catch(XError e) {
+                reserveFailed = true;
+                errors += e.getMessage() + "\n";
+            }
         }
-        } catch(XError e) {
-
+        if (reserveFailed) {
+            JOptionPane.showMessageDialog(null, errors);
         }
     }
 }
