@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
@@ -71,8 +72,8 @@ public class DiskSpareAction extends AbstractAction {
 
                     // On decline, the check box is set to the opposite of the requested state.
                     if(failureList != null) {
-                        diskSpare(failureList);
                         cbmSpare.setState(enableSpare);
+                        diskSpare(failureList);
                     }
             else {
                 cbmSpare.setState(!enableSpare);
@@ -80,22 +81,25 @@ public class DiskSpareAction extends AbstractAction {
     }
 
     /**
-     * Applies enableSpare, so actionPerformed must have set it first. An XError on one disk ends
-     * the loop, and later disks are left unchanged.
+     * Applies enableSpare, so actionPerformed must have set it first. An XError on one disk is
+     * reported, the check box is reset, and the loop goes on with the later disks.
      */
     public void diskSpare(Vector disksList) {
 
         final Vector opCollection = disksList;
 
-        try {
-            for(int i=0; i<opCollection.size(); i++) {
-                VmDisk disk = (VmDisk)opCollection.elementAt(i);
+        for(int i=0; i<opCollection.size(); i++) {
+            VmDisk disk = (VmDisk)opCollection.elementAt(i);
+            try {
                 VmDiskSetspare diskSpareOp = new VmDiskSetspare(disk);
                 diskSpareOp.setValue(enableSpare);
                 diskSpareOp.doOperation();
-        }
-        } catch(XError e) {
-
+            } catch(XError e) {
+                cbmSpare.setState(!enableSpare);
+                JOptionPane.showMessageDialog(null, e.getMessage(),
+                        VxVmCommon.resource.getText("DISK_SET_SPARE_ID"),
+                        JOptionPane.ERROR_MESSAGE);
+            }
         }
     }
 }
