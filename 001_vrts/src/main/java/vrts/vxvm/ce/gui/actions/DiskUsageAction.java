@@ -76,19 +76,19 @@ public class DiskUsageAction extends DefaultTaskAction {
         if (usageOps.size() > 0) {
             if (Bug.DEBUGLOG)
                 Bug.log("DiskUSage Size " + usageOps.size());
+            OperationResponse response = null;
             for(int i=0;i< usageOps.size();i++) {
                 VmDiskSetspare setSpareOp = (VmDiskSetspare)usageOps.elementAt(i);
                 configureOperation(setSpareOp);
                 // Forced synchronous so the response and task taken below come from the completed
                 // run.
                 setSpareOp.setAsynchronous(false);
-                OperationResponse response = setSpareOp.doOperation();
+                response = setSpareOp.doOperation();
                 VmProgress opTask = setSpareOp.getTask();
                 if (opTask != null)
                     setTask(opTask);
-                // Returns inside the loop, so only the first operation in the list runs.
-                return response;
             }
+            return response;
         }
         return null;
     }
