@@ -46,10 +46,10 @@ public class DissociatedViewAction extends AbstractAction {
     }
 
     public DissociatedViewAction(VmDiskGroup diskGroup) {
-        super(VxVmCommon.resource.getText("VOLUME_VIEW_ID"));
+        super(VxVmCommon.resource.getText("DISSOCIATED_PLEX_VIEW_ID"));
         initFields();
         Object[] args = { VxVmCommon.getHostName(diskGroup.getIData())};
-        basestr = VxVmCommon.resource.getText("VmVolumeFrame_DG_TITLE");
+        basestr = VxVmCommon.resource.getText("VmDissociatedFrame_DG_TITLE");
         title = MessageFormat.format(basestr, args);
         dg = diskGroup;
     }
