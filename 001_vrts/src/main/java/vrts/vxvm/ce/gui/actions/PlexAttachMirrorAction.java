@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -76,13 +78,13 @@ public class PlexAttachMirrorAction extends DefaultTaskAction {
     }
 
     /**
-     * The first XError is logged and ends the loop, so later plexes are not attached.
+     * An XError is logged and shown for its plex, and the remaining plexes are still attached.
      */
     public void attachMirror(Vector plexList) {
 
-        try
-        {
             for (int i=0; i < plexList.size(); i++) {
+              try
+              {
                 VmPlex plex = (VmPlex)plexList.elementAt(i);
                 VmPlexAttachmirror attachOp = new VmPlexAttachmirror(plex);
                 configureOperation(attachOp);
@@ -94,11 +96,14 @@ public class PlexAttachMirrorAction extends DefaultTaskAction {
 
                 attachOp.doOperation();
 
+              } catch(XError e) {
+                Bug.log(e);
+                JOptionPane.showMessageDialog((VBaseFrame)Environment.getParentFrame(),
+                                              e.getMessage(),
+                                              VxVmCommon.resource.getText("ATTACH_MIRROR_ID"),
+                                              JOptionPane.ERROR_MESSAGE);
+              }
             }
-
-        } catch(XError e) {
-            Bug.log(e);
-        }
     }
 
     /**
