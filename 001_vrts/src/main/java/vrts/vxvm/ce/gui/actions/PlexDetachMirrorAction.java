@@ -56,21 +56,20 @@ public class PlexDetachMirrorAction extends DefaultTaskAction {
     }
 
     /**
-     * An XError on one plex ends the loop silently, and later plexes stay attached.
+     * An XError on one plex is logged, and the remaining plexes are still detached.
      */
     public void detachMirror(Vector plexList) {
 
-        try {
-            for (int i=0; i < plexList.size(); i++) {
+        for (int i=0; i < plexList.size(); i++) {
+            try {
                 VmPlex plex = (VmPlex)plexList.elementAt(i);
                 VmPlexDetachmirror detachOp = new VmPlexDetachmirror(plex);
                 configureOperation(detachOp);
                 detachOp.doOperation();
 
+            } catch(XError e) {
+                e.printStackTrace();
             }
-
-        } catch(XError e) {
-
         }
     }
 
