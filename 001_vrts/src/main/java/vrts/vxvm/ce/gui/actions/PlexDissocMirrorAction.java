@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
@@ -37,18 +39,21 @@ public class PlexDissocMirrorAction extends DefaultTaskAction
 
     public void dissocMirror(Vector plexes)
     {
-        try
+        // An XError on one plex is reported, and the loop goes on with the plexes after it.
+        for (int i = 0; i < plexes.size(); i++)
         {
-            // An XError on one plex ends the loop, so the plexes after it are left as they were.
-            for (int i = 0; i < plexes.size(); i++)
+            try
             {
                 VmPlex plex = (VmPlex)plexes.elementAt(i);
                 VmPlexDissocmirror op = new VmPlexDissocmirror(plex);
                 configureOperation(op);
                 op.doOperation();
+            } catch (XError ex)
+            {
+                JOptionPane.showMessageDialog(null, ex.getMessage(),
+                    VxVmCommon.resource.getText("DISSOCIATE_MIRROR_ID"),
+                    JOptionPane.ERROR_MESSAGE);
             }
-        } catch (XError ex)
-        {
         }
     }
 
