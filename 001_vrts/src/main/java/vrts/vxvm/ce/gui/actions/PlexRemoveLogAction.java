@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
@@ -36,18 +38,20 @@ public class PlexRemoveLogAction extends DefaultTaskAction
 
     public void removeLog(Vector plexes)
     {
-        try
+        // An XError on one plex is reported, and the loop goes on to the later plexes.
+        for (int i = 0; i < plexes.size(); i++)
         {
-            // An XError on one plex ends the loop, so later plexes keep their logs.
-            for (int i = 0; i < plexes.size(); i++)
+            try
             {
                 VmPlex plex = (VmPlex)plexes.elementAt(i);
                 VmPlexRemovelog op = new VmPlexRemovelog(plex);
                 configureOperation(op);
                 op.doOperation();
+            } catch (XError ex)
+            {
+                JOptionPane.showMessageDialog(null, ex.getMessage(),
+                    VxVmCommon.resource.getText("REMOVE_LOG_ID"), JOptionPane.ERROR_MESSAGE);
             }
-        } catch (XError ex)
-        {
         }
     }
 
