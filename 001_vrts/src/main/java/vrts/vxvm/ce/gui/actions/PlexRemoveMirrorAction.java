@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
@@ -35,18 +37,20 @@ public class PlexRemoveMirrorAction extends DefaultTaskAction
 
     public void removeMirror(Vector plexes)
     {
-        try
+        // An XError on one plex is reported, and the loop goes on to later plexes.
+        for (int i = 0; i < plexes.size(); i++)
         {
-            // An XError on one plex ends the loop, so later plexes are not removed.
-            for (int i = 0; i < plexes.size(); i++)
+            try
             {
                 VmPlex plex = (VmPlex)plexes.elementAt(i);
                 VmPlexRemovemirror op = new VmPlexRemovemirror(plex);
                 configureOperation(op);
                 op.doOperation();
+            } catch (XError ex)
+            {
+                JOptionPane.showMessageDialog(null, ex.getMessage(),
+                    VxVmCommon.resource.getText("REMOVE_MIRROR_ID"), JOptionPane.ERROR_MESSAGE);
             }
-        } catch (XError ex)
-        {
         }
     }
 
