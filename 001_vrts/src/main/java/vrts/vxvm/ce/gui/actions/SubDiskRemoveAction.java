@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -52,8 +54,11 @@ public class SubDiskRemoveAction extends DefaultTaskAction
         }
         catch (XError ex)
         {
-            // Failures are logged and not rethrown, so callers see no error.
+            // Failures are logged and shown to the user, not rethrown.
             Bug.log(ex);
+            JOptionPane.showMessageDialog(parentFrame, ex.getMessage(),
+                VxVmCommon.resource.getText("SD_REMOVE_ID"),
+                JOptionPane.ERROR_MESSAGE);
         }
     }
 
