@@ -2,6 +2,7 @@ package vrts.vxvm.ce.gui.actions;
 
 import java.awt.event.ActionEvent;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -44,21 +45,22 @@ public class VolAddFMRAction extends DefaultTaskAction {
    }
 
    /**
-    * Volumes are processed in selection order. The first XError ends the loop, so volumes after a
-    * failing one are not processed.
+    * Volumes are processed in selection order. An XError on one volume is reported, and the
+    * volumes after it are still processed.
     */
    public void addFmr(Vector selected) {
-      try {
-         for(int i = 0; i < selected.size(); ++i) {
+      for(int i = 0; i < selected.size(); ++i) {
+         try {
             VmVolume volume = (VmVolume)selected.elementAt(i);
             VmVolumeAddlog addlog = new VmVolumeAddlog(volume);
             addlog.setParameter("fmr", true);
             // This action configures each operation before it runs.
             this.configureOperation(addlog);
             addlog.doOperation();
+         } catch (XError e) {
+            e.printStackTrace();
+            JOptionPane.showMessageDialog(null, e.getMessage(), VxVmCommon.resource.getText("FMR_Add_ID"), JOptionPane.ERROR_MESSAGE);
          }
-      } catch (XError e) {
-         ;
       }
    }
 
