@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -43,7 +45,10 @@ public class VolPrepareRestoreAction extends DefaultTaskAction {
       }
     } catch (XError err) {
 
-      //@todo need to handle the error
+      // Tell the user that the operation failed.
+      JOptionPane.showMessageDialog(null, err.getMessage(),
+        VxVmCommon.resource.getText("PREPARE_RESTORE_ID"),
+        JOptionPane.ERROR_MESSAGE);
     }
   }
 
