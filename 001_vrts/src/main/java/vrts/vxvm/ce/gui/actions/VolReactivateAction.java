@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
@@ -35,7 +36,12 @@ public class VolReactivateAction extends AbstractAction {
       }
       catch (XError err) {
 
-        //@todo need to handle the error
+        // Report the error to the user
+        JOptionPane.showMessageDialog(
+          (JFrame)Environment.getParentFrame(),
+          err.getMessage(),
+          VxVmCommon.resource.getText("REACTIVATE_ID"),
+          JOptionPane.ERROR_MESSAGE);
       }
     }
 
