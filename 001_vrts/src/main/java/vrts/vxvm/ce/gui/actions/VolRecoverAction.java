@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
@@ -41,21 +43,20 @@ public class VolRecoverAction extends DefaultTaskAction {
 
   public void startVolumes(Vector volumes) {
 
-	try {
-
-	// Volumes start one after another. The first XError ends the loop, so volumes after it are not
-	// started.
+	// Volumes start one after another. An XError is shown to the user and the remaining volumes
+	// are still started.
 	for (int i = 0; i < volumes.size(); i++) {
 
     	VmVolume volume = (VmVolume)volumes.elementAt(i);
+	try {
     	VmVolumeStart vstart = new VmVolumeStart(volume);
 	
 	vstart.doOperation();
+	} catch (XError err) {
+	  JOptionPane.showMessageDialog(null, err.getMessage(),
+	      VxVmCommon.resource.getText("VOLUME_RECOVER_ID"), JOptionPane.ERROR_MESSAGE);
+	}
       }
-    } catch (XError err) {
-
-      //@todo need to handle the error
-    }
   }
 
 
