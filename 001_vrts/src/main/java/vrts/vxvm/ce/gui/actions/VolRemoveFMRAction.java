@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.util.Bug;
@@ -46,23 +48,24 @@ public class VolRemoveFMRAction extends DefaultTaskAction {
 
   public void removeFmr(Vector vols) {
 
-	try {
-    		// The first XError ends the loop, and volumes after the failing one are left
-    		// unchanged.
+    		// An XError on one volume is reported to the user, and the remaining volumes
+    		// are still processed.
     		for (int i = 0; i < vols.size(); i++) {
 
       			VmVolume volume = (VmVolume)vols.elementAt(i);
+      			try {
       			VmVolumeRemovelog vremovelog = new VmVolumeRemovelog(volume);
       			// Each removelog operation gets the "fmr" flag before it is configured and run.
       			vremovelog.setParameter("fmr",true);
 			configureOperation(vremovelog);
 
       			vremovelog.doOperation();
+      			} catch (XError err) {
+      			  Bug.log("FMR log removal failed: " + err);
+      			  JOptionPane.showMessageDialog(null, err.getMessage(),
+      			      VxVmCommon.resource.getText("FMR_Remove_ID"), JOptionPane.ERROR_MESSAGE);
+      			}
     		}
-    } catch (XError err) {
-
-      //@todo need to handle the error
-	}
   }
 
   public OperationResponse doOperation() throws XError {
