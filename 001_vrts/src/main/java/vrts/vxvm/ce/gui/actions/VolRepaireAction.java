@@ -26,7 +26,6 @@ public class VolRepaireAction extends DefaultTaskAction {
   protected VmRepairMirroredVolumeDialog dlgM;
   // 1 = volume repair, 2 = mirror resynchronization
   protected int nRepairType;
-  protected String iinterface;
 
   /**
    * action handler, invoked when the button is pressed by user
@@ -74,7 +73,7 @@ public class VolRepaireAction extends DefaultTaskAction {
 	else if (nRepairType == 2) {
 		VmMirrorRepair vvrepair = dlgM.getVolumeRepairOp();
 		// This path sets the interface and dispatch object itself instead of calling
-		// configureOperation. It reads this class's own iinterface, and the initial empty string
+		// configureOperation. It reads the inherited iinterface, and the initial empty string
 		// leaves the interface unset.
 		if(iinterface.length() > 0) 
 			vvrepair.setInterface(iinterface);
@@ -96,8 +95,6 @@ public class VolRepaireAction extends DefaultTaskAction {
 
   private final void initFields() {
   	nRepairType = 0;
-	// Starts as empty rather than null, so the length() check in doOperation cannot throw.
-	iinterface = "";
   }
 
   /**
