@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -39,7 +41,7 @@ extends DefaultTaskAction {
                 vmVolumeSnapclear.doOperation();
             }
         } catch (XError xError) {
-            // empty catch block
+            JOptionPane.showMessageDialog(null, xError.getMessage(), VxVmCommon.resource.getText("SNAPCLEAR_ID"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
