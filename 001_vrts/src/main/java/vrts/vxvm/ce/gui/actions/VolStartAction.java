@@ -31,14 +31,14 @@ extends AbstractAction {
 
     public void startVolumes(Vector vector) {
         VmVolume vmVolume;
-        // The first XError ends the loop, so volumes after the failing one are not started.
-        try {
-            for (int i = 0; i < vector.size(); ++i) {
-                vmVolume = (VmVolume)vector.elementAt(i);
+        // An XError on one volume is reported and the remaining volumes are still started.
+        for (int i = 0; i < vector.size(); ++i) {
+            vmVolume = (VmVolume)vector.elementAt(i);
+            try {
                 new VmVolumeStart(vmVolume).doOperation();
+            } catch (XError xError) {
+                xError.printStackTrace();
             }
-        } catch (XError xError) {
-            // empty catch block
         }
     }
 
