@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
@@ -31,14 +32,14 @@ extends AbstractAction {
 
     public void stopVolumes(Vector vector) {
         VmVolume vmVolume;
-        // The first XError ends the loop, so volumes after the failing one are not stopped.
-        try {
-            for (int i = 0; i < vector.size(); ++i) {
-                vmVolume = (VmVolume)vector.elementAt(i);
+        // An XError for one volume is reported, and the volumes after the failing one are still stopped.
+        for (int i = 0; i < vector.size(); ++i) {
+            vmVolume = (VmVolume)vector.elementAt(i);
+            try {
                 new VmVolumeStop(vmVolume).doOperation();
+            } catch (XError xError) {
+                JOptionPane.showMessageDialog(null, xError.getMessage(), VxVmCommon.resource.getText("STOP_ID"), JOptionPane.ERROR_MESSAGE);
             }
-        } catch (XError xError) {
-            // empty catch block
         }
     }
 
