@@ -108,12 +108,13 @@ extends AbstractAction {
                 int j;
                 VmDisk vmDisk = (VmDisk)vector.elementAt(i);
                 this.basestr = VxVmCommon.resource.getText("VmVolumeFrame_VOLUMES_DISKS_TITLE");
-                // Nothing removes duplicates, so a volume reported by several disks is added once
-                // per disk.
+                // A volume reported by several disks is added only once.
                 Vector vector2 = vmDisk.getVolumesOnDisk();
                 int diskVolumeCount = vector2.size();
                 for (j = 0; j < diskVolumeCount; ++j) {
-                    this.volumes.addElement(vector2.elementAt(j));
+                    if (!this.volumes.contains(vector2.elementAt(j))) {
+                        this.volumes.addElement(vector2.elementAt(j));
+                    }
                 }
             }
         } else if (vmObject instanceof VmDiskGroup) {
