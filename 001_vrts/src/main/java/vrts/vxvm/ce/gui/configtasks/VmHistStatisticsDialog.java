@@ -211,11 +211,13 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
         if (Bug.DEBUGLOG) {
             Bug.log("File size = " + cmbFileSize + ", rate = " + serverRate);
         }
-        // A failed operation is only logged; the dialog still closes.
+        // A failed operation is logged and the dialog stays open.
         try {
             performOperation();
         } catch (Exception e) {
             Bug.warn(e);
+            setWaitCursor(false);
+            return;
         }
 
         super.okAction(evt);
@@ -332,6 +334,7 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 
         } catch (XError e) {
             Bug.warn(e);
+            throw e;
         }
     }
 
