@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
@@ -44,16 +45,19 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
 
     /* handle the ok action */
     protected void okAction( ActionEvent evt ) {
-        // The wait cursor covers the operation call and the base handler. It is cleared only after
-        // both return.
+        // The wait cursor covers the operation call and the base handler. On success it is cleared
+        // only after both return.
         setWaitCursor( true );
         try {
             performOperation();
         }
         catch ( Exception e ) {
         e.printStackTrace();
+        setWaitCursor( false );
+        showOperationError( e );
+        return;
         }
-        // Runs even when performOperation threw, so the dialog closes after a failed set.
+        // Runs only when performOperation succeeded, so the dialog stays open after a failed set.
         super.okAction( evt );
         setWaitCursor( false );
     }
@@ -71,10 +75,17 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
         }
         catch ( Exception e ) {
         e.printStackTrace();
+        showOperationError( e );
         }
-        // As in okAction, the base apply step runs whether or not the operation succeeded.
+        // The base apply step runs whether or not the operation succeeded.
         super.applyAction( evt );
         setWaitCursor( false );
+    }
+
+    /* tell the user that the operation failed */
+    private void showOperationError( Exception e ) {
+        JOptionPane.showMessageDialog( null, e.toString(),
+                VxVmCommon.resource.getText( "VmHotRelocation_TITLE" ), JOptionPane.ERROR_MESSAGE );
     }
 
     /** the following override is to dispense some help */
@@ -146,11 +157,12 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
             }
 
             hr.setHotRelocationPolicy(relocationPolicy);
-            // An XError from the set is swallowed below, so okAction and applyAction go on as if
-            // it succeeded. Only other exceptions reach their handlers, which just print them.
+            // An XError from the set is passed on below, so okAction and applyAction report it
+            // like any other exception.
             hr.doOperation();
         }
 	catch( XError xpt) {
+	    throw xpt;
 	}
     }
 
