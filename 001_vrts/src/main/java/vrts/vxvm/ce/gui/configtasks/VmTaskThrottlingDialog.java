@@ -178,15 +178,15 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 		}
 
 	/**
-	 * Exceptions from performOperation are only printed, so super.okAction and the cursor reset
-	 * always run.
+	 * Exceptions from performOperation are printed and keep the dialog open. The cursor reset
+	 * always runs.
 	 */
 	protected void okAction(ActionEvent ae) {
 		setWaitCursor(true);
 		try {
 			performOperation();
+			super.okAction(ae);
 		} catch (Exception e) { e.printStackTrace(); }
-		super.okAction(ae);
 		setWaitCursor(false);
 		}
 
@@ -217,14 +217,14 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 	 */
 	private final void performOperation() throws Exception {
 		int nVal = 3000;
-		// Only the global field is checked for emptiness. After the warning nothing is sent, but
-		// the caller still runs its super action.
+		// Only the global field is checked for emptiness. After the warning nothing is sent, and
+		// an exception tells the caller so.
 		if (bGlobal && txtGlobal.getText().trim().length() < 1)	{
 			VOptionPane.showMessageDialog((JFrame)Environment.getParentFrame(),
 				VxVmCommon.resource.getText("VmTaskSettings_ERROR"),
 				VxVmCommon.resource.getText("ResizeVolumeWizard_NOVOLSIZE_TITLE_ERROR"),
 				JOptionPane.WARNING_MESSAGE);
-			return;
+			throw new Exception(VxVmCommon.resource.getText("VmTaskSettings_ERROR"));
 			}
 		try {
 			VmMisc miscObject = VmObjectFactory.getMiscObject(object.getIData());
@@ -256,9 +256,21 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 				iodSet.setSubdiskMove(new Integer(txtSDMove.getText().trim()));
 				iodSet.setDrlsync(new Integer(txtDRLResync.getText().trim()));
 				}
-			// An XError from the operation is swallowed, so the caller gets no sign of failure.
+			// An XError from the operation is shown to the user and passed on to the caller.
 			iodSet.doOperation();
-		} catch (XError xe) { }
+		} catch (NumberFormatException nfe) {
+			VOptionPane.showMessageDialog((JFrame)Environment.getParentFrame(),
+				VxVmCommon.resource.getText(bGlobal ? "VmTaskSettings_ERROR" : "VmTaskSettings_GENINFO"),
+				VxVmCommon.resource.getText("ResizeVolumeWizard_NOVOLSIZE_TITLE_ERROR"),
+				JOptionPane.WARNING_MESSAGE);
+			throw nfe;
+		} catch (XError xe) {
+			VOptionPane.showMessageDialog((JFrame)Environment.getParentFrame(),
+				xe.getMessage(),
+				VxVmCommon.resource.getText("VmTaskSettings_TITLE"),
+				JOptionPane.ERROR_MESSAGE);
+			throw xe;
+		}
 		}
 
 	private final void initComponents() {
