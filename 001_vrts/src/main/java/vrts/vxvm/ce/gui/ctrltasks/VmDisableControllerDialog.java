@@ -56,8 +56,6 @@ public class VmDisableControllerDialog extends VmTaskDialog
 		if (doTask())
 			super.applyAction(e);
 
-		super.applyAction(e);
-
 		setWaitCursor(false);
 	}
 	
@@ -95,7 +93,10 @@ public class VmDisableControllerDialog extends VmTaskDialog
 		try
 		{
 			// A nonzero result counts as failure, so OK leaves the dialog open.
-			long r = getDisableDontrollerOp().doOperation().getResult();
+			ControllerCtlrop_disable op = getDisableDontrollerOp();
+			if (op == null)
+				return false;
+			long r = op.doOperation().getResult();
 			if (r != 0L) 
 			{
 				return false;
@@ -162,10 +163,13 @@ public class VmDisableControllerDialog extends VmTaskDialog
 		initFields();
 		Vector encls = controller.getEnclosures();
 		String temp = controller.getName();
-		// Needs at least one enclosure; elementAt(0) throws on an empty Vector. The field shows
-		// name/enclosure, such as "c1/enc0".
-		Object o = encls.elementAt(0);
-		temp = temp +"/"+o;
+		// The field shows name/enclosure, such as "c1/enc0", when the controller reports an
+		// enclosure.
+		if (encls.size() > 0)
+		{
+			Object o = encls.elementAt(0);
+			temp = temp +"/"+o;
+		}
 		this.controller = controller;
 		
 		VContentPanel wrkSpace = new VContentPanel();
