@@ -76,7 +76,12 @@ public class VmEnableControllerDialog extends VmTaskDialog
 
 		try
 		{
-			long r = getEnableDontrollerOp().doOperation().getResult();
+			ControllerCtlrop_enable op = getEnableDontrollerOp();
+			if (op == null)
+			{
+				return false;
+			}
+			long r = op.doOperation().getResult();
 			// A nonzero result counts as failure.
 			if (r != 0L) 
 			{
@@ -105,9 +110,12 @@ public class VmEnableControllerDialog extends VmTaskDialog
 		initFields();
 		Vector encls = controller.getEnclosures();
 		String temp = controller.getName();
-		// Needs at least one enclosure; elementAt(0) throws on an empty Vector.
-		Object o = encls.elementAt(0);
-		temp = temp +"/"+o;
+		// The first enclosure, when the controller reports one, is appended to the name.
+		if (encls.size() > 0)
+		{
+			Object o = encls.elementAt(0);
+			temp = temp +"/"+o;
+		}
 		this.controller = controller;
 		
 		VContentPanel wrkSpace = new VContentPanel();
