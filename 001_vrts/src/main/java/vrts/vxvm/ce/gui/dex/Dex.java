@@ -284,6 +284,9 @@ public class Dex
     }
 
     public void refreshView() {
+        if (topLayout == null || volData == null) {
+            return;
+        }
         action_menu.setEnabled(false);
         //  disable the menu
 
@@ -607,7 +610,7 @@ public class Dex
         // The popup is built from the first selected object only, and nothing is shown when the
         // selection is empty.
         if (selectedObjs.size() > 0) {
-            VmMenuUtil.getCustomizedPopupMenu((IData) selectedObjs.elementAt(0)).show(this, e.getX(), e.getY());
+            VmMenuUtil.getCustomizedPopupMenu((IData) selectedObjs.elementAt(0)).show(canvas, e.getX(), e.getY());
         }
     }
 
