@@ -36,12 +36,14 @@ public class VolData implements VmObjectListener {
     }
 
     public Vector getInitialConditions() {
-        nodes = read();
+        Vector v = read();
+        nodes = v == null ? new Vector() : v;
         return nodes;
     }
 
     private Vector read() {
         Vector v = new Vector();
+        Hashtable saved = (Hashtable)parents.clone();
         parents.clear();
         VmVolumeGetstructure op = volume.getstructureOp();
         try {
@@ -50,6 +52,8 @@ public class VolData implements VmObjectListener {
             }
         } catch (XError e) {
             Bug.log(this, "volume structure not read: " + e);
+            parents = saved;
+            return null;
         }
         return v;
     }
@@ -116,7 +120,11 @@ public class VolData implements VmObjectListener {
             Vector entry = (Vector)nodes.elementAt(i);
             old.put(entry.elementAt(2), entry);
         }
-        nodes = read();
+        Vector v = read();
+        if (v == null) {
+            return;
+        }
+        nodes = v;
         Vector adds = new Vector();
         Vector changes = new Vector();
         Vector deletes = new Vector();
