@@ -308,8 +308,10 @@ class ActivateDGCP extends VContentPanel implements ActionListener {
         }
         // If the selected button has just been disabled, off becomes the selection so no disabled
         // button stays selected.
-        if (!radioButtonSelected().isEnabled())
+        if (!radioButtonSelected().isEnabled()) {
             activateGroup.setSelected(off.getModel(), true);
+            mode = modeoff;
+        }
     }
 
     //
