@@ -7,6 +7,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.utils.XError;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
@@ -193,6 +194,11 @@ public class CreateDGActivateDialog extends VmTaskDialog {
                 PropertySet	ps = response.getPropertySet();
                 if (ps != null && showErrors) 
                     VxVmLibCommon.handleTaskError(diskgroup.getIData(), e, ps);
+            }
+            if (response == null) {
+                if (showErrors)
+                    VOptionPane.showMessageDialog(this, e.getMessage());
+                throw e;
             }
         }
         
