@@ -57,6 +57,7 @@ import vrts.vxvm.util.objects2.VmVolume;
 	Vector	finallist;
 	boolean	bMissingVolumeFound;
 	private boolean bVolInUse;
+	private String splitError;
 
 
 
@@ -141,6 +142,7 @@ import vrts.vxvm.util.objects2.VmVolume;
 	{
 		// This is cleared first so that a refresh does not append the same disks twice.
 		finallist.removeAllElements();
+		splitError = null;
 		
 		DefaultTableModel model =(DefaultTableModel)infoTable.getModel();
 		String dgName = dialog.getDGName();
@@ -165,6 +167,8 @@ import vrts.vxvm.util.objects2.VmVolume;
 			{
 				bVolInUse = true;
 			}
+			else
+				splitError = e.getErrorDescription();
 		}
 		if (result == null)
 			return;	
@@ -290,6 +294,15 @@ import vrts.vxvm.util.objects2.VmVolume;
 			return false;
 		}
 
+		if (splitError != null)
+		{
+			VOptionPane.showMessageDialog(this,
+				splitError,
+				VxVmCommon.resource.getText("ERROR_ID"),
+				2);
+			return false;
+		}
+
 		if (bMissingVolumeFound == true)
 		{
 			VOptionPane.showMessageDialog(this,
@@ -332,9 +345,9 @@ import vrts.vxvm.util.objects2.VmVolume;
 		setWaitCursor(true);
 		if (validateData() == false)
 		{
-			super.cancelAction(e);
+			cancelAction(e);
 			setWaitCursor(false);
-		
+			return;
 		}
 
 		dialog.setSelectedDisks(finallist);
