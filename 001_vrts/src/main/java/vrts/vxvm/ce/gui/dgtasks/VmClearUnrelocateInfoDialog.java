@@ -62,6 +62,14 @@ public class VmClearUnrelocateInfoDialog extends VmTaskDialog {
             performOperation();
         } catch (Exception ex) {
             ex.printStackTrace();
+            setWaitCursor(false);
+            VOptionPane.showMessageDialog(
+				this,
+				ex.toString(),
+				VxVmCommon.resource.getText("ClearInfo_Disk"),
+				JOptionPane.ERROR_MESSAGE
+			);
+            return;
         }
         super.okAction(e);
         setWaitCursor(false);
