@@ -337,10 +337,11 @@ public class VmCollectNewDGInfoDialog extends VmTaskDialog implements ActionList
 	}
 
 	// Forces a shared group and hides the choice, so the user cannot turn it off. The private box
-	// is not disabled here.
+	// is disabled as well.
 	if( VxVmCommon.isStorAppRunning( node ) ) {
 	    cbShared.setSelected( true );
 	    cbShared.setVisible( false );
+	    cbPrivate.setEnabled( false );
 	}
 
         MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic
