@@ -119,6 +119,7 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
 
 			} // try
 			catch (XError err) {
+				VOptionPane.showMessageDialog(this, err.getMessage());
 			} // catch
 		} // if
 
@@ -144,6 +145,7 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
 		if (doChecking()) {
 			doOperation();
 			super.applyAction(e);
+			setWaitCursor(false);
 		} else {
 			setWaitCursor(false);
 		}
