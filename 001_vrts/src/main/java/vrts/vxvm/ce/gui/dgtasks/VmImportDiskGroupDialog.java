@@ -8,6 +8,7 @@ import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VBox;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
@@ -57,8 +58,8 @@ public class VmImportDiskGroupDialog extends VmTaskDialog
 
         setWaitCursor(true); 
         try {
-            // super.okAction is skipped only when performOperation throws something other than
-            // XError. An XError is logged inside performOperation and the dialog still closes.
+            // super.okAction is skipped whenever performOperation throws. An XError is logged and
+            // shown inside performOperation and rethrown, so the dialog stays open.
             performOperation();
 	    super.okAction(e);
 
@@ -136,6 +137,8 @@ public class VmImportDiskGroupDialog extends VmTaskDialog
         }
         catch (XError e) {
             Bug.log(e);
+            VOptionPane.showMessageDialog(this, e.getMessage());
+            throw e;
         }
     } // End of performOperation()
 
