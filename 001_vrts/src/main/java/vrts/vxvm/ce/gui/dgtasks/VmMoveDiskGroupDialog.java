@@ -31,13 +31,12 @@ public class VmMoveDiskGroupDialog extends VmTaskDialog
     protected void okAction(ActionEvent e)
     {
         setWaitCursor(true);
-	// super.okAction runs even when validation or the task fails; applyAction calls super only
+	// super.okAction runs only when validation and the task succeed; applyAction calls super only
 	// after valid data.
-	if( cp.validateData())
+	if( cp.validateData() && doTask())
 	{
-            doTask();
+	    super.okAction(e);
 	}
-	super.okAction(e);
         setWaitCursor(false);
     }
 
