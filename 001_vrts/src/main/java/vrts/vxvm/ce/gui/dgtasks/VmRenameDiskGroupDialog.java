@@ -7,6 +7,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoTextField;
@@ -40,10 +41,12 @@ public class VmRenameDiskGroupDialog extends VmTaskDialog {
         object.getIData(), true)) {
       return;
     }
-    // Reached only with a valid name. The result of doTask is not checked, so super.okAction runs
-    // whether the rename returned true or false.
+    // Reached only with a valid name. super.okAction runs only when the rename returned true.
     setWaitCursor(true);
-    doTask();
+    if (!doTask()) {
+      setWaitCursor(false);
+      return;
+    }
     super.okAction(event);
     setWaitCursor(false);
   }
@@ -86,7 +89,7 @@ public class VmRenameDiskGroupDialog extends VmTaskDialog {
       dgAttr.setNewname(dgName);
 
       response = dgAttr.doOperation();
-      // Only a result code of 0 counts as success. An XError is logged and gives false.
+      // Only a result code of 0 counts as success. An XError is logged, shown and gives false.
       if (response.getResult() == 0L) {
         return (true);
       } else {
@@ -94,6 +97,7 @@ public class VmRenameDiskGroupDialog extends VmTaskDialog {
       }
     } catch (XError e) {
       Bug.log(e);
+      VOptionPane.showMessageDialog(this, e.getMessage());
       return false;
     }
   }
