@@ -210,9 +210,10 @@ public class VmUnrelocateDiskDialog
 		unrelocateDiskOp.doOperation();
 
 	} catch (XError e) {
-		// An XError is logged and not rethrown, so okAction and applyAction still go on to their
+		// An XError is logged and rethrown, so okAction and applyAction skip their
 		// superclass actions.
 		Bug.log(this, e);
+		throw e;
 	}
     }
 
@@ -234,6 +235,7 @@ public class VmUnrelocateDiskDialog
 	}
 	String newD = newDisk.getText();
 	if (newD.length() <= 0) { // it is optional
+	    newDiskObject = null;
 	    return true;
 	}
 	// Commas and spaces both separate names, so "d1,d2" or "d1 d2" give two entries and are
