@@ -349,6 +349,11 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
         {
             Collections.sort (dgList);
             nSelIndex = 0;
+            if (dgList.size() == 0)
+            {
+                nSelIndex = -1;
+                return dgList;
+            }
             dg = (VmDiskGroup)dgList.elementAt(0);
             return dgList;
         }
@@ -447,7 +452,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
                 newDGDialog.dispose();
             }
 
-            newDGDialog = new VmCollectNewDGInfoDialog (parent, this, dg);
+            newDGDialog = new VmCollectNewDGInfoDialog (parent, this, dg != null ? dg : (VmDisk) disks.elementAt (0));
             newDGDialog.setVisible (true);
         }
         else if ( e.getSource().equals (activateDGBtn) )
@@ -727,6 +732,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             catch (XError xerr)
             {
                 Bug.log (dialog.getID () + xerr);
+                return false;
             }
         }
 
@@ -988,6 +994,8 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
         else
         {
             bInit = true;
+            bEncaponly = false;
+            bEncapreboot = false;
         }
 
         return true;
@@ -1000,7 +1008,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
     {
         VmDisk firstDisk =(VmDisk)selecteddisks.elementAt(0);
 
-        String sDName = dg.getName();
+        String sDName = bNewDG ? newDGName : dg.getName();
 
         if ( bNewDG )
         {
@@ -1048,7 +1056,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
     public boolean createEncapDiskAction ()
     {
         VmDisk firstDisk = (VmDisk)selecteddisks.elementAt(0);
-        String sDName = dg.getName();
+        String sDName = bNewDG ? newDGName : dg.getName();
 
         if (bNewDG)
         {
@@ -1182,6 +1190,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
     {
         if((String)dgCombo.getSelectedItem() == newDGName)
         {
+            dgCombo.removeActionListener(this);
             newDGName = "";
             bShared  = false;
             bLDMType = false;
@@ -1193,6 +1202,12 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             dg = null;
             dgList = getDiskgroupList ();
             setActivationMode(null);
+            // The combo is refilled from the new list, which may now hold the group just created.
+            dgCombo.removeAllItems();
+            for ( int i = 0; i < dgList.size (); i++)
+                dgCombo.addItem (((VmDiskGroup) dgList.elementAt (i)).toString ());
+            dgCombo.setSelectedIndex(nSelIndex);
+            dgCombo.addActionListener(this);
         }
     }
 
