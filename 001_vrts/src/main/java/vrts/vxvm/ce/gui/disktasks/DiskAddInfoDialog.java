@@ -178,13 +178,11 @@ public class DiskAddInfoDialog extends VDialog {
 			}
 			resp = diskcheck.doOperation();
 		} catch  (XError e) {
-			if (resp != null)  {
-				PropertySet props = resp.getPropertySet(); 
-				if (props != null )  {
-					if (showErrors) 
-						 VxVmLibCommon.handleTaskError (dataObj, e, props);
-				} 
-			}
+			PropertySet props = (resp != null) ? resp.getPropertySet() : null; 
+			if (props == null )
+				props = new PropertySet();
+			if (showErrors) 
+				 VxVmLibCommon.handleTaskError (dataObj, e, props);
 			// A false result makes the constructor dispose the dialog without showing it.
 			return false;
 		}
