@@ -109,12 +109,9 @@ public class VmAddDiskDialog  extends VmTaskDialog
 			cp.resetNewDGParams();
 			return true;
 		} catch (XError e) {
-			if (resp != null)  {
-				PropertySet props = resp.getPropertySet(); 
-				if (props != null)
-					if (showErrors)
-						VxVmLibCommon.handleTaskError (dg.getIData(), e, props);
-			}
+			PropertySet props = (resp != null) ? resp.getPropertySet() : new PropertySet(); 
+			if (showErrors)
+				VxVmLibCommon.handleTaskError (dataObj, e, props);
 			newDGObjectID = null;
 			// On failure the activation mode is dropped along with the ID.
 			cp.setActivationMode (null);
@@ -149,12 +146,9 @@ public class VmAddDiskDialog  extends VmTaskDialog
 			resp = setactivate.doOperation();
 			return true;
 		} catch (XError e) { 
-			if (resp != null) { 
-				PropertySet props = resp.getPropertySet(); 
-				if (props != null)
-					if (showErrors)
-						VxVmLibCommon.handleTaskError (group.getIData(), e, props);
-			}
+			PropertySet props = (resp != null) ? resp.getPropertySet() : new PropertySet(); 
+			if (showErrors)
+				VxVmLibCommon.handleTaskError (group.getIData(), e, props);
 			return false;
 		} 
 	}
