@@ -151,11 +151,19 @@ public class VmDiskMonitoringDialog extends VmTaskDialog implements ActionListen
         setWaitCursor(true);
         try {
             performOperation();
+        } catch (XError err) {
+            setWaitCursor(false);
+            VOptionPane.showMessageDialog(
+                this, 
+                err.getMessage(),
+                VxVmCommon.resource.getText("ERROR_ID"),
+                2);
+            return;
         } catch (Exception err) {
             err.printStackTrace();
         }
-        // Reached even if performOperation threw, since the exception is only printed, so the
-        // dialog closes either way.
+        // Reached if performOperation threw anything other than an XError, since that exception is
+        // only printed, so the dialog closes in that case.
         super.okAction(e);
         setWaitCursor(false);
     }
@@ -177,9 +185,9 @@ public class VmDiskMonitoringDialog extends VmTaskDialog implements ActionListen
     }
 
     /**
-     * SMART check is set first, then monitoring. Each XError is only logged, so a failure in one
-     * does not stop the other. The rate is parsed again here and relies on okAction having checked
-     * it.
+     * SMART check is set first, then monitoring. An XError from the SMART check is only logged, so
+     * it does not stop monitoring; an XError from monitoring is passed to the caller. The rate is
+     * parsed again here and relies on okAction having checked it.
      */
     private final void performOperation()
         throws Exception
@@ -216,6 +224,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog implements ActionListen
             Bug.elenag(" **** OperationResponse = "+res);
         } catch (XError err) {
             Bug.warn("VmDiskSetSmartMonitoring ERROR");
+            throw err;
         }
     }
     
