@@ -255,6 +255,7 @@ public class VmRemoveDiskDialog extends VmTaskDialog
         list2list.removeList2Objects();
         selectedDisks.removeAllElements();
         diskRemoveOps.removeAllElements();
+        dgDestroyOp = null;
     }
 
     public void helpAction(ActionEvent actionevent)
@@ -308,6 +309,11 @@ public class VmRemoveDiskDialog extends VmTaskDialog
                 // recorded.
                 action.doOperation();
             }
-            catch(XError xerror1) { }
+            catch(XError xerror1) {
+                // Nothing stays queued, so the next OK or Apply queues each disk once.
+                diskRemoveOps.removeAllElements();
+                dgDestroyOp = null;
+                throw xerror1;
+            }
         }
 }
