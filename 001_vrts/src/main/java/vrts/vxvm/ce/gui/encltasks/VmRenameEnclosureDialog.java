@@ -45,8 +45,8 @@ class VmRenameEnclosureDialog extends VmTaskDialog {
     protected void applyAction(ActionEvent e) {
     	if(!validateNames()) return;
     	setWaitCursor(true);
-    	doTask();
-    	super.applyAction(e);
+    	if(doTask())
+    		super.applyAction(e);
     	setWaitCursor(false);
     }
     
