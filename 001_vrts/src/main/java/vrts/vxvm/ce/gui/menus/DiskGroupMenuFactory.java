@@ -503,6 +503,7 @@ public class DiskGroupMenuFactory
         diskview = null;
         recover = null;
         importdg = null;
+        destroy = null;
         move = null;
         join = null;
         split = null;
