@@ -72,6 +72,7 @@ public class SubdiskMenuFactory
                 onePlex &= plex.size() == 1 && plex.equals(
                     ((VmSubdisk)subdisks.elementAt(i)).getIData().getParents(Codes.vrts_vxvm_plex));
         } catch (XError e) {
+            onePlex = false;
         }
         remove.setEnabled(subdisks.size() == 1 && free);
         split.setEnabled(subdisks.size() == 1);
