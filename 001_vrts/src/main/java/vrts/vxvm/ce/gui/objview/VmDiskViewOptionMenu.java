@@ -88,9 +88,10 @@ public class VmDiskViewOptionMenu extends VoMenu implements
                 .get("diskViewShowFullVolumeInfo")).booleanValue();
         full_volume = this.addCheckBox(full_volume_action);
         full_volume.addActionListener(full_volume_action);
-        // The enabled state of this box is changed only in preferenceChanged, when
-        // "diskViewVolumeDetail" changes.
+        // The enabled state of this box follows "diskViewVolumeDetail", here and in
+        // preferenceChanged.
         full_volume.setState(fullVolumeDisplay);
+        full_volume.setEnabled(volumeDetails);
         MnemonicUtil.setMnemonicToControl(VxVmCommon.resource
                 .getMnemonic("VmDVVolumeDisplayModeAction_MENU_ITEM"),
                 full_volume);
@@ -132,6 +133,7 @@ public class VmDiskViewOptionMenu extends VoMenu implements
     public void cleanup() {
         // Listeners are removed before the action fields are nulled, because removal needs the
         // same action references.
+        VxVmCommon.vup.removePreferenceListener(this);
         frameParent = null;
         full_volume.removeActionListener(full_volume_action);
         projection.removeActionListener(projection_action);
