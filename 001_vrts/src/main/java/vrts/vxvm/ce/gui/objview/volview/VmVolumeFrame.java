@@ -188,6 +188,11 @@ public class VmVolumeFrame extends VGuiFrame
 	    action_menu.removeAll();
 
 	    Vector propVec = e.getSelection().getSelectionPropertiesVector();
+	    if (propVec.isEmpty())
+	    {
+		action_menu.setEnabled(false);
+		return;
+	    }
 	    // The type of the first selected object picks the factory, but the whole vector is passed
 	    // on. Any other type leaves the menu enabled and empty.
 	    VmObject vmo = (VmObject)propVec.elementAt(0);
