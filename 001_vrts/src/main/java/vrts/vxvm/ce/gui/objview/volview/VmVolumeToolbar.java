@@ -42,6 +42,19 @@ public class VmVolumeToolbar extends VToolbar
     {
     }
 
+    public void addNotify()
+    {
+	super.addNotify();
+	VxVmCommon.vup.removePreferenceListener(this);
+	VxVmCommon.vup.addPreferenceListener(this);
+    }
+
+    public void removeNotify()
+    {
+	VxVmCommon.vup.removePreferenceListener(this);
+	super.removeNotify();
+    }
+
     /**
      * The toolbar does not react to selection changes.
      */
@@ -70,7 +83,7 @@ public class VmVolumeToolbar extends VToolbar
     action.putValue(Action.SHORT_DESCRIPTION, VxVmCommon.resource.getText("CREATE_VOLUME_ID"));
 	   addButton(action);
 		   
-	// Registered with the shared preferences; nothing here removes the listener.
+	// Registered with the shared preferences; removed again when the toolbar leaves its frame.
 	VxVmCommon.vup.addPreferenceListener(this);
 
     }
