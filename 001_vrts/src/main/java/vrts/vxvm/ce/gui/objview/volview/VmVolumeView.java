@@ -90,6 +90,7 @@ public class VmVolumeView extends JPanel implements PreferenceListener, Printabl
 
     public void cleanup()
     {
+	VxVmCommon.vup.removePreferenceListener(this);
 	if (ivv != null) ivv.cleanup();
     }
 
