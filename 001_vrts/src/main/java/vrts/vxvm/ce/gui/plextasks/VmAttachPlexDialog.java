@@ -83,6 +83,7 @@ public class VmAttachPlexDialog extends VmTaskDialog implements ActionListener
 	setWaitCursor(true);
 	performOperation();
 	super.applyAction(e);
+	setWaitCursor(false);
     }
 
     protected void helpAction(ActionEvent e)
