@@ -5,6 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
@@ -188,6 +189,7 @@ public class DGPropertyPanel extends JPanel implements IPropertyPage {
                 opSetComment.doOperation();
                 comment = txtCommentValue.getText();
             } catch (XError err) {
+                JOptionPane.showMessageDialog(this, err.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
             }
     }
 
