@@ -5,6 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 import javax.swing.table.AbstractTableModel;
 
@@ -180,6 +181,7 @@ public class DiskPropertyPanel extends VPanel implements IPropertyPage {
                 opSetComment.doOperation();
                 comment = txtCommentValue.getText();
             } catch (XError err) {
+                JOptionPane.showMessageDialog(this, err.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
             }
     }
 
