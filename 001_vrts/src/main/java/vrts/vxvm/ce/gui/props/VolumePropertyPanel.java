@@ -301,6 +301,8 @@ public class VolumePropertyPanel extends VPanel implements IPropertyPage {
 				lblBlockDeviceName = new VLabel(getdevpaths
 						.getBlockpath());
 			} catch (XError e) {
+				lblRawDeviceName = new VLabel();
+				lblBlockDeviceName = new VLabel();
 			}
 		}
 		// Set up snap parent volume
@@ -572,6 +574,10 @@ public class VolumePropertyPanel extends VPanel implements IPropertyPage {
 	    }
 	}
 		}catch (XError e) {
+			VOptionPane.showMessageDialog((JFrame) Environment.getParentFrame(),
+				VxVmCommon.resource.getText("VolumePropertyPanel_ERROR"),
+				VxVmCommon.resource.getText("ERROR_ID"),
+				JOptionPane.WARNING_MESSAGE);
 		}
 	}        
 	
