@@ -54,9 +54,9 @@ public class VmJoinSubdiskDialog extends VmTaskDialog
 		long offset = selSubdisk.getOffset();
 		long size = selSubdisk.getSize();
 		long destOffset = offset + size;
-		// Only one pass is made, in plex order. A neighbour is caught only if the subdisk it
-		// touches was matched earlier in the list. With the window at 100..150, a subdisk at 180
-		// listed before the one at 150 is not added.
+		// The list is scanned again from the start after each match, so a neighbour is caught
+		// whatever its place in plex order. With the window at 100..150, a subdisk at 180 listed
+		// before the one at 150 is still added.
 		for (int i = 0; i < subdisks.size(); i++)
 		{
 			VmSubdisk subdisk = (VmSubdisk) subdisks.elementAt(i);
@@ -69,18 +69,22 @@ public class VmJoinSubdiskDialog extends VmTaskDialog
 			{
 				continue;
 			}
+			if (verifySubdisks.contains(subdisk))
+				continue;
 			long subdiskOffset = subdisk.getOffset();
 			long subdiskSize = subdisk.getSize();
 			if (subdiskOffset == destOffset)
 			{
 				verifySubdisks.addElement(subdisk);
 				destOffset = subdiskOffset + subdiskSize;
+				i = -1;
 
 			}
 			else if (subdiskOffset + subdiskSize == offset)
 			{
 				verifySubdisks.addElement(subdisk);
 				offset = subdiskOffset;
+				i = -1;
 			}
 			else if (subdisk.equals(selSubdisk))
 			{
@@ -210,6 +214,11 @@ public class VmJoinSubdiskDialog extends VmTaskDialog
 		catch (XError er)
 		{
 			Bug.log(er);
+			VOptionPane.showMessageDialog(
+				this,
+				er.getMessage(),
+				VxVmCommon.resource.getText("ERROR_ID"),
+				2);
 			return false;
 		}
 	}
