@@ -240,6 +240,7 @@ public class VmMoveSubdiskDialog
 			VGuiGlobals.insets_10_0_0_0,
 			0,
 			0);
+		dsPane.add(upperPane);
 		dsPane.setConstraints(
 			0,
 			row++,
