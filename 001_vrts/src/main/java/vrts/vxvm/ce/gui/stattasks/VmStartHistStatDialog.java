@@ -104,8 +104,8 @@ public class VmStartHistStatDialog extends VmTaskDialog
 
 
     /**
-     * operationOK is set before the operation runs, so it reads true even if performOperation()
-     * fails. The failure is only logged and the dialog still goes through super.okAction().
+     * operationOK is set before the operation runs and cleared again if performOperation()
+     * throws. The failure is only logged and the dialog still goes through super.okAction().
      */
     protected void okAction(ActionEvent event)  {
         operationOK = true;
@@ -113,6 +113,7 @@ public class VmStartHistStatDialog extends VmTaskDialog
         try {
             performOperation();
         } catch ( Exception e) {
+            operationOK = false;
             Bug.warn ( e);
         }
         // Both the OK and cancel paths call Bug.enableRmitchell(false) before handing off to the
@@ -219,7 +220,7 @@ public class VmStartHistStatDialog extends VmTaskDialog
     // ---------- Internal helper methods ------------------
     private final void performOperation () throws Exception {
         try {
-            // XError is logged here. Any other exception propagates to okAction().
+            // XError is logged here and rethrown. All exceptions reach okAction().
             VmStat statObj = VmObjectFactory.getStatObject( object);
             VmStatStartHist opObj = new VmStatStartHist ( statObj);
             // The operation receives the expanded list, not the raw panel contents.
@@ -227,6 +228,7 @@ public class VmStartHistStatDialog extends VmTaskDialog
             opObj.doOperation();
         } catch ( XError excep ) {
             Bug.warn ( excep);
+            throw excep;
         }
     }
 
@@ -249,9 +251,9 @@ public class VmStartHistStatDialog extends VmTaskDialog
         super(frame, false, "StatSelectDialog_Select_Disk_ID", obj);
 	// Must run before jbInit(), which dereferences infoText.
 	initInfoText();
-        object = obj.getIData ( );
+        object = obj != null ? obj.getIData ( ) : null;
         operationOK = false;
-        currentNode = obj.getIData( );
+        currentNode = obj != null ? obj.getIData( ) : null;
         frm = frame;
         try {
             jbInit ( );
