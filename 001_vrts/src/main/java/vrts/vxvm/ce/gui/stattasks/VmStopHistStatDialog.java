@@ -107,11 +107,12 @@ public class VmStopHistStatDialog extends VmTaskDialog
     protected void okAction(ActionEvent event)  {
         operationOK = true;
         setWaitCursor ( true);
-        // operationOK is already true. A failure is only printed and the dialog still closes
+        // A failure is printed and resets operationOK; the dialog still closes
         // through super.okAction().
         try {
             performOperation();
         } catch ( Exception e) {
+            operationOK = false;
             e.printStackTrace();
         }
         Bug.enableRmitchell(false);
@@ -211,13 +212,14 @@ public class VmStopHistStatDialog extends VmTaskDialog
     // ---------- Internal helper methods ------------------
     private final void performOperation () throws Exception {
         try {
-            // XError is logged here. Other exceptions reach okAction(), which prints them.
+            // XError is logged here and rethrown. All exceptions reach okAction(), which prints them.
             VmStat statObj = VmObjectFactory.getStatObject( object);
             VmStatStopHist opObj = new VmStatStopHist ( statObj);
             opObj.setObjects( getSelectedObjects());
             opObj.doOperation();
         } catch ( XError excep ) {
             Bug.warn ( excep);
+            throw excep;
         }
     }
 
@@ -241,9 +243,9 @@ public class VmStopHistStatDialog extends VmTaskDialog
         super(frame, false, "StatStopDialog_ID", obj);
 	// Must run before jbInit(), which dereferences infoText.
 	initInfoText();
-        object = obj.getIData ( );
+        object = obj != null ? obj.getIData ( ) : null;
         operationOK = false;
-        currentNode = obj.getIData( );
+        currentNode = obj != null ? obj.getIData( ) : null;
         frm = frame;
         try {
             jbInit ( );
