@@ -124,6 +124,7 @@ public class AllCdromsView extends ISISTableView implements PreferenceListener {
     }
 
     public void viewRemoved() {
+        VxVmCommon.vup.removePreferenceListener(this);
         // Saves only after a column move, and clears the flag so the order is saved once.
         if( bChange ) {
             setPreferences( VxVmCommon.resource.getText("CDRomColumns"), vColumns,vColumnsNo);
