@@ -116,6 +116,7 @@ public class AllControllersView extends ISISTableView implements PreferenceListe
             setPreferences( VxVmCommon.resource.getText("ControllerColumns"), vColumns,vColumnsNo);
             bChange = false;
         }
+        VxVmCommon.vup.removePreferenceListener(this);
     }
 
     /**
