@@ -119,6 +119,7 @@ public class AllDGsView extends ISISTableView implements PreferenceListener {
             setPreferences( VxVmCommon.resource.getText("DiskGroupColumns"), vColumns,vColumnsNo);
             bChange = false;
         }
+        VxVmCommon.vup.removePreferenceListener(this);
     }
 
     /**
