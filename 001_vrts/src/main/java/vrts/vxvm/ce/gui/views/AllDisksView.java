@@ -290,6 +290,7 @@ public class AllDisksView extends ISISTableView implements PreferenceListener
             setPreferences(VxVmCommon.resource.getText("DiskColumns"), vColumns, vColumnsNo);
 			bChahge = false;
          }
+        VxVmCommon.vup.removePreferenceListener(this);
     }
 
 	/**
