@@ -157,6 +157,7 @@ public class AllEnclosuresView extends ISISTableView implements PreferenceListen
             setPreferences(VxVmCommon.resource.getText("EnclosureColumns"), vColumns, vColumnsNo);
 			bChange = false;
         }
+        VxVmCommon.vup.removePreferenceListener(this);
     }
 
 	/**
