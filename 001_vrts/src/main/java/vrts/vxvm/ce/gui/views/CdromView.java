@@ -188,6 +188,7 @@ public class CdromView extends ISISTableView implements ComponentListener, Prefe
 	    setPreferences(VxVmCommon.resource.getText("CDRomColumns") , vColumns, vColumnsNo);
 	    bChange = false;
 	}
+	VxVmCommon.vup.removePreferenceListener(this);
     }
 
     /**
