@@ -38,6 +38,15 @@ public class ClusterNodeViewCustomizer implements ICustomize{
 	return text;
     }
 
+    private final ObTableColumn columnFor(String text){
+	if (text.equals(VxVmCommon.resource.getText("CLUSTER_NODE_NAME_ID"))) return nameCol;
+	if (text.equals(VxVmCommon.resource.getText("CLUSTER_NODE_STATUS_ID"))) return statusCol;
+	if (text.equals(VxVmCommon.resource.getText("CLUSTER_NODE_CLUSTER_ID"))) return clusterCol;
+	if (text.equals(VxVmCommon.resource.getText("CLUSTER_NODE_MASTER_ID"))) return masterCol;
+	if (text.equals(VxVmCommon.resource.getText("CLUSTER_NODE_ACTIVE_ID"))) return activeCol;
+	return null;
+    }
+
     /***
     Customize the table view
     ***/
@@ -67,9 +76,17 @@ public class ClusterNodeViewCustomizer implements ICustomize{
 	else 
 	    vColumns.removeAllElements(); 
 	Vector list = PreferencesAnalysis.getParameters(VxVmCommon.resource.getText("ClusterNodeColumns"),VxVmCommon.vup );
+	if (list != null){
+	    for (int i = 0; i < list.size(); i++) {
+		String param = (String) list.elementAt(i);
+		ObTableColumn col = PreferencesAnalysis.booleanAnalysis(param) ? columnFor(PreferencesAnalysis.getParamName(param)) : null;
+		if (col != null && !vColumns.contains(col))
+		    vColumns.addElement(col);
+	    }
+	}
 
 	// Default column order: name, status, cluster, master, active.
-	if (list==null){
+	if (vColumns.size()==0){
 	    vColumns.addElement(nameCol);
 	    vColumns.addElement(statusCol);
 	    vColumns.addElement(clusterCol);
