@@ -203,6 +203,7 @@ public class ControllerView
             // Modify flag back again.
             bChange = false;
         }
+        VxVmCommon.vup.removePreferenceListener(this);
     } //- viewRemoved().
 
     /**
