@@ -195,18 +195,17 @@ public class DCLVolumeView
 		    // Drop the column that does not apply to this OS type.
 		    if (OSType == 0) {
 		    	// When OSType is 0, the mount point column is dropped; otherwise the VM name
-		    	// column is dropped. Either way the break ends the loop, so later entries appear
-		    	// in neither vector and are left out of anything viewRemoved saves.
+		    	// column is dropped. The loop then continues with the later entries.
 		    	if (!(((String)vColumns.lastElement()).equals(VxVmCommon.resource.getText("VOL_FS_MOUNT_POINT_ID")))) {
 			} else {
 			    vColumns.removeElementAt(vColumns.size() - 1);
-		    	    break;
+		    	    continue;
 			}
 		    } else {
 		        if (!(((String)vColumns.lastElement()).equals(VxVmCommon.resource.getText("VOL_VMNAME_ID")))) {
 			} else {
 			    vColumns.removeElementAt(vColumns.size() - 1);
-		    	    break;
+		    	    continue;
 			}
 		    }
 		} else {
@@ -230,6 +229,7 @@ public class DCLVolumeView
             // Modify flag back again.
             bChange = false;
         }
+        VxVmCommon.vup.removePreferenceListener(this);
     } //- viewRemoved().
 
 
