@@ -228,6 +228,7 @@ public class DiskView extends ISISTableView
 	    setPreferences(VxVmCommon.resource.getText("DiskColumns"), vColumns, vColumnsNo);
 	    bChange = false;
 	}
+	VxVmCommon.vup.removePreferenceListener(this);
     }
     
     /**
