@@ -130,6 +130,7 @@ public class EnclosureView extends ISISTableView implements PreferenceListener {
 			setPreferences( VxVmCommon.resource.getText("EnclosureColumns"), vColumns, vColumnsNo);
 			bChange = false;
 		} 
+		VxVmCommon.vup.removePreferenceListener( this );
 	}
 
 	/**
