@@ -74,7 +74,7 @@ public class EnclosureViewCustomizer implements ICustomize
 					VxVmCommon.resource.getText("EnclosureColumns"), VxVmCommon.vup
 					);
 
-		if( tempV != null ){
+		if( tempV != null && tempV.size() > 0 ){
 			for( int i=0; i < tempV.size(); i++ ){
 				// Only entries flagged true recreate their column. The other fields keep their
 				// earlier instance, still get row values, but are not added to the table.
