@@ -183,6 +183,7 @@ extends ISISTableView implements PreferenceListener {
     /* stores changed column preferences on removal from view */
     public void viewRemoved() {
         Bug.log(" **** viewRemoved " + bChange);
+        VxVmCommon.vup.removePreferenceListener(this);
         // Writes only after a column move has set bChange. The flag is cleared so a later removal
         // does not store the same list again.
         if (bChange) {
