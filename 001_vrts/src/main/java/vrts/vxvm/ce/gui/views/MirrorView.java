@@ -197,6 +197,7 @@ extends ISISTableView implements
                     vColumns, vColumnsNo);
             bChange = false;
         }
+        VxVmCommon.vup.removePreferenceListener(this);
     }
 
     /* util method to store preferences */
