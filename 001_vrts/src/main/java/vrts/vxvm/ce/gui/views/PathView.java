@@ -148,6 +148,7 @@ public class PathView extends ISISTableView implements PreferenceListener
 	    setPreferences(VxVmCommon.resource.getText("PathColumns"), vColumns, vColumnsNo) ;
 	    bChange = false ;
 	}
+	VxVmCommon.vup.removePreferenceListener(this);
 
     }
 
