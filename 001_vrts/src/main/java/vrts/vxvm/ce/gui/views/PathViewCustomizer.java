@@ -117,13 +117,13 @@ public class PathViewCustomizer implements ICustomize
 		    try {
 
 			
-			// The first row that is not a path ends update before any column is added to the
-			// table.
+			// A row that is not a path is skipped and gets no values; the other rows are still
+			// filled.
 			path = VmObjectFactory.createPath((IData)obj);
 
 		    } catch (InvalidTypeException e) {
-			// stop on an object that is not a path
-			return;
+			// skip an object that is not a path
+			continue;
 		    }
 		    
 		    // name
