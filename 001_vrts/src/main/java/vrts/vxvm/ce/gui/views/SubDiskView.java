@@ -172,6 +172,7 @@ public class SubDiskView extends ISISTableView implements PreferenceListener {
 	    setPreferences(VxVmCommon.resource.getText("SubdiskColumns"), vColumns, vColumnsNo);
 	    bChange = false;
 	}
+	VxVmCommon.vup.removePreferenceListener(this);
     }
 
     /**
