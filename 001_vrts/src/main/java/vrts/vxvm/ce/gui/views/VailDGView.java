@@ -62,7 +62,9 @@ public class VailDGView extends ISISTableView implements PreferenceListener{
 		if (allData == null)
 		    return actualData;
 		actualData = parent.getObjects(allData);
-	    } catch (XError x1) {}
+	    } catch (XError x1) {
+		Bug.log("Failed to get VAIL virtual disk groups: " + x1);
+	    }
 	}
 	    
 	if (actualData.size() == 0)
