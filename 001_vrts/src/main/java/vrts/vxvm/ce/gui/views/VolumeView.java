@@ -164,7 +164,7 @@ public class VolumeView extends ISISTableView implements PreferenceListener,
             try {
                 // Only the first volume reported for the cdrom is shown.
                 Vector v = VmObjectFactory.createCdrom(comboObject).getVolumesOnDisk();
-                if (v != null) {
+                if (v != null && v.size() > 0) {
                     vmVolume = (VmVolume) v.firstElement();
                     objectVector.addElement(vmVolume.getIData());
                 }
@@ -265,17 +265,16 @@ public class VolumeView extends ISISTableView implements PreferenceListener,
                     vColumns.addElement(PreferencesAnalysis.getParamName((String) vParam.elementAt(i)));
                     int last = vColumns.size() - 1;
                     // When OSType is 0 the mount-point column is removed; otherwise the VMNAME
-                    // column is. In both cases the loop stops, so later parameters are neither
-                    // shown nor hidden.
+                    // column is. In both cases the loop goes on with the later parameters.
                     if(OSType == 0) { 
                         if(((String)vColumns.elementAt(last)).equals(VxVmCommon.resource.getText("VOL_FS_MOUNT_POINT_ID"))) { 
                             vColumns.removeElementAt(last);
-                            break;
+                            continue;
                         }
                     } else {
                         if(((String)vColumns.elementAt(last)).equals(VxVmCommon.resource.getText("VOL_VMNAME_ID"))) {
                             vColumns.removeElementAt(last);
-                            break;
+                            continue;
                         }
                     }
                 }
@@ -295,6 +294,7 @@ public class VolumeView extends ISISTableView implements PreferenceListener,
                     vColumns, vColumnsNo);
             bChange = false;
         }
+        VxVmCommon.vup.removePreferenceListener(this);
     }
 
     /**
