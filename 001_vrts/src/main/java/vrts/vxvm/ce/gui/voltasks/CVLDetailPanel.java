@@ -226,7 +226,7 @@ class CVLDetailPanel extends VDetailPanel implements
 
 	/**
 	 * Returns the temporary size in sectors as text, or "" when the sector value is 0.
-	 * Double.toString(2048.0) gives "2048.0", and removeDecimals is applied to that text before it
+	 * The value is written as whole-number text, and removeDecimals is applied to that text before it
 	 * is returned.
 	 */
 	public String getTempSize() {
@@ -244,7 +244,7 @@ class CVLDetailPanel extends VDetailPanel implements
 			return str;
 		}
 
-		str = Double.toString(numbersize);
+		str = Long.toString((long) numbersize);
 		str = VoStringUtil.removeDecimals(str);
 
 		return str;
