@@ -502,6 +502,9 @@ class ChangeVolLayCP extends VContentPanel implements Observer, ActionListener {
 
 		
 		createOperationObj();
+		if (changeLayoutOp == null) {
+			return false;
+		}
 		
 		// createOperationObj must run before doTask, because doTask works on the operation it
 		// builds. The monitor is only created when doTask has produced a progress task.
@@ -596,6 +599,7 @@ class ChangeVolLayCP extends VContentPanel implements Observer, ActionListener {
 
         	} catch ( XError xe ) {
 			Bug.log(((ChangeVolLayoutDialog)dialog).getID(), xe);
+			changeLayoutOp = null;
         	}
 	}
 
