@@ -73,6 +73,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
   private int ncopies;  // number of mirrors to remove when removing by disk
 
   private boolean isLayered;    // is there a associated layered volume
+  private boolean volOpFailed;  // set when the volume remove-mirror task could not be created
   private int OSType; // used to determine how to format disk name
                                     // so that it work on vxdisks command
 
@@ -87,11 +88,9 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
     if (e.getSource().equals(volumeCombo)) {
       volume = (VmVolume) volumeCombo.getSelectedItem();
       isLayered = volume.isLayered();
-      // Layered volumes start on method 1 (the mirror list); all others start on method 0 (the
-      // disk list).
+      // Every volume starts on method 0 (the disk list), the only method offered for a layered
+      // volume.
       methodIndex = 0;
-      if(isLayered)
-	methodIndex = 1;      
       // The combo must be rebuilt before enableFields so the selected entry and the list contents
       // agree with methodIndex.
       resetRemoveMethodCombo();
@@ -565,6 +564,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
     switch (methodIndex) {
     case 0:
       createVolRemoveMirrorOperation();
+      if (volOpFailed) return false;
       break;
 
     case 1:
@@ -581,9 +581,10 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
   }
 
   /**
-   * On XError the error is only logged, and no volume operation is set on the dialog.
+   * On XError the error is logged, no volume operation is set on the dialog, and volOpFailed is set.
    */
   private final void createVolRemoveMirrorOperation() {
+    volOpFailed = false;
     try {
       VmVolumeRemovemirror removeTask = new VmVolumeRemovemirror(volume);
       String commandString;
@@ -599,6 +600,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
       dialog.setVolRemoveMirrorOp(removeTask);
 
     } catch (XError err) {
+      volOpFailed = true;
       Bug.log(new StringBuffer().append(dialog.getID()).append(err).toString());
     }
   }
@@ -660,8 +662,6 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
     OSType = VxVmLibCommon.getOSType(dataObj);
     isLayered = this.volume.isLayered();
     methodIndex = 0;
-    if(isLayered)
-      methodIndex = 1;
     disks = new Vector();    // filled up with VmDisks
     mirrors = new Vector();  // filled up with VmPlex
     // volumeList and nSelIndex must be ready before build fills and selects the volume combo.
