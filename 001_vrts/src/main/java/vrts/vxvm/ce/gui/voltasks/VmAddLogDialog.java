@@ -138,8 +138,10 @@ public class VmAddLogDialog extends VmTaskDialog implements ActionListener {
 		try {
 			VmVolumeAddlog addlog = new VmVolumeAddlog(volume);
 			Vector disks = new Vector();
-			disks = tree2list.getAllListObjects();
-			// The selected list is passed in auto mode too, with whatever it holds.
+			if (madRB.isSelected()) {
+				disks = tree2list.getAllListObjects();
+			}
+			// In auto mode an empty list is passed so the disks are chosen automatically.
 			addlog.setDisks(disks);
 			if (override.isSelected()) {
 				addlog.setOverride(true);
@@ -167,10 +169,13 @@ public class VmAddLogDialog extends VmTaskDialog implements ActionListener {
 					e = err;
 				}
 
-				// On success the flags are cleared and the operation runs again below. On failure
-				// the message comes from the exception if one was thrown, else from the response,
-				// and the override prompt is appended.
+				// On success without the verify flag the operation already ran, so the method
+				// returns; after a verifying run the flags are cleared and the operation runs again
+				// below. On failure the message comes from the exception if one was thrown, else
+				// from the response, and the override prompt is appended.
 				if (response != null && response.isOperationSuccess()) {
+					if (VxVmCommon.getOSType(addlog.getObject().getIData()) == 0)
+						return; // operation already ran without verify
 					addlog.setVerify(false); // set verify flag to false
 					addlog.setOverride(false);
 				} else {
@@ -194,7 +199,10 @@ public class VmAddLogDialog extends VmTaskDialog implements ActionListener {
 			// prompt above.
 			addlog.doOperation();
 		} catch (XError err) {
-
+			VOptionPane.showMessageDialog(this,
+					VxVmLibCommon.getOutput(err),
+					VxVmCommon.resource.getText("ERROR_ID"),
+					2);
 		}
 	}
 
