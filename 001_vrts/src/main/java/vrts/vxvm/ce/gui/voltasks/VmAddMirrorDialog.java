@@ -68,7 +68,11 @@ public class VmAddMirrorDialog extends VmTaskDialog
 		    // exception leaves it open for correction.
 		    if(performOperation()) 
 			super.okAction(e);
-		} catch (Exception ee) { ee.printStackTrace(); }
+		} catch (Exception ee) {
+		    ee.printStackTrace();
+		    VOptionPane.showMessageDialog(this, ee.toString(),
+		      VxVmCommon.resource.getText("ERROR_ID"), 2);
+		}
 		// The cursor is reset after the try block, so it is cleared whether the operation
 		// succeeded, failed or threw.
 		setWaitCursor(false);
@@ -148,13 +152,13 @@ public class VmAddMirrorDialog extends VmTaskDialog
 
     /**
      * Validate the data that needs to be validated for consistancy.
-     * Note that if max or min is surpassed then this is taken care off
-     * already.
+     * The spinner keeps to max and min; a count typed above max is refused
+     * here.
      */
     public boolean validateData() {
 		String num = mirrorText.getText().trim();
-		// Only a blank field and the literal "0" are refused here.
-		if ( (num == null) || num.equals("") || num.equals("0")) {
+		// A blank field, the literal "0" and a count above mirrorMax are refused here.
+		if ( (num == null) || num.equals("") || num.equals("0") || mirrorNum > mirrorMax) {
 		    VOptionPane.showMessageDialog(this,
 		      VxVmCommon.resource.getText("VmAddMirrorDialog_NUM_MIRRORS"),
 		      VxVmCommon.resource.getText("ERROR_ID"), 
@@ -245,8 +249,11 @@ public class VmAddMirrorDialog extends VmTaskDialog
     				}else
     					return false;
     			}else {
-    				// Verify and override are cleared after a successful first pass, so neither
-    				// stays set on addMirrorOp for the step below.
+    				// A successful real first pass (OS type 0) already added the mirror. Verify and
+    				// override are cleared after a successful verify pass, so neither stays set on
+    				// addMirrorOp for the step below.
+    				if (VxVmCommon.getOSType(addMirrorOp.getObject().getIData()) == 0)
+    					return true;
     				addMirrorOp.setVerify(false);
     				addMirrorOp.setOverride(false);
     			}
