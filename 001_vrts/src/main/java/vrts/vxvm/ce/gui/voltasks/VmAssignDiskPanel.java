@@ -98,7 +98,7 @@ public class VmAssignDiskPanel extends VContentPanel implements ActionListener {
         // disk group list without the gap filter.
         tree2list = new VxVmDiskTreeTable2ListPanel(w,
         true, false);
-        VContentPanel tablePane = new VContentPanel();
+        tablePane = new VContentPanel();
         // Both radio buttons share bgDiskSelection, so selecting one clears the other. Auto is
         // preselected to match bAutoSelect from initFields.
         bgDiskSelection.add(rbAutoDisk);
@@ -236,8 +236,8 @@ public class VmAssignDiskPanel extends VContentPanel implements ActionListener {
             }
         } catch (InvalidTypeException ie) { Bug.warn(ie); }
         tree2list.changeTreeTable(v,true,false);
-        // The list is disabled after every switch.
-        tree2list.enableAll(false);
+        // After every switch the list stays enabled only while manual selection is chosen.
+        tree2list.enableAll(!bAutoSelect);
     }
   
     /**
