@@ -237,13 +237,13 @@ public class VmAssignStoragePanel extends VContentPanel implements ActionListene
     }
 
     /**
-     * Each combo follows its own checkbox regardless of bSelect. This call also overrides any
+     * Each combo follows its own checkbox, and only while bSelect is true. This call also overrides any
      * checkbox state set earlier by setMirrored or setStriped.
      */
     public void setManualEnabled(boolean bSelect) {
         tree2list.enableAll(bSelect);
-        cmbMirrorAcross.setEnabled(chkMirrorAcross.isSelected());
-        cmbStripeAcross.setEnabled(chkStripeAcross.isSelected());
+        cmbMirrorAcross.setEnabled(bSelect && chkMirrorAcross.isSelected());
+        cmbStripeAcross.setEnabled(bSelect && chkStripeAcross.isSelected());
 
         chkOrdered.setEnabled(bSelect);
         chkMirrorAcross.setEnabled(bSelect);
@@ -254,7 +254,7 @@ public class VmAssignStoragePanel extends VContentPanel implements ActionListene
 
     {
         // a selected option is encoded one above the "no option" value
-        if (chkMirrorAcross.isSelected()) {
+        if (!bAutoSelect && chkMirrorAcross.isSelected()) {
             return CONST_MIRROR + 1
                     + getOption(cmbMirrorAcross);
         } else {
@@ -263,7 +263,7 @@ public class VmAssignStoragePanel extends VContentPanel implements ActionListene
     }
 
     public int getStripeAcross() {
-        if (chkStripeAcross.isSelected()) {
+        if (!bAutoSelect && chkStripeAcross.isSelected()) {
             return CONST_STRIPE + 1
                     + getOption(cmbStripeAcross);
         } else {
