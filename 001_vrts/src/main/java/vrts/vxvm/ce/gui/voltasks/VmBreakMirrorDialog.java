@@ -64,8 +64,8 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
 
     /**
      * With nothing selected, the message is shown and the dialog stays open. Otherwise each
-     * selected plex is dissociated. An XError stops the loop and is only logged when debug
-     * warnings are on; the dialog still closes.
+     * selected plex is dissociated. An XError stops the loop, is shown to the user and the
+     * dialog stays open.
      */
     protected void okAction(ActionEvent ae) {
         setWaitCursor(true);
@@ -95,6 +95,12 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
                     Bug.warn("Break Mirror operation failed");
                     Bug.stackTrace(e);
                 }
+                setWaitCursor(false);
+                VOptionPane.showMessageDialog(baseframe,
+                        e.getMessage(),
+                        VxVmCommon.resource.getText("VmBreakMirrorDialog_TITLE_ID"),
+                        2);
+                return;
             }
             super.okAction(ae);
             setWaitCursor(false);
