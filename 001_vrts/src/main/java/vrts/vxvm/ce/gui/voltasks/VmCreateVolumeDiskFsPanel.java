@@ -229,12 +229,18 @@ public class VmCreateVolumeDiskFsPanel extends VContentPanel
     }
 
     /**
-     * Only the reused file system dialog is disposed; the others are dropped after use or kept as
-     * plain references.
+     * The reused file system dialog and the drive letter/path and file system dialogs are
+     * disposed; the selection dialogs are dropped after use.
      */
     public void cleanup() {
         if (dlgCreateFS != null) {
             dlgCreateFS.dispose();
+        }
+        if (dlpDlg != null) {
+            dlpDlg.dispose();
+        }
+        if (cfsDlg != null) {
+            cfsDlg.dispose();
         }
     }
 
@@ -413,6 +419,8 @@ public class VmCreateVolumeDiskFsPanel extends VContentPanel
                 // cfsDlg from any earlier click.
                 try {
                     diskgroup = new VmDiskGroup(diskGroup);
+                    if (dlpDlg != null)
+                        dlpDlg.dispose();
                     dlpDlg = new VmChangeDriveLetterPathDialog(parentf,
                             diskgroup);
 
@@ -423,6 +431,8 @@ public class VmCreateVolumeDiskFsPanel extends VContentPanel
                     setAssignOption(dlpDlg.panelChangeDriveLetterPath
                             .getAssignOption());
 
+                    if (cfsDlg != null)
+                        cfsDlg.dispose();
                     cfsDlg = new VmNewVolumeFSWindowsDialog(parentf,
                             diskgroup);
 
