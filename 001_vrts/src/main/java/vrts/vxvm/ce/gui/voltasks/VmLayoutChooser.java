@@ -577,7 +577,7 @@ public class VmLayoutChooser extends VContentPanel implements ActionListener,
                 raid5.setEnabled(true);
             }
             // RAID-5 is never offered in a shared disk group, whatever the disk count.
-            if (diskGroup.getShared() == true)
+            if (diskGroup != null && diskGroup.getShared() == true)
                 raid5.setEnabled(false);
         }
         if (supportLayered && hasMirror) {
@@ -1144,8 +1144,8 @@ public class VmLayoutChooser extends VContentPanel implements ActionListener,
             setButtons(e.getSource());
             setMessageInInfoArea();
             parent.resetSizeTextCombo();
-            // Plain layouts allow a single plex. Pro layouts below require at least 2.
-            mirrorMin = 1;
+            // Plain layouts allow a single plex. Pro layouts require at least 2.
+            mirrorMin = isPro() ? 2 : 1;
         } else if (e.getSource().equals(concatenatedPro)
             || e.getSource().equals(stripedPro)) {
             setButtons(e.getSource());
