@@ -61,16 +61,16 @@ public class VmRemoveLogDialog extends VmTaskDialog
 		setWaitCursor( false );
 	}
 
-	// Runs the removal when the content panel validates; false when it does not.
+	// Runs the removal when the content panel validates; false when it does not or the removal
+	// fails.
 	private boolean removeLogs()
 	{
 		if( !cp.validateData() )
 			return false;
 		if( method == 0 )
-			doTask();
+			return doTask();
 		else
-			doLogs();
-		return true;
+			return doLogs();
 	}
 
 	protected void helpAction( ActionEvent e )
@@ -122,6 +122,7 @@ public class VmRemoveLogDialog extends VmTaskDialog
 		catch( XError ignore )
 		{
 			Bug.log( getID() + ignore );
+			rc = false;
 		}
 
 		return rc;
