@@ -54,22 +54,24 @@ public class VmRemoveMirrorDialog extends VmTaskDialog
 
 		setWaitCursor( true );
 
-		// The dialog is closed or applied only when the content panel validates. The wait cursor
-		// is reset on both paths.
+		// The dialog is closed or applied only when the content panel validates and the removal
+		// succeeds. The wait cursor is reset on both paths.
 		if( cp.validateData() )
 		{
 
+			boolean rc;
 			if( method == 0 )
 			{
-				doTask();
+				rc = doTask();
 			}
 
 			else
 			{
-				doMirror();
+				rc = doMirror();
 			}
 
-			super.okAction( e );
+			if( rc )
+				super.okAction( e );
 		}
 
 		setWaitCursor( false );
@@ -83,17 +85,19 @@ public class VmRemoveMirrorDialog extends VmTaskDialog
 		if( cp.validateData() )
 		{
 
+			boolean rc;
 			if( method == 0 )
 			{
-				doTask();
+				rc = doTask();
 			}
 
 			else
 			{
-				doMirror();
+				rc = doMirror();
 			}
 
-			super.applyAction( e );
+			if( rc )
+				super.applyAction( e );
 		}
 
 		setWaitCursor( false );
@@ -178,6 +182,7 @@ protected void helpAction( ActionEvent e )
 		catch( XError ignore )
 		{
 			Bug.log( getID() + ignore );
+			rc = false;
 		}
 
 		return rc;
