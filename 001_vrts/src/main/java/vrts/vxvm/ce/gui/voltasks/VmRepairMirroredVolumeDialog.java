@@ -136,7 +136,8 @@ public class VmRepairMirroredVolumeDialog extends VmTaskDialog {
 		}
 
 		this.setWaitCursor(true);
-		// Any exception from the operation is only logged, and the dialog still closes.
+		// An XError is shown by performOperation; any other exception is only logged. The dialog
+		// still closes.
 		try {
 			performOperation();
 		} catch (Exception xerr) {
@@ -167,6 +168,9 @@ public class VmRepairMirroredVolumeDialog extends VmTaskDialog {
 			this.volRepairOp.setPlexids(plexList);
 			action.doOperation();
 		} catch (XError xerr) {
+			Bug.warn(xerr);
+			VOptionPane.showMessageDialog(baseframe, xerr.getMessage(),
+					VxVmCommon.resource.getText("RepairVolume_TITLE"), 0);
 		}
 
 	}
