@@ -42,6 +42,10 @@ public class VmRepairVolumeDialog extends VmTaskDialog {
 			action.doOperation();
 		} catch (XError xerr) {
 			Bug.warn(xerr);
+			setWaitCursor(false);
+			VOptionPane.showMessageDialog(this, xerr.getMessage(),
+					VxVmCommon.resource.getText("RepairVolume_TITLE"), 2);
+			return;
 		}
 		super.okAction(e);
 		setWaitCursor(false);
