@@ -305,7 +305,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
 		setVContentPanel(vp);
 
         // Set the mnemonics for the dialog
-		MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("VolumeSnapshotDialog_Volume_ID"),
+		MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("VolumeSnapabortDialog_Volume_ID"),
 				volumeOption);
 		MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("VolumeSnapabortDialog_Mirror_ID"),
 				mirrorOption);
