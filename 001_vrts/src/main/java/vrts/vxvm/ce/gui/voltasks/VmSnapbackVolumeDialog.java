@@ -149,7 +149,7 @@ public class VmSnapbackVolumeDialog extends VmTaskDialog {
         // Snapshot-as-source gets a separate warning when the chosen volume is an Everest VM
         // volume.
         if (plexOption.isSelected ()) {
-            if (VxVmCommon.isEverestVM(volume.getIData())) {
+            if (volume != null && VxVmCommon.isEverestVM(volume.getIData())) {
                 msgTxt = VxVmCommon.resource.getText(
                     "VolumeSnapbackDialog_Vlun_Warning");
             } else {
@@ -185,6 +185,7 @@ public class VmSnapbackVolumeDialog extends VmTaskDialog {
             super.okAction(evt);
         } catch (Exception e) {
             e.printStackTrace();
+            setInfoMessage(e.toString());
         }        
         setWaitCursor (false); 
     }
@@ -204,12 +205,13 @@ public class VmSnapbackVolumeDialog extends VmTaskDialog {
     protected void applyAction(ActionEvent evt) {
         setWaitCursor (true);        
         try {
-            // super.applyAction runs whether or not the operation threw.
+            // super.applyAction runs only when the operation succeeds.
             performOperation ();
+            super.applyAction(evt);
         } catch (Exception e) {
             e.printStackTrace();
+            setInfoMessage(e.toString());
         }
-        super.applyAction(evt);
         setWaitCursor (false); 
     }
 
@@ -260,7 +262,9 @@ public class VmSnapbackVolumeDialog extends VmTaskDialog {
                         VmVolumeStop volStop = 
                             new VmVolumeStop (volumeOrig);
                         volStop.doOperation ();
-                    } catch (XError e) {}
+                    } catch (XError e) {
+                        throw e;
+                    }
                 }
                 
             }         
