@@ -107,17 +107,26 @@ public class VmSnapstartVolumeDialog extends VmTaskDialog {
 		setWaitCursor(true);
 		try {
 			performOperation();
-			// super.okAction is skipped when the operation throws, so the dialog's own OK handling
-			// does not run on failure.
-			super.okAction(e);
+			// super.okAction is skipped when the operation throws or a needed plex is missing, so
+			// the dialog's own OK handling does not run on failure.
+			if (!isPlexMissing())
+				super.okAction(e);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			VOptionPane.showMessageDialog(this, ex.getMessage(),
+										  VxVmCommon.resource.getText("VOLUME_Snapshot_ID"), JOptionPane.ERROR_MESSAGE);
 		}
 		setWaitCursor(false);
 	}
 
 	protected void cancelAction(ActionEvent e) {
 		super.cancelAction(e);
+	}
+
+	private boolean isPlexMissing() {
+		Vector selObj = plexList.getSelectedObjects();
+		return bMirrorPlexOption && (mirrorOption.isSelected() || bConvertMirror)
+			&& (selObj == null || selObj.size() == 0);
 	}
 
 	public void helpAction(ActionEvent e) {
@@ -181,7 +190,7 @@ public class VmSnapstartVolumeDialog extends VmTaskDialog {
 
                  }
 
-		} else if (mirrorOption.isSelected() && zPlex == null) {
+		} else if ((mirrorOption.isSelected() || bConvertMirror) && zPlex == null) {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("VolumeSnapstartDialog_ERROR_ID"), 
 										  VxVmCommon.resource.getText("VOLUME_Snapshot_ID"), JOptionPane.WARNING_MESSAGE);				
 			return;
