@@ -21,6 +21,7 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
@@ -91,14 +92,18 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
 	 * policy operation and remembers the selected plex index.
 	 */
 	protected void okAction(ActionEvent e) {
-		// Failures from performOperation are only printed, so the dialog still closes and the plex
-		// index is still stored.
+		// A failure from performOperation is printed and shown, and the dialog stays open without
+		// storing the plex index.
 		setWaitCursor(true);
 		try {
 			performOperation();
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			setWaitCursor(false);
+			VOptionPane.showMessageDialog(this, ex.getMessage(),
+					VxVmCommon.resource.getText("ERROR_ID"), 2);
+			return;
 		}
 		super.okAction(e);
 		setWaitCursor(false);
@@ -137,8 +142,8 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
 	/**
 	 * Builds a new read policy operation on each call, so Apply followed by OK sends two. The
 	 * field is assigned before action.doOperation() runs, so getVolumeSetrdpolOp returns this
-	 * call's settings during that run. An XError is logged and swallowed here. Any other exception
-	 * goes to the OK or Apply handler.
+	 * call's settings during that run. An XError is logged here and rethrown to the OK or Apply
+	 * handler, as is any other exception.
 	 */
 	private final void performOperation() throws Exception {
 
@@ -185,6 +190,7 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
 		}
 		catch (XError exception) {
 			Bug.log(this , exception);
+			throw exception;
 		}
 	}
 
