@@ -314,6 +314,8 @@ public class DNDJTreeTable extends JTreeTable
 	 if (temp)
 
 	     disableObjects();
+	 else
+	     resetSingleSelectionModeParam();
 
     }
 
