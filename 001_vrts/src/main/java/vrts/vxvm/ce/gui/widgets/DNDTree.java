@@ -139,7 +139,8 @@ public class DNDTree extends JTree implements DNDComponentInterface,MouseListene
        for (int j = 0; j < model.getChildCount (parent); j++ )
           enableObjects ((DisabledNode)model.getChild (parent, j), objectToEnable);
      }
-     else if ( ((VISISObject)parent.getUserObject ()).getId ().equals (objectToEnable.getId())) {
+     else if (parent.getUserObject () instanceof VISISObject &&
+              ((VISISObject)parent.getUserObject ()).getId ().equals (objectToEnable.getId())) {
          parent.setEnabled (true);
      }
     updateUI ();
