@@ -146,8 +146,8 @@ public class DriveLetterPanel extends JPanel implements ActionListener{
    //this is user Selected DriveLetter
   public String getDriveLetter(){
     String selectedLetter = null;
-    // Null unless the assign option is chosen.
-    if(nSelOption ==1){
+    // Null unless the assign option is chosen and a letter is selected.
+    if(nSelOption ==1 && letters.getSelectedItem() != null){
       selectedLetter = letters.getSelectedItem().toString();
     }
     return selectedLetter;
