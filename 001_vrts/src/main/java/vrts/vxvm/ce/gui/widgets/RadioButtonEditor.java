@@ -66,6 +66,7 @@ public class RadioButtonEditor extends DefaultCellEditor implements ItemListener
         // The cell value must be a VoRadioButton; the button itself serves as the editor component
         // and as the edited value.
         this.button = (VoRadioButton) value;
+        button.removeItemListener(this);
         button.addItemListener(this);
         return (Component) value;
     }
