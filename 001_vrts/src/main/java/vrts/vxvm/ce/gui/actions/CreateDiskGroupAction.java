@@ -96,7 +96,8 @@ public class CreateDiskGroupAction extends DefaultTaskAction {
             emcpower = VxVmCommon.isEMCRunning(de.getObject().getIData());
 
 	// With EMC power path running, a trial run comes first, verified unless OS type is 0. If it
-	// fails the user may override; declining returns null and nothing more runs.
+	// fails the user may override; declining returns null and nothing more runs. A successful
+	// real trial (OS type 0) is not run again.
 	if(emcpower == true) {
             if(VxVmCommon.getOSType(da.getObject().getIData()) != 0) {
                da.setVerify(true);
@@ -138,7 +139,9 @@ public class CreateDiskGroupAction extends DefaultTaskAction {
             configureOperation(da);
             // Runs asynchronously, so progress is followed through the task picked up below.
             da.setAsynchronous(true);
-            resp = da.doOperation();
+            if (!emcpower || VxVmCommon.getOSType(da.getObject().getIData()) != 0
+                || resp == null || !resp.isOperationSuccess())
+                resp = da.doOperation();
 
             // The new group id goes back to the wizard or dialog only on result 0, a nonzero OS
             // type and a non-empty activation mode.

@@ -104,8 +104,8 @@ public class DGJoinAction extends DefaultTaskAction {
 		dgJoin.setAsynchronous(false);
 		XError xe = null;
 
-		// When isEMCRunning holds, the operation runs once before the final run; for OS type other
-		// than 0 that first run is in verify mode.
+		// When isEMCRunning holds, the operation runs once first, which is final only when it is a
+		// real run that succeeds; for OS type other than 0 that first run is in verify mode.
 		if (VxVmCommon.isEMCRunning(((VmDiskGroupJoin)dgJoin).getObject().getIData())) {
 			if (VxVmCommon.getOSType(
 			((VmDiskGroupJoin)dgJoin).getObject().getIData()) 
@@ -121,6 +121,10 @@ public class DGJoinAction extends DefaultTaskAction {
 			// A null response counts as failure, as does a caught XError, whose output is shown in
 			// preference to the response.
 			if ((rsp != null) && (rsp.isOperationSuccess())) {
+				if (VxVmCommon.getOSType(
+					((VmDiskGroupJoin)dgJoin).getObject().getIData()) == 0) {
+					response = rsp;
+				}
 				((VmDiskGroupJoin)dgJoin).setVerify(false);
 				((VmDiskGroupJoin)dgJoin).setOverride(false);
 			} else {
@@ -144,9 +148,11 @@ public class DGJoinAction extends DefaultTaskAction {
 			}
 		}
 
-		// Every path that does not return reaches here, including after a successful first run; an
-		// XError from this run propagates to the caller.
-		response = dgJoin.doOperation();
+		// Skipped only after a successful real first run; an XError from this run propagates to
+		// the caller.
+		if (response == null) {
+			response = dgJoin.doOperation();
+		}
 		progress = dgJoin.getTask();
 
 		// if the operation returned a task, it becomes the task of this action

@@ -121,8 +121,8 @@ public class DGSplitAction extends DefaultTaskAction {
 		OperationResponse rsp = null;
 
 
-		// When isEMCRunning holds, a first run happens before the final one; for OS type other
-		// than 0 it runs in verify mode.
+		// When isEMCRunning holds, a first run happens, which is final only when it is a real
+		// run that succeeds; for OS type other than 0 it runs in verify mode.
 		if (VxVmCommon.isEMCRunning(
 			((VmDiskGroupSplit)dgSplit).getObject().getIData())) {
 			if (VxVmCommon.getOSType(
@@ -137,6 +137,10 @@ public class DGSplitAction extends DefaultTaskAction {
 			// A null response counts as failure, as does a caught XError, whose output is shown in
 			// preference to the response.
 			if ((rsp != null) && (rsp.isOperationSuccess())) {
+				if (VxVmCommon.getOSType(
+					((VmDiskGroupSplit)dgSplit).getObject().getIData()) == 0) {
+					response = rsp;
+				}
 				((VmDiskGroupSplit)dgSplit).setVerify(false);
 				((VmDiskGroupSplit)dgSplit).setOverride(false);
 			} else {
@@ -160,9 +164,10 @@ public class DGSplitAction extends DefaultTaskAction {
 			}
 		}
 
-		// Also reached after a successful first run, so the operation then executes twice; an
-		// XError here propagates to the caller.
-		response = dgSplit.doOperation();
+		// Skipped only after a successful real first run; an XError here propagates to the caller.
+		if (response == null) {
+			response = dgSplit.doOperation();
+		}
 
 		// get the progress object associated with this operation
 		VmProgress progress = dgSplit.getTask();

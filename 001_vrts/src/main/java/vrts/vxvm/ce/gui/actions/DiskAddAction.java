@@ -104,8 +104,9 @@ public class DiskAddAction extends DefaultTaskAction {
 	else
 		isEmc = VxVmCommon.isEMCRunning(de.getObject().getIData());
         
-	// With EMC running, the add runs once first (verified when OSType is not 0). On success,
-	// verify and override are cleared and it runs again further down.
+	// With EMC running, the add runs once first (verified when OSType is not 0). After a
+	// successful verify, verify and override are cleared and it runs again further down; a
+	// successful real first run (OSType 0) is not repeated.
 	if(isEmc) {
 		if(VxVmCommon.getOSType(da.getObject().getIData()) != 0) {
 			da.setVerify(true);
@@ -145,7 +146,9 @@ public class DiskAddAction extends DefaultTaskAction {
 	if(da != null) {
 	    configureOperation(da);
             da.setAsynchronous(true);
-	    oror = da.doOperation();
+	    if (!isEmc || VxVmCommon.getOSType(da.getObject().getIData()) != 0
+		|| oror == null || !oror.isOperationSuccess())
+		oror = da.doOperation();
 	    // Result 0 with a non-zero OSType hands the new object id back to the UI, but only when a
 	    // new group with an activation mode was requested.
 	    if (oror.getResult() == 0 && OSType != 0) {

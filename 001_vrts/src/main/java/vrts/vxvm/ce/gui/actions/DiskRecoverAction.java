@@ -104,19 +104,27 @@ public class DiskRecoverAction extends DefaultTaskAction {
                         return;
                     }
                 } else {
-                    // After a successful first run, both flags are cleared and the operation runs
-                    // a second time below.
+                    // A successful real first run (OS type 0) ends recovery. After a successful
+                    // verify run, both flags are cleared and the operation runs again below.
+                    if (VxVmCommon.getOSType(disk.getIData()) == 0) {
+                        return;
+                    }
                     op.setVerify(false);
                     op.setOverride(false);
                 }
             }
 
             errmsg = null;
-            // The response of this run is not checked. Only a thrown XError is reported, as a
-            // warning.
+            // A failed response or a thrown XError is shown to the user.
             response = (OperationResponse) op.doOperation();
+            if ((response == null) || !response.isOperationSuccess()) {
+                VOptionPane.showErrorDialog(frame, VxVmCommon.resource.getText("ERROR_ID"),
+                        (response != null) ? VxVmLibCommon.getOutput(response) : "");
+            }
         } catch (XError err) {
             Bug.warn(err);
+            VOptionPane.showErrorDialog(frame, VxVmCommon.resource.getText("ERROR_ID"),
+                    VxVmLibCommon.getOutput(err));
         }
     }
 

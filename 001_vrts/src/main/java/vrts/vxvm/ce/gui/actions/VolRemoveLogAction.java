@@ -74,15 +74,17 @@ public class VolRemoveLogAction extends DefaultTaskAction {
         vremovelog.setOverride(true);
       }
       else {
-        // After a successful trial, verify and override are cleared so the next run is a plain
-        // one.
+        // A successful real trial (OS type 0) already removed the log. After a successful
+        // verify, verify and override are cleared so the next run is a plain one.
+        if (VxVmCommon.getOSType(vremovelog.getObject().getIData()) == 0)
+          return response;
         vremovelog.setVerify(false);
         vremovelog.setOverride(false);
       }
     }
 
-    // This runs on every path that gets here: once when isEMCRunning is false, otherwise a second
-    // time after the trial. An XError from this run propagates.
+    // This runs on every path that gets here: once when isEMCRunning is false, otherwise after
+    // the trial. An XError from this run propagates.
     response = vremovelog.doOperation();
 
     return response;

@@ -79,6 +79,9 @@ public class VolResizeAction  extends DefaultTaskAction {
           volres.setOverride(true);
         }
         else {
+          // A successful real trial (OS type 0) already resized the volume.
+          if (VxVmCommon.getOSType(volres.getObject().getIData()) == 0)
+            return response;
           volres.setVerify(false);
           volres.setOverride(false);
         }
@@ -90,8 +93,7 @@ public class VolResizeAction  extends DefaultTaskAction {
     if (VxVmCommon.getOSType(volume) != 0) {
       volres.setAsynchronous(true);
     }
-    // This always runs, including after a successful trial. An XError from it propagates to the
-    // caller.
+    // This runs unless a real trial succeeded. An XError from it propagates to the caller.
     response = volres.doOperation(); 
     
 

@@ -85,8 +85,11 @@ public class VmDisconnectDiskDialog extends VmTaskDialog
                 err = ee;
             }
             if (cr != null && cr.isOperationSuccess()) {
-                // After a successful first pass both flags are cleared, so the final call at the
-                // end runs without verify or override.
+                // A successful real first pass (OS type 0) ends the task. After a successful
+                // verify pass both flags are cleared, so the final call at the end runs without
+                // verify or override.
+                if (VxVmCommon.getOSType(op.getObject().getIData()) == 0)
+                    return true;
                 op.setVerify(false);
                 op.setOverride(false);
             } else {

@@ -53,7 +53,7 @@ public class VmRecoverDiskDialog    extends VmTaskDialog {
 	/**
 	 * When isEMCRunning is true, a first attempt is made, with verify set if the OS type is not 0.
 	 * If that attempt fails, the user may allow a retry with override. The operation below then
-	 * runs in every case, and true means its result was 0.
+	 * runs unless a real first attempt succeeded, and true means its result was 0.
 	 */
 	public boolean doTask()	{
 		XError                  err;
@@ -79,8 +79,11 @@ public class VmRecoverDiskDialog    extends VmTaskDialog {
 				
 				if ((response != null) && (response.isOperationSuccess())) 
 					{		
-					// On success both flags are cleared. The operation then runs once more below
+					// A successful real first attempt (OS type 0) ends the task. After a
+					// successful verify both flags are cleared, and the operation runs below
 					// without them.
+					if (VxVmCommon.getOSType(vmdiskrecover.getObject().getIData()) == 0)
+						return true;
 					vmdiskrecover.setVerify(false);
 					vmdiskrecover.setOverride(false);
 					}
