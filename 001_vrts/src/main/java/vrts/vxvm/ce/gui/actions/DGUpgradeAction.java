@@ -41,8 +41,9 @@ public class DGUpgradeAction extends AbstractAction {
             Upgradeop.doOperation();
 
         } catch (XError err) {
-            // The failure goes to Bug.warn and is not rethrown to the caller.
+            // The failure goes to Bug.warn and is shown, not rethrown to the caller.
             Bug.warn(err);
+            VOptionPane.showErrorDialog(f, title, err.getMessage());
         }
     }
 

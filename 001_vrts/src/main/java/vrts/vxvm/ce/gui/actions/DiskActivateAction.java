@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.utils.XError;
 import vrts.util.Bug;
@@ -37,22 +38,23 @@ public class DiskActivateAction extends AbstractAction {
     }
     
     public void activateDisk(Vector disks) {
-        try
-        {
-            // Disks go online one at a time. The first XError ends the loop, so later disks are
-            // not attempted, and the error is only logged.
+            // Disks go online one at a time. An XError is logged and shown, and the later disks
+            // are still attempted.
             for(int i=0;i<disks.size();i++)
             {
+        try
+        {
 		VmDisk disk=(VmDisk)disks.elementAt(i);
 		VmDiskOnline diskop = new VmDiskOnline(disk);
 		diskop.doOperation();
-            }
-        
         }
         catch( XError e)
         {
             Bug.log(getName(), e);
+            JOptionPane.showMessageDialog(null, e.getMessage(),
+                    VxVmCommon.resource.getText("ACTIVATE_ID"), JOptionPane.ERROR_MESSAGE);
         }
+            }
     }
     
     private final String getName() { return ("DiskActivateAction"); }

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.utils.XError;
 import vrts.util.Bug;
@@ -44,18 +45,20 @@ public class DiskOnlineAction extends AbstractAction {
     }
 
     /**
-     * Brings the disks online in list order. The first XError ends the loop, so later disks are
-     * skipped and only that error is logged.
+     * Brings the disks online in list order. An XError on one disk is logged and shown, and
+     * the later disks are still done.
      */
     public void onlineDisk(Vector selObjs) {
-        try {
-            for (int i = 0; i < selObjs.size(); i++) {
+        for (int i = 0; i < selObjs.size(); i++) {
+            try {
                 VmDisk disk = (VmDisk) selObjs.elementAt(i);
                 VmDiskOnline online = new VmDiskOnline(disk);
                 online.doOperation();
+            } catch (XError exp) {
+                Bug.log(getName(), exp);
+                JOptionPane.showMessageDialog(null, exp.getMessage(),
+                        VxVmCommon.resource.getText("ONLINE_ID"), JOptionPane.ERROR_MESSAGE);
             }
-        } catch (XError exp) {
-            Bug.log(getName(), exp);
         }
     }
 
