@@ -58,7 +58,7 @@ public class QLogEnableAction extends DefaultTaskAction {
         VxQLogEnable op = enableDialog.getEnableOp();
         OperationResponse response = null;
 
-        // An XError from the operation is logged, and null is returned in place of throwing.
+        // An XError from the operation is logged and passed on to the caller.
         try {
             if (op != null) {
                 configureOperation(op);
@@ -66,6 +66,7 @@ public class QLogEnableAction extends DefaultTaskAction {
             }
         } catch (XError e) {
             Bug.log(e);
+            throw e;
         }
         return response;
     }

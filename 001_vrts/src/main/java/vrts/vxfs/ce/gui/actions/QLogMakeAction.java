@@ -69,8 +69,9 @@ public class QLogMakeAction extends DefaultTaskAction {
                 }
             }
         } catch (XError e) {
-            // The error is logged only, and the caller gets a null response.
+            // The error is logged and passed on to the caller.
             Bug.log(e);
+            throw e;
         }
         return response;
     }
