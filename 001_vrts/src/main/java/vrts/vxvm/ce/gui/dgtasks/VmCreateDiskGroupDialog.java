@@ -9,6 +9,7 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
@@ -175,6 +176,9 @@ public class VmCreateDiskGroupDialog extends VmTaskDialog implements
 				if (ps != null && showErrors == true) {
 					VxVmLibCommon.handleTaskError(dg.getIData(), err, ps);
 				}
+			}
+			if (response == null && showErrors == true) {
+				VOptionPane.showMessageDialog(this, err.getMessage());
 			}
 			return false;
 		} // catch

@@ -72,12 +72,10 @@ public class VmSplitDiskGroupDialog
   @Override
   protected void okAction(ActionEvent event) {
 
-    // If validateData fails, nothing runs and the dialog stays open. The result of doTask is not
-    // checked before super.okAction.
+    // If validateData or doTask fails, the dialog stays open.
     setWaitCursor(true);
     // Is user entry valid?
-    if (cp.validateData()) {
-      doTask();
+    if (cp.validateData() && doTask()) {
       super.okAction(event);
     }
     setWaitCursor(false);

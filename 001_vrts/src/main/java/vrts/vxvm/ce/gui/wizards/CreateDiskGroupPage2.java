@@ -140,6 +140,7 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
         {
             cbShared.setSelected(true);
             cbShared.setVisible(false);
+            cbPrivate.setEnabled(false);
         }
         constraints.gridx = 0;
         constraints.gridy = index;
