@@ -287,9 +287,12 @@ public class VmDiskFrame extends VGuiFrame implements ComponentListener, VmObjec
         
         selection = event.getSelection();
         Vector selvector = selection.getSelectionPropertiesVector();
+        if (selvector.isEmpty()) {
+            action_menu.setEnabled(false);
+            return;
+        }
 
-        // The first selected object alone decides which factory builds the items. Non-cleared
-        // events must carry at least one object.
+        // The first selected object alone decides which factory builds the items.
         VmObject tmp = (VmObject) selvector.elementAt(0);
         if (tmp instanceof VmDisk) {
             DiskMenuFactory.addMenuItems(action_menu, selvector);          

@@ -327,8 +327,8 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 		activateDialog.dispose();
 	    }
 	    VmDiskGroup activatedg = null;
-	    // With no group chosen, the activation dialog uses the first listed group.
-	    if (diskgroup == null) {
+	    // With no group chosen, the activation dialog uses the first listed group, if any.
+	    if (diskgroup == null && dgList.size() > 0) {
 		activatedg = (VmDiskGroup) dgList.elementAt(0);
 	    } else {
 		activatedg = diskgroup;

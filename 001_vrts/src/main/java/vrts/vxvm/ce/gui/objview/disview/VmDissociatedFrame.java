@@ -40,6 +40,10 @@ public class VmDissociatedFrame extends VGuiFrame implements VmObjectSelectionCh
         if (e.getType() == VmObjectSelectionChangedEvent.SELECTION_CLEARED)
             return;
         Vector v = e.getSelection().getSelectionPropertiesVector();
+        if (v.isEmpty()) {
+            action_menu.setEnabled(false);
+            return;
+        }
         if (v.elementAt(0) instanceof VmPlex)
             PlexMenuFactory.addMenuItems(action_menu, v);
         else if (v.elementAt(0) instanceof VmSubdisk)

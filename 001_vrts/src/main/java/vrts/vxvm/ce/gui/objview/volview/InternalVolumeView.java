@@ -162,6 +162,7 @@ class InternalVolumeView extends JPanel implements PreferenceListener {
      */
     public void cleanup() {
 
+	VxVmCommon.vup.removePreferenceListener(this);
 	if (volpanel != null)
 	    volpanel.cleanup();
 
