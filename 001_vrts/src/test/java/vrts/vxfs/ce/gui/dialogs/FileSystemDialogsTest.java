@@ -24,10 +24,12 @@ import javax.swing.text.JTextComponent;
 import org.junit.Before;
 import org.junit.Test;
 
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.server.HostServer;
+import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.vxfs.ce.FSCommon;
@@ -223,6 +225,34 @@ public class FileSystemDialogsTest {
         assertEquals(FSCommon.resource.getText("Capacity_BAD_THRESHOLD"), JobTestSupport.messages.elementAt(0));
         assertEquals("95", d.get("capmon_threshold_percent").toString());
         assertEquals("100", d.get("capmon_alert_throttle_interval").toString());
+    }
+
+    @Test(timeout = 20000)
+    public void capacityMonitoringRefusedByTheServerIsShownAndTheDialogStays() throws Exception {
+        HostServer.answer(511, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                throw new XError("capacity monitoring refused");
+            }
+        });
+        try {
+            run(enabled(hostMenu(), ConfigCapMonAction.class), new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) throws Exception {
+                    ((AbstractButton) get(dlg, "panel.chkEnable")).doClick();
+                    type(get(dlg, "panel.txtErr"), "95");
+                    return true;
+                }
+            });
+        } finally {
+            HostServer.answer(511, new HostServer.Answer() {
+                public OperationResponse answer(HostServer.Dispatch d) {
+                    return null;
+                }
+            });
+        }
+        boolean open = JobTestSupport.dialog.isShowing();
+        JobTestSupport.dialog.dispose();
+        assertEquals("[capacity monitoring refused]", JobTestSupport.messages.toString());
+        assertTrue(open);
     }
 
     @Test(timeout = 20000)

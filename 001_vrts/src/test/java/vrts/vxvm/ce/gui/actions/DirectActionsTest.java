@@ -14,7 +14,9 @@ import java.util.Vector;
 
 import javax.swing.Action;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
 import javax.swing.JMenuBar;
 
@@ -22,8 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.server.HostServer;
+import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.ob.gui.core.Environment;
 import vrts.vxfs.ce.gui.actions.CheckFSAction;
@@ -164,6 +168,42 @@ public class DirectActionsTest {
         sent(new DGAddProtectedAction(dg), "dg1", 2016);
         sent(new DGRemoveProtectedAction(dg), "dg1", 2017);
         sent(new DGResetSCSIBusAction(object("dg1")), "misc", 6014);
+    }
+
+    /** A destroy the server refuses is shown to the user, not taken for done. */
+    @Test(timeout = 20000)
+    public void destroyRefusedIsShown() throws Exception {
+        final Vector shown = new Vector();
+        javax.swing.Timer errors = new javax.swing.Timer(50, new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                java.awt.Window[] w = java.awt.Window.getWindows();
+                for (int i = 0; i < w.length; i++) {
+                    JOptionPane p = w[i] instanceof JDialog && w[i].isShowing()
+                        ? (JOptionPane) JobTestSupport.find((JDialog) w[i], JOptionPane.class) : null;
+                    if (p != null && p.getMessageType() == JOptionPane.ERROR_MESSAGE) {
+                        shown.addElement(p.getMessage());
+                        w[i].dispose();
+                    }
+                }
+            }
+        });
+        HostServer.answer(2002, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                throw new XError("disk group dg1 is in use");
+            }
+        });
+        errors.start();
+        try {
+            sent(DiskJobSupport.groupItem("dg1", DGDestroyAction.class), "dg1", 2002);
+            assertEquals("[disk group dg1 is in use]", shown.toString());
+        } finally {
+            errors.stop();
+            HostServer.answer(2002, new HostServer.Answer() {
+                public OperationResponse answer(HostServer.Dispatch d) {
+                    return null;
+                }
+            });
+        }
     }
 
     @Test

@@ -22,6 +22,8 @@ import static vrts.vxvm.ce.gui.objview.ViewTestSupport.open;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -199,6 +201,22 @@ public class ViewsTest {
             HostServer.Dispatch d = (HostServer.Dispatch) sent.lastElement();
             assertEquals(3003, d.code);
             assertEquals(object("vol2"), d.target);
+        } finally {
+            close(f);
+        }
+    }
+
+    /** Ctrl-clicking the only selected volume deselects it: the Actions menu is greyed out. */
+    @Test(timeout = 20000)
+    public void volumeViewDeselectingTheOnlySelectedVolumeDisablesTheActions() throws Exception {
+        JFrame f = (JFrame) open(item(groupMenu(), VolumeViewAction.class).getAction(), VmVolumeFrame.class);
+        try {
+            VxStorageBox vol = box(f, "vol02");
+            click(vol, 2, 2);
+            assertTrue(menu(f, VmObjViewActionMenu.class).isEnabled());
+            vol.dispatchEvent(new MouseEvent(vol, MouseEvent.MOUSE_PRESSED, 0, InputEvent.CTRL_MASK | InputEvent.BUTTON1_MASK,
+                                             2, 2, 1, false, MouseEvent.BUTTON1));
+            assertFalse(menu(f, VmObjViewActionMenu.class).isEnabled());
         } finally {
             close(f);
         }

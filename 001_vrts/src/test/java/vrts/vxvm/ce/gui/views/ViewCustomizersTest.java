@@ -90,6 +90,21 @@ public class ViewCustomizersTest {
         assertEquals(VmObjectFactory.createVmObject(object("plex2")).getName(), cell(t, VxVmCommon.resource, "SD_PLEX_NAME_ID", "sd2"));
     }
 
+    /** Stored cluster node columns: the shown one is in the table, the hidden one is not. */
+    @Test
+    public void clusterNodeTableTakesTheStoredColumns() {
+        String key = VxVmCommon.resource.getText("ClusterNodeColumns");
+        VxVmCommon.vup.put(key, VxVmCommon.resource.getText("CLUSTER_NODE_NAME_ID") + "=true,"
+                           + VxVmCommon.resource.getText("CLUSTER_NODE_STATUS_ID") + "=false");
+        try {
+            Table t = vxvmTable("node1", new String[] {"node1", "node2"});
+            assertEquals("node1", cell(t, VxVmCommon.resource, "CLUSTER_NODE_NAME_ID", "node1"));
+            assertEquals(-1, t.getColumnIndex(VxVmCommon.resource.getText("CLUSTER_NODE_STATUS_ID")));
+        } finally {
+            VxVmCommon.vup.remove(key);
+        }
+    }
+
     @Test
     public void cdromTable() {
         Table t = vxvmTable("cdgroup", new String[] {"cd1"});

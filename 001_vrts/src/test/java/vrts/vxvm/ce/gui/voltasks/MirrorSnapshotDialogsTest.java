@@ -17,6 +17,8 @@ import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -48,6 +50,7 @@ import vrts.vxvm.ce.gui.actions.VolSnapAbortAction;
 import vrts.vxvm.ce.gui.actions.VolSnapShotAction;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.menus.SubdiskMenuFactory;
+import vrts.vxvm.ce.gui.objview.ViewTestSupport;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /** Log, mirror, snapshot, plex and subdisk dialogs, each taken with its defaults to the operation. */
@@ -123,6 +126,27 @@ public class MirrorSnapshotDialogsTest {
         assertEquals(1, messages.size());
     }
 
+    /** Picking the layered volume (vol28) in the dialog offers removal by disk only, and selects it. */
+    @Test(timeout = 20000)
+    public void removeMirrorOffersRemovalByDiskForAPickedLayeredVolume() throws Exception {
+        final Object[] method = new Object[2];
+        run(item("vol_snapready", VolRemoveMirrorAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                JComboBox volumes = (JComboBox) get(dlg, "cp.volumeCombo");
+                for (int i = 0; i < volumes.getItemCount(); i++)
+                    if ("vol28".equals(volumes.getItemAt(i).toString()))
+                        volumes.setSelectedIndex(i);
+                JComboBox methods = (JComboBox) get(dlg, "cp.removeMethodCombo");
+                method[0] = Integer.valueOf(methods.getItemCount());
+                method[1] = methods.getSelectedItem();
+                JobTestSupport.button(dlg, VoConstants.guiLocalizedResource.getText("CANCEL_BUTTON")).doClick();
+                return false;
+            }
+        });
+        assertEquals(Integer.valueOf(1), method[0]);
+        assertEquals(VxVmCommon.resource.getText("RemoveMirrorDialog_REMOVE_METHOD"), method[1]);
+    }
+
     @Test(timeout = 20000)
     public void snapBackResyncsFromTheVolumeAndSnapStartPreparesIt() throws Exception {
         assertEquals("false", ok(item("vol_snap", VolSnapBackAction.class), "vol_snap", 3017).get("resyncfromreplica").toString());
@@ -196,6 +220,41 @@ public class MirrorSnapshotDialogsTest {
         assertEquals(object("sd1"), d.target);
         assertEquals(object("disk2").getId(), d.get("dest_diskid"));
         assertEquals(1, messages.size());
+    }
+
+    /** Manual placement with no disk chosen yet offers Add, not Remove. */
+    @Test(timeout = 20000)
+    public void subdiskMoveManualPlacementOffersAddOnly() throws Exception {
+        final boolean[] enabled = new boolean[2];
+        run(subdiskItem("sd1", SubDiskMoveAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((AbstractButton) get(dlg, "madRB")).doClick();
+                enabled[0] = ((AbstractButton) get(dlg, "tree2list.addButton")).isEnabled();
+                enabled[1] = ((AbstractButton) get(dlg, "tree2list.removeButton")).isEnabled();
+                dlg.dispose();
+                return false;
+            }
+        });
+        assertTrue(enabled[0]);
+        assertFalse(enabled[1]);
+    }
+
+    /** The move dialog shows the name of the subdisk it moves. */
+    @Test(timeout = 20000)
+    public void subdiskMoveShowsTheSubdiskName() throws Exception {
+        final boolean[] shown = new boolean[1];
+        run(subdiskItem("sd1", SubDiskMoveAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) {
+                Vector labels = ViewTestSupport.all(dlg, JLabel.class);
+                for (int i = 0; i < labels.size(); i++) {
+                    JLabel l = (JLabel) labels.elementAt(i);
+                    shown[0] |= "disk01-01".equals(l.getText()) && l.isShowing();
+                }
+                dlg.dispose();
+                return false;
+            }
+        });
+        assertTrue(shown[0]);
     }
 
     /** An empty size is refused; Apply splits and keeps the dialog open, OK splits and closes it. */

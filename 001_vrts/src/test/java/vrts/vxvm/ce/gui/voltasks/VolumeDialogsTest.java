@@ -29,6 +29,7 @@ import org.junit.Test;
 import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.vm.dialogs.VDialog;
+import vrts.onegui.vm.util.VoConstants;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
@@ -255,6 +256,20 @@ public class VolumeDialogsTest {
         assertTrue(JobTestSupport.find(monitor, RelayoutStatusPanel.class) != null);
         assertTrue(JobTestSupport.fits(monitor));
         monitor.dispose();
+    }
+
+    /** A temporary size of 8192 MB, shown under Options, goes to the relayout as its sector count. */
+    @Test(timeout = 20000)
+    public void changeLayoutSendsALargeTemporarySizeInSectors() throws Exception {
+        HostServer.Dispatch d = lastSent(run(item("vol1", VolChangeLayoutAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                press(dlg, VoConstants.guiLocalizedResource.getText("OPTIONS"));
+                typeSize((VDecIntTextCombo) get(dlg, "detailPanel.tmpSizeCombo"), "8192");
+                press(dlg, text("VOLUME_STRIPE_ID"));
+                return true;
+            }
+        }), 3012);
+        assertEquals("16777216", d.get("tmpsize").toString());
     }
 
     @Test(timeout = 20000)

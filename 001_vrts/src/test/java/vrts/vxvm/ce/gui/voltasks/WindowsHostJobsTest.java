@@ -11,6 +11,7 @@ import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.dg;
 
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JTable;
@@ -18,7 +19,10 @@ import javax.swing.JTable;
 import org.junit.Before;
 import org.junit.Test;
 
+import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.ci.lang.dom.Bool;
+import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.server.HostServer;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.vm.dialogs.VDialog;
@@ -220,6 +224,59 @@ public class WindowsHostJobsTest {
             assertEquals("DATA2", format.getProperty("label").getValue().toString());
         } finally {
             VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+    }
+
+    /** The format the create volume dialog sends with its create, its options filled by fs. */
+    private static PropertySet formatOfNewVolume(final String name, final JobTestSupport.Fill fs) throws Exception {
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            return (PropertySet) lastSent(run(dgItem(DGCreateVolAction.class), new JobTestSupport.Fill() {
+                public boolean fill(VDialog dlg) throws Exception {
+                    DiskJobSupport.type(dlg, 0, name);
+                    VolumeDialogsTest.typeSize((VDecIntTextCombo) JobTestSupport.find(dlg, VDecIntTextCombo.class), "100");
+                    JobTestSupport.inner(VmChangeDriveLetterPathDialog.class, new JobTestSupport.Fill() {
+                        public boolean fill(VDialog letter) {
+                            JobTestSupport.inner(VmNewVolumeFSWindowsDialog.class, fs);
+                            return true;
+                        }
+                    });
+                    VolumeDialogsTest.press(dlg, VxVmCommon.resource.getText("AddDiskFSPanel_ADD_FS"));
+                    return true;
+                }
+            }), 2006).get("formatin");
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void formatKeepsTheAllocationUnitChosenWhenFormatIsUntickedAndTickedAgain() throws Exception {
+        PropertySet format = formatOfNewVolume("Volume3", new JobTestSupport.Fill() {
+            public boolean fill(VDialog fs) throws Exception {
+                // Default, 512, 1024, 2048, 4096
+                ((JComboBox) JobTestSupport.get(fs, "panelCreateFS.pnlOptions.cmbAllocUnit")).setSelectedIndex(4);
+                ((AbstractButton) JobTestSupport.get(fs, "panelCreateFS.chkFormat")).doClick();
+                ((AbstractButton) JobTestSupport.get(fs, "panelCreateFS.chkFormat")).doClick();
+                return true;
+            }
+        });
+        assertEquals("4096", format.getProperty("alloc_unit_size").getValue().toString());
+    }
+
+    @Test(timeout = 20000)
+    public void formatOffersNoQuickFormatForATypeThatHasNone() throws Exception {
+        MenuTestSupport.object("fstype_ntfs").setProperty(new Property("can_quick_format", PropertyTypeConstants.BOOL, new Bool(false)));
+        try {
+            PropertySet format = formatOfNewVolume("Volume4", new JobTestSupport.Fill() {
+                public boolean fill(VDialog fs) throws Exception {
+                    ((AbstractButton) JobTestSupport.get(fs, "panelCreateFS.chkQuickFormat")).doClick();
+                    return true;
+                }
+            });
+            assertEquals("false", format.getProperty("quick_format").getValue().toString());
+        } finally {
+            MenuTestSupport.object("fstype_ntfs").setProperty(new Property("can_quick_format", PropertyTypeConstants.BOOL, new Bool(true)));
         }
     }
 
