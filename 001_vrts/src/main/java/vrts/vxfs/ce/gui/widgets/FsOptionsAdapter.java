@@ -7,6 +7,7 @@ import java.awt.Insets;
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.onegui.vm.widgets.VoTextField;
@@ -30,6 +31,13 @@ public class FsOptionsAdapter extends VPanel implements FsOptions {
     public String  getLogDevice() { return null; }
     public boolean createInlineLog() { return false; }
     public double  getLogSize() { return 0.0D; }
+
+    /** Disposes a cached Details dialog; null and panels are left alone (also used by the mount panels). */
+    static void disposeDialog(Object dialog) {
+        if (dialog instanceof VDialog) {
+            ((VDialog) dialog).dispose();
+        }
+    }
 
     /** Adds the component as the given row of the panel (also used by the mount option panels). */
     static void addRow(VPanel panel, java.awt.Component comp, int row) {

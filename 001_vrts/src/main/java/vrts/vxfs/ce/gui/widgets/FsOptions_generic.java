@@ -629,12 +629,6 @@ public class FsOptions_generic extends FsOptionsAdapter implements ActionListene
         disposeDialog(m_details_other);
     }
 
-    private static void disposeDialog(Object dialog) {
-        if (dialog instanceof VDialog) {
-            ((VDialog) dialog).dispose();
-        }
-    }
-
     /**
      * Empties the per-type dialog cache so createDialogs builds each dialog anew.
      */

@@ -756,19 +756,14 @@ public class MntOptions_generic extends MntOptionsAdapter implements ActionListe
         {
             ((VDialog)details).dispose();
         }
-        disposeDialog(m_details_ufs);
-        disposeDialog(m_details_vxfs);
-        disposeDialog(m_details_hfs);
-        disposeDialog(m_details_jfs);
-        disposeDialog(m_details_jfs2);
-        disposeDialog(m_details_ext2);
-        disposeDialog(m_details_ext3);
-        disposeDialog(m_details_other);
-    }
-
-    private void disposeDialog(Object dlg)
-    {
-        if (dlg instanceof VDialog) ((VDialog)dlg).dispose();
+        FsOptionsAdapter.disposeDialog(m_details_ufs);
+        FsOptionsAdapter.disposeDialog(m_details_vxfs);
+        FsOptionsAdapter.disposeDialog(m_details_hfs);
+        FsOptionsAdapter.disposeDialog(m_details_jfs);
+        FsOptionsAdapter.disposeDialog(m_details_jfs2);
+        FsOptionsAdapter.disposeDialog(m_details_ext2);
+        FsOptionsAdapter.disposeDialog(m_details_ext3);
+        FsOptionsAdapter.disposeDialog(m_details_other);
     }
 
    /**
