@@ -63,7 +63,6 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
 
 
     private EventListenerList listenerList;
-    private EventListenerList ilistenerList;
 
     
     public void init() {
@@ -283,10 +282,6 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
 		}
 	    	prevSel = sel;
     	    }
-        
-	    //fire the ItemEvent to the parent
-	    ItemEvent  a = new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, e.getItem(), e.getStateChange());        
-	    fireItemEvent(a); 
 	}
     }
     
@@ -606,8 +601,6 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
 
     public synchronized void removeItemListener(ItemListener listener) {
 	combo.removeItemListener(listener);
-
-	ilistenerList.remove(ItemListener.class, listener);  
     }
 
 
@@ -616,19 +609,6 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
     }
 
 
-    public void fireItemEvent(ItemEvent e) {
-	VoBug.cjt("FIRE ITEM EVENT");
-
-	Object[] listeners = ilistenerList.getListenerList(); 
-	for (int ii = 0; ii < listeners.length; ii++) { 
-	    if (ItemListener.class.isAssignableFrom(listeners[ii].getClass()))  { 
-		((ItemListener)listeners[ii]).itemStateChanged(e); 
-	    } 
-	    
-	} 
-
-
-    }
 
     public void actionPerformed(ActionEvent ae) {
 	VoBug.cjt("actionPerformed");
@@ -695,7 +675,6 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
 	maxSectorSize = 0;
 	hasMax = false;
 	listenerList = new EventListenerList();
-	ilistenerList = new EventListenerList();
 
     }
     
