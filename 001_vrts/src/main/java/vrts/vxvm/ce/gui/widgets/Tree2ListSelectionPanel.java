@@ -69,6 +69,8 @@ public class Tree2ListSelectionPanel extends VAbstractScrollPanePanel
     public void mouseClicked(MouseEvent e){
 	if (e.getClickCount() == 2) {
 	    if (e.getSource().equals(leftPane)) {
+		if (addImpossible())
+		    return;
 		rightPane.addObjects(leftPane.getSelectedObjects());
 		leftPane.disableObjects();
 	    } else {
