@@ -348,6 +348,7 @@ class TreeTable2ListsPanel extends VPanel implements ActionListener,
 		// for the new tree.
 		dndTree = new DNDJTreeTable(treeTableFilter);
 		sp1.getViewport().add(dndTree);
+		dndTree.addMouseListener(this);
 		list1.removeObjects(list1.getAllObjects());
 		list2.removeObjects(list2.getAllObjects());
 		new IDNDMain(dndTree, list1);
