@@ -500,6 +500,7 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
                 VmDisk cpd = (VmDisk)disks.elementAt(0);
                 VmMiscDiskcheck check = new VmMiscDiskcheck(cpd);
                 check.setDisks(selecteddisks);
+                bInit = false;
                 check.doOperation();
                 if(!doCheck(check.getResults()))
                 {
@@ -510,9 +511,10 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
             }
             catch(XError e)
             {
-                // A failing disk check is only logged, and the page then goes on as if the check
-                // had passed.
+                // A failing disk check is logged and reported, and the page is kept.
                 Bug.log((new StringBuilder()).append(PAGE_ID).append(e).toString());
+                VOptionPane.showMessageDialog(this, e.toString(), VxVmCommon.resource.getText("ERROR_ID"), 2);
+                return PAGE_ID;
             }
             // bInit is set by doCheck after the plain-add confirmation. Those disks go to page 3
             // and skip the check page.
