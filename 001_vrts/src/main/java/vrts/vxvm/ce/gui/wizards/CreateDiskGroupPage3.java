@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.util.Vector;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.UIManager;
@@ -196,8 +197,8 @@ public class CreateDiskGroupPage3 extends DefaultSFWizardPage
         try
         {
             // Activation mode is set only on a non-zero OS type and only once the wizard holds a
-            // new disk group ID. An XError from either step is only logged, and the page is hidden
-            // anyway.
+            // new disk group ID. An XError from the operation is logged and shown to the user, and
+            // the page is hidden anyway.
             m_parentHandle.getAction().doOperation();
 
             // Set the DG activation mode
@@ -209,6 +210,7 @@ public class CreateDiskGroupPage3 extends DefaultSFWizardPage
         catch (XError e)
         {
             Bug.log ("CreateDiskGroupPage3" + e) ;
+            JOptionPane.showMessageDialog(null, e.getMessage(), null, JOptionPane.ERROR_MESSAGE);
         }
 
            // Runs on success and after a logged XError; other exceptions skip it and go on to
