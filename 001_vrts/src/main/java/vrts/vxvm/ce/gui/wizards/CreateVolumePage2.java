@@ -284,7 +284,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			m_parentHandle.setVolumeSize(cvp1.getVolumeSizeSectors());
 			m_parentHandle.setVolumeLayout(cvp1.getVolumeLayout());
 			m_parentHandle.setVolumeComment(cvp1.getVolumeComment());
-			m_parentHandle.setVolumeName(cvp1.getVolumeName());
+			m_parentHandle.setVolumeName(volumeName.trim());
 			m_parentHandle.setNumberMirrors(cvp1.getNumberMirrors());
 			m_parentHandle.setLog( cvp1.getLoggingEnabled());
 			m_parentHandle.setInitializeZero(cvp1.getInitializeZero());
