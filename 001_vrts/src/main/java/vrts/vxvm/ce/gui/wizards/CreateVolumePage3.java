@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -198,8 +199,7 @@ public class CreateVolumePage3 extends DefaultSFWizardPage implements ActionList
         int m_mirrorAcross = m_parentHandle.getMirrorAcross();
         int m_stripeAcross = m_parentHandle.getStripeAcross();
 
-        // An XError raised in this block ends the method without being rethrown; any other
-        // exception reaches the caller.
+        // Any exception raised in this block, including an XError, reaches the caller.
         try {
             VmDiskGroup dg = m_parentHandle.getDiskGroup();
             VmDiskGroupVolcreate cvOp = new VmDiskGroupVolcreate(dg);
@@ -271,7 +271,7 @@ public class CreateVolumePage3 extends DefaultSFWizardPage implements ActionList
 
             }
         } catch (vrts.ob.ci.utils.XError e) {
-
+            throw e;
         }
 
     } // perform op
@@ -309,6 +309,9 @@ public class CreateVolumePage3 extends DefaultSFWizardPage implements ActionList
         this.setFinishButtonFlags(2);
         try {
             performOperation(false);
+        } catch (XError e) {
+            e.printStackTrace();
+            JOptionPane.showMessageDialog(null, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         } catch (Exception e) {
             e.printStackTrace();
         }
