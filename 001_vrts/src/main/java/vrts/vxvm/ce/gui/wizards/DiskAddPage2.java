@@ -513,6 +513,14 @@ public class DiskAddPage2 extends DefaultWizardPage implements
             m_parentHandle.setDisksName(vDisksName);
             m_parentHandle.setComment(theComment);           
         }
+	if (s == null) {
+            VOptionPane.showMessageDialog
+                (this, 
+                 VxVmCommon.resource.getText("CreateDiskGroupWizard_NODG_MESSAGE_ERROR"),
+                 VxVmCommon.resource.getText("AddDiskWizard_TITLE_ERROR"), 
+                 2);
+	    return DiskAddPage2.PAGE_ID;
+	}
 	// set disk group name
 	if (s.equals(newDGName)) { 
 	    // for new diskgroup
@@ -566,6 +574,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
             // The disk check runs on the list just stored in the wizard, using the first selected
             // disk. The selected list is known to be non-empty here. An XError is only logged, and
             // routing continues as if the check passed.
+            bInit = false;
             java.util.Vector disknames = m_parentHandle.getDisks();
             try {
                 VmDisk d = (VmDisk) selecteddisks.elementAt(0);
