@@ -121,7 +121,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
 	 */
 	private final void sendDataToTable() {
 
-        finallist.clear();
+        bVolInUse = false;
         
         DefaultTableModel modelobj = (DefaultTableModel) infoTable.getModel();
 
@@ -154,8 +154,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
               String errDescription = xErr.getErrorDescription();
 
               // The error is recognised by matching its text against the resource string.
-              // bVolInUse is only cleared in initFields and the constructor, so once set it stays
-              // set.
+              // bVolInUse is cleared at the start of each run.
               if (errDescription.compareToIgnoreCase
                 (VxVmCommon.resource.getText("VOLUME_IN_USE_ERR")) == 0) {
                   bVolInUse = true;
@@ -179,6 +178,8 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
             }
 
             Object[][] data = new Object[objVector.size()][2];
+            Vector newlist = new Vector();
+            boolean bMissing = false;
 
             // sure would be nice to include heirarchy, icons,
             // properties
@@ -190,7 +191,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
                 VmDisk dm = GetDiskByID((VxObjID) objVector.
                                                  elementAt(i));
                 // On the first id that is not a disk of this group, the method returns before the
-                // table changes. finallist then holds only the disks found before it.
+                // table changes. finallist then keeps the disks of the old rows.
                 if (dm == null){
                      JFrame parentFrame =(JFrame)Environment.getParentFrame();
                      String expmsg = "";
@@ -205,10 +206,10 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
                 String volStr = "";
                 for (int j =0; j < volObjects.size(); j++) {
                     vol    = (VmVolume)volObjects.elementAt(j);
-                    // Like bVolInUse, this flag is never cleared here. actOnNext keeps the user on
-                    // this page while it is set.
+                    // bMissingVolumeFound takes this value when the table is refilled. actOnNext
+                    // keeps the user on this page while it is set.
                     if (vol.getVolumeStatus().equalsIgnoreCase("Missing")) {
-                      bMissingVolumeFound = true;
+                      bMissing = true;
                     }
                     // Volumes vol1 and vol2 give "vol1, vol2". A disk with no volumes gives "".
                     if ( j > 0) {
@@ -221,9 +222,11 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
 
                 data[i][0] =  dm.getName();
                 data[i][1] =  volStr;
-                finallist.addElement(dm);
+                newlist.addElement(dm);
             }
 
+            finallist = newlist;
+            bMissingVolumeFound = bMissing;
             int nRow = modelobj.getRowCount();
             int deleteIndex = 0;
 
