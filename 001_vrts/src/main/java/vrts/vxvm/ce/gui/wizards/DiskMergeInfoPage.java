@@ -281,7 +281,7 @@ public class DiskMergeInfoPage extends DefaultWizardPage
 				 Property propSize =(Property) idi.getProperty("size");
 				 if (propSize != null)
 				 {
-					int nSize = (int) ((Int64)propSize.getValue()).intValue();
+					long nSize = ((Int64)propSize.getValue()).longValue();
 					
 					// Divided by 1024 twice and labelled MB. For example, 2097152 becomes 2.0
 					// followed by the MB unit text.
