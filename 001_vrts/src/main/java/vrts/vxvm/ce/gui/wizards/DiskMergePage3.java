@@ -2,6 +2,8 @@ package vrts.vxvm.ce.gui.wizards;
 
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
@@ -64,6 +66,7 @@ public class DiskMergePage3 extends DefaultSFWizardPage
 			m_parentHandle.getAction().doOperation();
 			
 		} catch (XError e) {
+			showError(e);
 			return false;
 		}
 		
@@ -77,12 +80,13 @@ public class DiskMergePage3 extends DefaultSFWizardPage
     public void actOnFinish(){
 	setFinishButtonFlags(2);
 	try{
-	    // Any exception is only printed. actOnCancel always runs afterwards, and the boolean
-	    // result is discarded, so success and failure both close the wizard.
+	    // Any exception is printed and reported to the user. actOnCancel always runs afterwards,
+	    // and the boolean result is discarded, so success and failure both close the wizard.
 	    performOperation();
 	}
 	catch (Exception ex){
 	    ex.printStackTrace();
+	    showError(ex);
 	}
 	actOnCancel();
 	
@@ -91,6 +95,12 @@ public class DiskMergePage3 extends DefaultSFWizardPage
     private final void initFields()
     {
 	m_prevPage = null;
+    }
+
+    private void showError(Exception ex)
+    {
+	String msg = ex.getMessage() != null ? ex.getMessage() : ex.toString();
+	JOptionPane.showMessageDialog(null, msg, null, JOptionPane.ERROR_MESSAGE);
     }
 
 
