@@ -29,7 +29,7 @@ public class GraydIcon implements Icon {
             // background tone.
             gr.setColor(c.getBackground());
             gr.fillRect(0, 0, getIconWidth(), getIconHeight());
-            icon.paintIcon(c, gr, x, y);
+            icon.paintIcon(c, gr, 0, 0);
 
             GrayFilter grayFilter = new GrayFilter(this);
             image = c.createImage(new FilteredImageSource(img.getSource(), grayFilter));
