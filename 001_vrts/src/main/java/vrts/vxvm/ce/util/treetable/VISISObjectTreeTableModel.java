@@ -20,7 +20,7 @@ public class VISISObjectTreeTableModel extends VoAbstractTreeTableModel
     private VmCompareNumberInString compare;
     public  void setChildren(Vector children, Object parent) {
 
-        Collections.sort(children, compare);	
+        if (children != null) Collections.sort(children, compare);	
 
 	if ((parent instanceof DisabledVISISObjectTreeTableNode) && children != null) {
 	        // Each element of children is a row vector, and this step transposes them. New child i
@@ -45,7 +45,7 @@ public class VISISObjectTreeTableModel extends VoAbstractTreeTableModel
                     Bug.test("StringTreeTableModel: " +
                             "setChildren: children.element 0 instanceof Vector");
 
-	}
+	} else
             Bug.test("StringTreeTableModel: " +
                     "getChild: Parent instanceof DisabledVISISObjectTreeTableNode " +
 			   "&& children != null");
