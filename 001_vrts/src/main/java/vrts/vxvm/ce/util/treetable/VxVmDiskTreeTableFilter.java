@@ -155,8 +155,7 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
         data.addElement( VxVmCommon.resource.getText( "VxVmDiskTreeTableFilter_DISKS" ));
 
 	// The root row holds the Disks label plus one blank per extra column, so its length equals the
-	// column count. If both flags are false, no model is built and treeTableModel keeps its
-	// earlier value, which is null after initFields().
+	// column count. If both flags are false, the model has only the Name column.
 	if( bShowSize && bShowType ) {
 	    //if both attributes are needed add extra two blank columns
 	    data.addElement("");
@@ -173,6 +172,10 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
 	    data.addElement("");
 	    treeTableModel = new VISISObjectTreeTableModel( columnNames2,
 							    classes2,
+							    data );
+	} else {
+	    treeTableModel = new VISISObjectTreeTableModel( new String[] { columnNames[0] },
+							    new Class[] { classes1[0] },
 							    data );
 	}
     }
