@@ -91,13 +91,12 @@ public class VxVmSubDiskTreeTableFilter
    */
   public void addPlexs(Vector plexs, String theFakeString) {
     for (int i = 0; i < plexs.size(); i++) {
-      Vector row = new Vector();
       VmPlex plex = (VmPlex) plexs.elementAt(i);
       int blockSize = VxVmCommon.getBlockSize(plex.getIData());
-      row.addElement((VmPlex) plexs.elementAt(i));
       Vector subdisks = plex.getSubdisks();
       // A plex with no subdisks adds no row.
       for (int j = 0; j < subdisks.size(); j++) {
+        Vector row = new Vector();
         row.addElement((VmSubdisk)subdisks.elementAt(j));
         row.addElement(VNumUtil.sizeToGridDisplayUnits(((VmSubdisk)subdisks.elementAt(j)).getSize(), (byte) 5, VNumUtil.SHORT_DISPLAY, 3, blockSize));
         row.addElement(VNumUtil.sizeToGridDisplayUnits(((VmSubdisk)subdisks.elementAt(j)).getOffset(), (byte) 5, VNumUtil.SHORT_DISPLAY, 3, blockSize));
