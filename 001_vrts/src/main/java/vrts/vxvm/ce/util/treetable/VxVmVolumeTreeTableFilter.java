@@ -37,7 +37,9 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
   private boolean bShowLength;
 
   public void create() {
+    Vector order = new Vector();
     if (bShowType) {
+      order.addElement(VxVmCommon.resource.getText("VxVmVolumeTreeTableFilter_TYPE"));
       // The header texts are Hashtable keys, so two equal texts would collapse into one column and
       // shrink the arrays built below.
       showTable.put(VxVmCommon.resource.getText("VxVmVolumeTreeTableFilter_TYPE"),
@@ -48,6 +50,7 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
     }
 
     if (bShowState) {
+      order.addElement(VxVmCommon.resource.getText("VxVmVolumeTreeTableFilter_STATE"));
       showTable.put(VxVmCommon
                       .resource
                       .getText("VxVmVolumeTreeTableFilter_STATE"),
@@ -58,6 +61,7 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
     }
 
     if (bShowLength) {
+      order.addElement(VxVmCommon.resource.getText("VxVmVolumeTreeTableFilter_LENGTH"));
       showTable.put(VxVmCommon.resource.getText("VxVmVolumeTreeTableFilter_LENGTH"),
               ((stringClass != null)
                       ? stringClass
@@ -77,9 +81,9 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
                             false)));
     int i = 1;
 
-    // Keys come back in the Hashtable's own enumeration order, not the order of the puts above.
+    // Names are taken in the order of the puts above, which matches the order rows append values.
     // Each column's class is looked up by its name, so a name and its class always stay paired.
-    for (Enumeration enumeration = showTable.keys();
+    for (Enumeration enumeration = order.elements();
          enumeration.hasMoreElements(); i++) {
       columnNames[i] = (String) enumeration.nextElement();
       columnClasses[i] = (Class) showTable.get(columnNames[i]);
@@ -139,13 +143,9 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
       int val = VxVmCommon.getBlockSize(
               ((VmVolume) vector.elementAt(i)).getIData());
 
-      if (bShowLength) {
-        vector1.addElement(VNumUtil.sizeToGridDisplayUnits(
-                ((VmVolume) vector.elementAt(i)).getSize(),
-                (byte) 5,
-                VNumUtil.SHORT_DISPLAY,
-                3,
-                val));
+      if (bShowType) {
+        vector1.addElement(((VmVolume) vector.
+                elementAt(i)).getTypeString());
       }
 
       if (bShowState) {
@@ -153,9 +153,13 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
                 elementAt(i)).getVxvmstateString());
       }
 
-      if (bShowType) {
-        vector1.addElement(((VmVolume) vector.
-                elementAt(i)).getTypeString());
+      if (bShowLength) {
+        vector1.addElement(VNumUtil.sizeToGridDisplayUnits(
+                ((VmVolume) vector.elementAt(i)).getSize(),
+                (byte) 5,
+                VNumUtil.SHORT_DISPLAY,
+                3,
+                val));
       }
 
       treeTableModel.appendChild(vector1, treeTableModel.getRoot());
