@@ -484,6 +484,7 @@ public class VxVmLibCommon
         catch(XError e)
         {
             Bug.log(e);
+            return mnpnt;
         }
         String mp;
         StringBuffer sb;
@@ -572,7 +573,7 @@ public class VxVmLibCommon
         Vector v = e.getErrorParameters();
         if(v != null && v.size() > 0)
             res = (OperationResponse)v.elementAt(0);
-        return getOutput(res);
+        return res == null ? "" : getOutput(res);
     }
 
     /**
