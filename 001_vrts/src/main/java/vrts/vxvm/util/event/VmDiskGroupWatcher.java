@@ -174,7 +174,7 @@ public class VmDiskGroupWatcher extends VmObjectWatcher
 						// Check if a disk was added
 						// 
 						VmDisk disk = getDiskFromIContainer(n);
-						if(disk.getDiskGroup().equals(dg))
+						if(disk != null && disk.getDiskGroup() != null && disk.getDiskGroup().equals(dg))
 						{
 							addDisk(disk);	
 						}							
