@@ -478,6 +478,9 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
         // remove the dg listener from dglisteners collection
         dglisteners.remove (dglistener);
 
+        // remove from the object listener as well
+        super.removeObjectListener (dglistener);
+
 
         // Also stop the watcher thread if necessary
         if (dglisteners.size() == 0) {
