@@ -123,13 +123,14 @@ public class VmOperation extends ISISOperation implements PropertyTypeConstants 
 	    // Is this operation asynchronous?
 	    Uint32 asyncFlag = (Uint32)getOperationValue( "OperationFlag" );
 	    // OperationFlag is 1 only after setAsynchronous(true). The task is then looked up from the
-	    // response's task id. If that id is not a task, task keeps its previous value.
+	    // response's task id. If that id is not a task, task is cleared.
 	    if ( asyncFlag.intValue() == 1 ) {
 		IData td = VmObjectFactory.getIDataFromId( iobject.getIData(), or.getTaskId() );
 		try {
 		    task = VmObjectFactory.createTask(td);
 		} catch (InvalidTypeException ite) {
 		    // This isn't a task in the schema, don't worry about it
+		    task = null;
 		}
 	    }
 	    WaitCursorUtility.hideWaitCursor(f);
