@@ -95,6 +95,7 @@ abstract class VmPlexAbs extends VmObject implements VmPlexListener
      * one.
      */
     public void removePlexListener(VmPlexListener listener) {
+        super.removeObjectListener(listener);
         plexlisteners.remove(listener);
         if (plexlisteners.size() == 0) {
             cleanup();
