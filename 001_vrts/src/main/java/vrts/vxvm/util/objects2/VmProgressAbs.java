@@ -69,6 +69,7 @@ abstract class VmProgressAbs extends VmObject implements VmTaskListener
      * Removing the last listener calls cleanup, which drops the watcher.
      */
     public void removeTaskListener(VmTaskListener listener) {
+        super.removeObjectListener(listener);
         tasklisteners.remove(listener);
         if (tasklisteners.size() == 0) {
             cleanup();
