@@ -127,6 +127,7 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener
      * one.
      */
     public void removeSubdiskListener(VmSubdiskListener listener) {
+        super.removeObjectListener(listener);
         sdlisteners.remove(listener);
         if (sdlisteners.size() == 0) {
             cleanup();
