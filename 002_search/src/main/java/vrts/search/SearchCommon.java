@@ -79,6 +79,8 @@ public class SearchCommon extends CommonAdapter {
 		hostname = system.getName();
 	    }
 	} catch (InvalidTypeException e) {
+	    if (system == null)
+		throw new IllegalArgumentException(e.getMessage(), e);
 	}
 	return system.getIData();
     }
