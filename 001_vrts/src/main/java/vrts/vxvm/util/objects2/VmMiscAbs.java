@@ -44,6 +44,7 @@ abstract class VmMiscAbs
     }
 
     public void removeMiscListener(VmMiscListener x) {
+	super.removeObjectListener(x);
 	misclisteners.remove(x);
 	// Removing the last misc listener releases the misc watcher and, through super.cleanup, the
 	// object watcher.
