@@ -572,8 +572,8 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 
         if (OSType != 0) {
             // The disk check runs on the list just stored in the wizard, using the first selected
-            // disk. The selected list is known to be non-empty here. An XError is only logged, and
-            // routing continues as if the check passed.
+            // disk. The selected list is known to be non-empty here. An XError is logged and
+            // reported, and the page is kept.
             bInit = false;
             java.util.Vector disknames = m_parentHandle.getDisks();
             try {
@@ -589,6 +589,8 @@ public class DiskAddPage2 extends DefaultWizardPage implements
                 
             } catch ( XError e) {
                 Bug.log ( "DiskAddPage2" + e);
+                VOptionPane.showMessageDialog(this, e.toString(), VxVmCommon.resource.getText("ERROR_ID"), 2);
+                return DiskAddPage2.PAGE_ID;
             }
             
             // After a confirmed plain add, go directly to page 3. Otherwise the check page is

@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.util.Vector;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
@@ -136,6 +137,7 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
 
 	} catch (XError socke){
 		Bug.log("DiskAddPage3" + socke);
+		JOptionPane.showMessageDialog(null, socke.getMessage(), null, JOptionPane.ERROR_MESSAGE);
        }
        setVisible(false);
   }

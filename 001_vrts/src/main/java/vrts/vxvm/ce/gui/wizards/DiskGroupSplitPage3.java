@@ -1,5 +1,7 @@
 package vrts.vxvm.ce.gui.wizards;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
@@ -30,6 +32,7 @@ public class DiskGroupSplitPage3 extends DefaultSFWizardPage {
             m_parentHandle.getAction().doOperation();
         } catch (XError e) {
             Bug.log(e);
+            JOptionPane.showMessageDialog(null, e.getMessage(), null, JOptionPane.ERROR_MESSAGE);
         } catch (InvalidTypeException e) {
             Bug.log(e);
         }
