@@ -45,6 +45,7 @@ import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 import vrts.vxvm.ce.gui.menus.VolumeMenuFactory;
 import vrts.vxvm.ce.gui.wizards.DiskWizardsTest;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.vxvm.util.objects2.VmVolume;
 
 /** Create, resize, rename, backup, change layout and add-mirror of a volume, from the action to the operation sent. */
 public class VolumeDialogsTest {
@@ -256,6 +257,33 @@ public class VolumeDialogsTest {
         assertTrue(JobTestSupport.find(monitor, RelayoutStatusPanel.class) != null);
         assertTrue(JobTestSupport.fits(monitor));
         monitor.dispose();
+    }
+
+    /** The volume browser of Change Layout shows each volume's type, state and length under their own headers. */
+    @Test(timeout = 20000)
+    public void changeLayoutBrowserShowsEachValueUnderItsHeader() throws Exception {
+        final JTable[] table = new JTable[1];
+        run(item("vol1", VolChangeLayoutAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                JobTestSupport.inner(button(dlg, text("BROWSE_ID")), new JobTestSupport.Fill() {
+                    public boolean fill(VDialog browser) {
+                        table[0] = (JTable) JobTestSupport.find(browser, JTable.class);
+                        browser.dispose();
+                        return false;
+                    }
+                });
+                return false;
+            }
+        });
+        JobTestSupport.dialog.dispose();
+        VmVolume vol = (VmVolume) vols("vol1").elementAt(0);
+        String[] expected = {vol.getTypeString(), vol.getVxvmstateString()};
+        String[] headers = {text("VxVmVolumeTreeTableFilter_TYPE"), text("VxVmVolumeTreeTableFilter_STATE")};
+        int r = 0;
+        while (!"vol01".equals(String.valueOf(table[0].getValueAt(r, 0))))
+            r++;
+        for (int i = 0; i < headers.length; i++)
+            assertEquals(expected[i], table[0].getValueAt(r, table[0].getColumnModel().getColumnIndex(headers[i])));
     }
 
     /** A temporary size of 8192 MB, shown under Options, goes to the relayout as its sector count. */

@@ -12,7 +12,9 @@ import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.groupItem;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.text.MessageFormat;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -27,7 +29,9 @@ import javax.swing.text.JTextComponent;
 import org.junit.Before;
 import org.junit.Test;
 
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.server.HostServer;
+import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.vm.dialogs.VOptionScrollPanel;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
@@ -129,6 +133,43 @@ public class DiskWizardsTest {
         assertEquals("newdg", d.get("dgname").toString());
         assertEquals("true", d.get("createdg").toString());
         assertTrue(!w.isDisplayable());
+    }
+
+    /** Back from a confirmed plain add, with the root disk added: the new check asks how to keep its data. */
+    @Test(timeout = 20000)
+    public void createDiskGroupChecksAgainAfterBack() throws Exception {
+        Wizard w = open(diskItem(new String[] {"disk4"}, CreateDiskGroupAction.class));
+        press(w, NEXT);
+        fill(w, "newdg", null);
+        assertEquals(1, press(w, NEXT).size());
+        press(w, "< Back");
+        fill(w, null, new String[] {"c0t0d0"});
+        assertEquals(0, press(w, NEXT).size());
+        assertTrue(shows(w, DiskAddCheckPage.class));
+        w.dispose();
+    }
+
+    /** A disk group the server refuses to create is shown to the user, not taken for done. */
+    @Test(timeout = 20000)
+    public void createDiskGroupRefusedByTheServerIsShown() throws Exception {
+        Field f = HostServer.class.getDeclaredField("answers");
+        f.setAccessible(true);
+        Hashtable answers = (Hashtable) f.get(null);
+        Object create = answers.get(new Integer(6003));
+        HostServer.answer(6003, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                throw new XError("disk group newdg not created");
+            }
+        });
+        try {
+            Wizard w = open(diskItem(new String[] {"disk4"}, CreateDiskGroupAction.class));
+            press(w, NEXT);
+            fill(w, "newdg", null);
+            press(w, NEXT);
+            assertEquals("[disk group newdg not created]", press(w, "Finish").toString());
+        } finally {
+            answers.put(new Integer(6003), create);
+        }
     }
 
     @Test(timeout = 20000)
