@@ -7,7 +7,6 @@ import java.awt.Insets;
 import java.util.Vector;
 
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.UIManager;
@@ -21,6 +20,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.onegui.vm.widgets.VTable;
 import vrts.util.Bug;
@@ -210,7 +210,7 @@ public class CreateDiskGroupPage3 extends DefaultSFWizardPage
         catch (XError e)
         {
             Bug.log ("CreateDiskGroupPage3" + e) ;
-            JOptionPane.showMessageDialog(null, e.getMessage(), null, JOptionPane.ERROR_MESSAGE);
+            VOptionPane.showErrorDialog(this, e);
         }
 
            // Runs on success and after a logged XError; other exceptions skip it and go on to

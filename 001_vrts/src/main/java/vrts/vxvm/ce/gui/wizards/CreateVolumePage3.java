@@ -9,7 +9,6 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -21,6 +20,7 @@ import vrts.common.ui.VPanel;
 import vrts.common.ui.border.VThinBevelBorder;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VButton;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.onegui.vm.widgets.VTable;
@@ -311,7 +311,7 @@ public class CreateVolumePage3 extends DefaultSFWizardPage implements ActionList
             performOperation(false);
         } catch (XError e) {
             e.printStackTrace();
-            JOptionPane.showMessageDialog(null, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+            VOptionPane.showErrorDialog(this, e);
         } catch (Exception e) {
             e.printStackTrace();
         }

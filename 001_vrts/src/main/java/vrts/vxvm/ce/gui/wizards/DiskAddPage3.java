@@ -7,7 +7,6 @@ import java.awt.Insets;
 import java.util.Vector;
 
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
@@ -16,6 +15,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import vrts.common.ui.VPanel;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VoTextArea;
 import vrts.common.ui.border.VThinBevelBorder;
 import vrts.ob.ci.dom.IData;
@@ -137,7 +137,7 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
 
 	} catch (XError socke){
 		Bug.log("DiskAddPage3" + socke);
-		JOptionPane.showMessageDialog(null, socke.getMessage(), null, JOptionPane.ERROR_MESSAGE);
+		VOptionPane.showErrorDialog(this, socke);
        }
        setVisible(false);
   }

@@ -1,10 +1,9 @@
 package vrts.vxvm.ce.gui.wizards;
 
-import javax.swing.JOptionPane;
-
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
@@ -32,7 +31,7 @@ public class DiskGroupSplitPage3 extends DefaultSFWizardPage {
             m_parentHandle.getAction().doOperation();
         } catch (XError e) {
             Bug.log(e);
-            JOptionPane.showMessageDialog(null, e.getMessage(), null, JOptionPane.ERROR_MESSAGE);
+            VOptionPane.showErrorDialog(this, e);
         } catch (InvalidTypeException e) {
             Bug.log(e);
         }

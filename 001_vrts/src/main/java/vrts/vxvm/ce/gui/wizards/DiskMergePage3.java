@@ -2,11 +2,10 @@ package vrts.vxvm.ce.gui.wizards;
 
 import java.util.Vector;
 
-import javax.swing.JOptionPane;
-
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -99,8 +98,7 @@ public class DiskMergePage3 extends DefaultSFWizardPage
 
     private void showError(Exception ex)
     {
-	String msg = ex.getMessage() != null ? ex.getMessage() : ex.toString();
-	JOptionPane.showMessageDialog(null, msg, null, JOptionPane.ERROR_MESSAGE);
+	VOptionPane.showErrorDialog(this, ex.getMessage() != null ? ex.getMessage() : ex.toString());
     }
 
 
