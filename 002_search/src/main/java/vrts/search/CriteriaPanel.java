@@ -234,7 +234,7 @@ public class CriteriaPanel extends VPanel implements ActionListener{
 		elements.add(lstModel.getElementAt(indices[i]));
 	    }
 	    for (int i = 0; i < elements.size(); i++) {
-		lstModel.removeElement((Object)elements.elementAt(i));
+		lstModel.removeElement(elements.elementAt(i));
 	    }
 	}
     }
@@ -298,7 +298,7 @@ public class CriteriaPanel extends VPanel implements ActionListener{
 	if (type == null)
 	    return;
 
-        Vector v = (Vector)type.getProperties();
+        Vector v = type.getProperties();
         cmbName.removeAllItems();
             for (int i = 0; i < v.size(); i++) {
         cmbName.addItem((SearchProperty)v.elementAt(i));

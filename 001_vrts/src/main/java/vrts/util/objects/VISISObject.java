@@ -19,7 +19,7 @@ public class VISISObject {
     }
 
     public IData getIData() {
-        return (IData)this.data;
+        return this.data;
     }
 
     public String getName() {
@@ -43,7 +43,7 @@ public class VISISObject {
      * @exclude
      **/
     public VxObjID getId() {
-        return (VxObjID)data.getId();
+        return data.getId();
     }
 
     public boolean equals(Object obj) {

@@ -486,7 +486,7 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
 
     public long getLongValue() {
 	double d = getValue();
-	return (long)Math.round(d);
+	return Math.round(d);
     }    
 
     public int getSelectedUnit() {

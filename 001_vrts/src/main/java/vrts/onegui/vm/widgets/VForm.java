@@ -76,7 +76,7 @@ public abstract class VForm extends JPanel implements VCleanup, VUpdatePreferenc
         JFrame frame = VGuiUtil.getVFrameParent(this);
         if (frame != null) {
             if (frame instanceof JFrame) {
-                ((JFrame)frame).pack();
+                frame.pack();
             } else {
                 VoBug.warn("VForm: Can't pack");
             }

@@ -35,7 +35,7 @@ public class QLogDisableAction extends DefaultTaskAction {
         Object[] msgArgs = {filesystem.getRaw_device()};
         String msg = MessageFormat.format(
           FSCommon.resource.getText("QLogDisableAction_MESSAGE_ID"),
-          (Object[])msgArgs);
+          msgArgs);
 
         VBaseFrame frame = (VBaseFrame)Environment.getParentFrame();
         // yes/no option, question message

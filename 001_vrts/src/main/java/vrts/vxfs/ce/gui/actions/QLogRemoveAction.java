@@ -39,7 +39,7 @@ public class QLogRemoveAction extends DefaultTaskAction {
         Object[] msgArgs = {volume.getName()};
         String msg = MessageFormat.format(
           FSCommon.resource.getText("QLogRemoveAction_MESSAGE_ID"),
-          (Object[])msgArgs);
+          msgArgs);
         
         VBaseFrame frame = (VBaseFrame)Environment.getParentFrame();
         // yes/no option, question message

@@ -213,7 +213,7 @@ public class ResizeFileSystemDialog extends VoTaskDialog
 		if ( Bug.DEBUGLOG ) {
 			Bug.log(this, "long maxLen = " + maxLen);
 		}
-		return (long)maxLen;
+		return maxLen;
 	   }
 	   else {
 		return volume.getSize();

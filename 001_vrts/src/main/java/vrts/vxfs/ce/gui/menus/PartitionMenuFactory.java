@@ -123,7 +123,7 @@ public class PartitionMenuFactory {
 		AbstractAction	action = null; 
 
 		menuContainer.addSeparator();
-		fsMenu = new VMenu((String)FSCommon.resource.getText("FILE_SYSTEM_ID"));
+		fsMenu = new VMenu(FSCommon.resource.getText("FILE_SYSTEM_ID"));
 
 		// Items are added only when the OS type is nonzero. The submenu itself is always added,
 		// and is empty otherwise.

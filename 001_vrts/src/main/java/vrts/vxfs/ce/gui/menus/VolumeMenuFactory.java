@@ -132,10 +132,10 @@ public class VolumeMenuFactory {
 		AbstractAction	action = null; 
 
 		menuContainer.addSeparator();
-		fsMenu = new VMenu((String)FSCommon.resource.getText("FILE_SYSTEM_ID"));
+		fsMenu = new VMenu(FSCommon.resource.getText("FILE_SYSTEM_ID"));
 		// qlogMenu is always created but is added to the container only when quick log is
 		// installed.
-		qlogMenu = new VMenu((String)FSCommon.resource.getText("QUICK_LOG_ID"));
+		qlogMenu = new VMenu(FSCommon.resource.getText("QUICK_LOG_ID"));
 
 		if (VxVmLibCommon.getOSType(volume.getIData()) != 0) {
 

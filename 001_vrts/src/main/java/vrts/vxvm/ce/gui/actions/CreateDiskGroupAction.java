@@ -54,11 +54,11 @@ public class CreateDiskGroupAction extends DefaultTaskAction {
 
 	    if(disks.size() > 0) {
             if(wizardmode) {
-                    wizard = new CreateDiskGroupWizard(disks, (CreateDiskGroupAction)this, bPreSelect);
+                    wizard = new CreateDiskGroupWizard(disks, this, bPreSelect);
                     wizard.setVisible(true);
             }
             else {
-                dialog = new VmCreateDiskGroupDialog(frame, disks, (CreateDiskGroupAction)this, bPreSelect);
+                dialog = new VmCreateDiskGroupDialog(frame, disks, this, bPreSelect);
                 dialog.setVisible(true);
             }
 	    }
@@ -120,7 +120,7 @@ public class CreateDiskGroupAction extends DefaultTaskAction {
                     msg = VxVmLibCommon.getOutput(resp);
 
                 String override = msg + VxVmCommon.resource.getText("OVERRIDE_ID");
-                int useranswer = vrts.onegui.vm.dialogs.VOptionPane.showScrollConfirmationDialog((vrts.common.ui.frame.VBaseFrame)frame, VxVmCommon.resource.getText("ERROR_ID"), override, false, false);
+                int useranswer = vrts.onegui.vm.dialogs.VOptionPane.showScrollConfirmationDialog(frame, VxVmCommon.resource.getText("ERROR_ID"), override, false, false);
                 if( useranswer == vrts.onegui.vm.dialogs.VOptionPane.YES_ANSWER){
                     da.setVerify(false);
                     da.setOverride(true);
@@ -183,7 +183,7 @@ public class CreateDiskGroupAction extends DefaultTaskAction {
 		   // The restart is addressed through the first selected disk, so at least one disk must
 		   // be selected.
 		   IData obj = ((VmDisk)disks.elementAt(0)).getIData();
-                 vrts.onegui.vm.dialogs.VOptionPane.showMessageDialog((vrts.common.ui.frame.VBaseFrame)frame, INFO,VxVmCommon.resource.getText("WARNING_ID"), 2);
+                 vrts.onegui.vm.dialogs.VOptionPane.showMessageDialog(frame, INFO,VxVmCommon.resource.getText("WARNING_ID"), 2);
                  VxVmCommon.RestartSystem(obj);
              }
 

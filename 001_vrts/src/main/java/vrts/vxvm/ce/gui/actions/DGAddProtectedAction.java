@@ -39,8 +39,8 @@ public class DGAddProtectedAction extends DefaultTaskAction {
 	    // still handled.
 	    for(int i=0; i<dgs.size(); i++) {
         try {
-		VmDiskGroup dg = (VmDiskGroup)
-		    ( (VmDiskGroup)dgs.elementAt(i) );
+		VmDiskGroup dg =
+		    (VmDiskGroup)dgs.elementAt(i);
 
 		VmOperation amhdiskop = 
 		    new VmOperation(0,

@@ -182,7 +182,7 @@ public class DGCreateVolAction extends DefaultTaskAction
 		if( VxVmCommon.getOSType( wizard.getDiskGroup() ) != 0 )
 		{
     		opr = dgv.doOperation();
-    		VmProgress task = (VmProgress)dgv.getTask();
+    		VmProgress task = dgv.getTask();
     		if(task != null)
       			setTask(task);
 		return opr;
@@ -192,7 +192,7 @@ public class DGCreateVolAction extends DefaultTaskAction
     	if( VxVmCommon.getOSType( dialog.getDiskGroup() ) != 0 )
 		{
 			opr = dgv.doOperation();
-			VmProgress task = (VmProgress)dgv.getTask();
+			VmProgress task = dgv.getTask();
 			if(task != null)
 	  			setTask(task);			
 			
@@ -240,7 +240,7 @@ public class DGCreateVolAction extends DefaultTaskAction
 	        ps.insert(p3);   
 	    }     
     		opr = dgv.doOperation();
-    		VmProgress task = (VmProgress)dgv.getTask();
+    		VmProgress task = dgv.getTask();
     		if(task != null)
       			setTask(task);			
 	    return opr;
@@ -280,7 +280,7 @@ public class DGCreateVolAction extends DefaultTaskAction
 			ps.insert(p3);   
 		}
     	opr = dgv.doOperation();
-    	VmProgress task = (VmProgress)dgv.getTask();
+    	VmProgress task = dgv.getTask();
     	if(task != null)
       		setTask(task);			
 		return opr;
@@ -389,7 +389,7 @@ public class DGCreateVolAction extends DefaultTaskAction
                  fsCreate.setAsynchronous(true);
                  fsCreate.doOperation();
 
-                 VmProgress task=(VmProgress)fsCreate.getTask();
+                 VmProgress task=fsCreate.getTask();
                  if(task != null)
                      setTask(task);
                  

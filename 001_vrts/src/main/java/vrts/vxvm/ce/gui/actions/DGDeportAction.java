@@ -144,7 +144,7 @@ public class DGDeportAction extends DefaultTaskAction
 		configureOperation(dgd);
 		dgd.setAsynchronous(true);
     		OperationResponse opres = dgd.doOperation();
-    		VmProgress task = (VmProgress) dgd.getTask();
+    		VmProgress task = dgd.getTask();
     		if(task != null)
         		setTask(task);
 		return(opres);

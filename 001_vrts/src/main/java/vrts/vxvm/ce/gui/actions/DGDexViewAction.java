@@ -39,7 +39,7 @@ public class DGDexViewAction extends AbstractAction
    {	 
    	// The title's host name comes from the first element, so the vector must not be empty and must
    	// hold VmObjects.
-   	Object ref = (Object) dispv.elementAt(0);
+   	Object ref = dispv.elementAt(0);
         // The parent frame is resolved on first use and then reused.
         if (parent == null) {
    	   parent = (VBaseFrame)Environment.getParentFrame();

@@ -91,7 +91,7 @@ public class DGJoinAction extends DefaultTaskAction {
 	public OperationResponse doOperation() throws XError {
 		OperationResponse response = null;
 		OperationResponse rsp = null;
-		VmDiskGroupJoin dgJoin = (VmDiskGroupJoin) 
+		VmDiskGroupJoin dgJoin =
 			dlg.getDiskGroupJoinOp();
 		
 		// configure the operation
@@ -106,11 +106,11 @@ public class DGJoinAction extends DefaultTaskAction {
 
 		// When isEMCRunning holds, the operation runs once first, which is final only when it is a
 		// real run that succeeds; for OS type other than 0 that first run is in verify mode.
-		if (VxVmCommon.isEMCRunning(((VmDiskGroupJoin)dgJoin).getObject().getIData())) {
+		if (VxVmCommon.isEMCRunning(dgJoin.getObject().getIData())) {
 			if (VxVmCommon.getOSType(
-			((VmDiskGroupJoin)dgJoin).getObject().getIData()) 
+			dgJoin.getObject().getIData()) 
 			!= 0) {
-				((VmDiskGroupJoin)dgJoin).setVerify(true);
+				dgJoin.setVerify(true);
 			}
 
 			try {
@@ -122,11 +122,11 @@ public class DGJoinAction extends DefaultTaskAction {
 			// preference to the response.
 			if ((rsp != null) && (rsp.isOperationSuccess())) {
 				if (VxVmCommon.getOSType(
-					((VmDiskGroupJoin)dgJoin).getObject().getIData()) == 0) {
+					dgJoin.getObject().getIData()) == 0) {
 					response = rsp;
 				}
-				((VmDiskGroupJoin)dgJoin).setVerify(false);
-				((VmDiskGroupJoin)dgJoin).setOverride(false);
+				dgJoin.setVerify(false);
+				dgJoin.setOverride(false);
 			} else {
 				String text;
 				if (xe != null) {
@@ -143,8 +143,8 @@ public class DGJoinAction extends DefaultTaskAction {
 					!= VOptionPane.YES_ANSWER) {
 					return null;
 				}
-				((VmDiskGroupJoin)dgJoin).setVerify(false);
-				((VmDiskGroupJoin)dgJoin).setOverride(true);
+				dgJoin.setVerify(false);
+				dgJoin.setOverride(true);
 			}
 		}
 

@@ -87,7 +87,7 @@ public class DGMoveAction extends DefaultTaskAction {
 		OperationResponse rsp = null;
 		// dialog is set only by actionPerformed, so calling this first throws
 		// NullPointerException.
-		VmDiskGroupMove dgMove = (VmDiskGroupMove) dialog.getDiskGroupMoveOp();
+		VmDiskGroupMove dgMove = dialog.getDiskGroupMoveOp();
 		
 		// configure the operation
 		configureOperation(dgMove);
@@ -102,11 +102,11 @@ public class DGMoveAction extends DefaultTaskAction {
 		// When isEMCRunning holds, a first run happens, which is final only when it is a real
 		// run that succeeds; for OS type other than 0 it runs in verify mode.
 		if (VxVmCommon.isEMCRunning(
-			((VmDiskGroupMove)dgMove).getObject().getIData())) {
+			dgMove.getObject().getIData())) {
 			if (VxVmCommon.getOSType(
-        		((VmDiskGroupMove)dgMove).getObject().getIData()) 
+        		dgMove.getObject().getIData()) 
 				!= 0) {
-					((VmDiskGroupMove)dgMove).setVerify(true);
+					dgMove.setVerify(true);
 			}
 
 			try {
@@ -118,11 +118,11 @@ public class DGMoveAction extends DefaultTaskAction {
 			// preference to the response.
 			if ((rsp != null) && (rsp.isOperationSuccess())) {
 				if (VxVmCommon.getOSType(
-					((VmDiskGroupMove)dgMove).getObject().getIData()) == 0) {
+					dgMove.getObject().getIData()) == 0) {
 					response = rsp;
 				}
-				((VmDiskGroupMove)dgMove).setVerify(false);
-				((VmDiskGroupMove)dgMove).setOverride(false);
+				dgMove.setVerify(false);
+				dgMove.setOverride(false);
 			} else {
 				String text;
 				if (xe != null) {
@@ -139,8 +139,8 @@ public class DGMoveAction extends DefaultTaskAction {
 					!= VOptionPane.YES_ANSWER) {
 					return null;
 				}
-				((VmDiskGroupMove)dgMove).setVerify(false);
-				((VmDiskGroupMove)dgMove).setOverride(true);
+				dgMove.setVerify(false);
+				dgMove.setOverride(true);
 			}
 		}
 

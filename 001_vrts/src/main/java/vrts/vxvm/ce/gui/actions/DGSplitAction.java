@@ -105,11 +105,11 @@ public class DGSplitAction extends DefaultTaskAction {
 		// is null, so this must match that test exactly.
 		if (wizardMode && OSType == 0) { 
 			// take the operation from the wizard
-			dgSplit = (VmDiskGroupSplit) 
-			((DiskGroupSplitWizard)wizard).getDiskGroupSplitOp();
+			dgSplit =
+			wizard.getDiskGroupSplitOp();
 		} else {
-			dgSplit = (VmDiskGroupSplit) 
-			((VmSplitDiskGroupDialog)dialog).getDiskGroupSplitOp();
+			dgSplit =
+			dialog.getDiskGroupSplitOp();
 		}
 
 		// configure the operation
@@ -124,11 +124,11 @@ public class DGSplitAction extends DefaultTaskAction {
 		// When isEMCRunning holds, a first run happens, which is final only when it is a real
 		// run that succeeds; for OS type other than 0 it runs in verify mode.
 		if (VxVmCommon.isEMCRunning(
-			((VmDiskGroupSplit)dgSplit).getObject().getIData())) {
+			dgSplit.getObject().getIData())) {
 			if (VxVmCommon.getOSType(
-        		((VmDiskGroupSplit)dgSplit).getObject().getIData()) 
+        		dgSplit.getObject().getIData()) 
 				!= 0)
-					((VmDiskGroupSplit)dgSplit).setVerify(true);
+					dgSplit.setVerify(true);
 			try {
 				rsp = dgSplit.doOperation();
 			} catch (XError x) {
@@ -138,11 +138,11 @@ public class DGSplitAction extends DefaultTaskAction {
 			// preference to the response.
 			if ((rsp != null) && (rsp.isOperationSuccess())) {
 				if (VxVmCommon.getOSType(
-					((VmDiskGroupSplit)dgSplit).getObject().getIData()) == 0) {
+					dgSplit.getObject().getIData()) == 0) {
 					response = rsp;
 				}
-				((VmDiskGroupSplit)dgSplit).setVerify(false);
-				((VmDiskGroupSplit)dgSplit).setOverride(false);
+				dgSplit.setVerify(false);
+				dgSplit.setOverride(false);
 			} else {
 				String text;
 				if (xe != null) {
@@ -159,8 +159,8 @@ public class DGSplitAction extends DefaultTaskAction {
 					// response, which is null if that run threw.
 					return rsp;
 				}
-				((VmDiskGroupSplit)dgSplit).setVerify(false);
-				((VmDiskGroupSplit)dgSplit).setOverride(true);
+				dgSplit.setVerify(false);
+				dgSplit.setOverride(true);
 			}
 		}
 

@@ -59,7 +59,7 @@ public class DGUnrelocateDiskAction extends DefaultTaskAction {
 		OperationResponse response = null;
 		// dialog is set only by actionPerformed, so calling this first throws
 		// NullPointerException.
-		VmDiskGroupUnrelocate_disk unrelOp = (VmDiskGroupUnrelocate_disk) 
+		VmDiskGroupUnrelocate_disk unrelOp =
 			dialog.getUnrelocateDiskOp();
 		
 		configureOperation(unrelOp);

@@ -53,7 +53,7 @@ public class DiskEvacuateAction extends DefaultTaskAction {
 
         // can specify a task if you want 
         // the progress pollster to watch
-        VmProgress task = (VmProgress) op.getTask();
+        VmProgress task = op.getTask();
         // With no task, setTask is skipped and any task set earlier stays in place.
         if (task != null) {
             setTask(task);
@@ -97,7 +97,7 @@ public class DiskEvacuateAction extends DefaultTaskAction {
     public DiskEvacuateAction(VmDisk disk) {
         super(VxVmCommon.resource.getText("EVACUATE_ID"));
         initDisks();
-        ((Vector) disks).add((VmDisk) disk);
+        disks.add(disk);
     }
 
     /**
@@ -109,6 +109,6 @@ public class DiskEvacuateAction extends DefaultTaskAction {
         super(VxVmCommon.resource.getText("EVACUATE_ID"));
         initDisks();
         // The caller's Vector is kept by reference and replaces the empty one just created.
-        disks = (Vector) disk;
+        disks = disk;
     }
 }

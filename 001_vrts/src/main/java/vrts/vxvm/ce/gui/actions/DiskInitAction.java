@@ -79,7 +79,7 @@ public class DiskInitAction extends AbstractAction {
         super(VxVmCommon.resource.getText("INIT_ID"));
 
         initDisks();
-        ((Vector) disks).add((VmDisk) disk);
+        disks.add(disk);
     }
 
     /**
@@ -92,6 +92,6 @@ public class DiskInitAction extends AbstractAction {
 
         initDisks();
         // The caller's Vector is kept by reference and replaces the empty one just created.
-        disks = (Vector) disk;
+        disks = disk;
     }
 }

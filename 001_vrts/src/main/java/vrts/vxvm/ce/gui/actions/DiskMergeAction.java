@@ -53,7 +53,7 @@ public class DiskMergeAction extends DefaultTaskAction {
 
         // can specify a task if you want 
         // the progress pollster to watch
-        VmProgress task = (VmProgress) op.getTask();
+        VmProgress task = op.getTask();
         if (task != null) {
             setTask(task);
         }

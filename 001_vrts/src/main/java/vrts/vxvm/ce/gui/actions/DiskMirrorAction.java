@@ -58,7 +58,7 @@ public class DiskMirrorAction extends DefaultTaskAction {
 
         // can specify a task if you want 
         // the progress pollster to watch
-        VmProgress task = (VmProgress) op.getTask();
+        VmProgress task = op.getTask();
         // With no task, setTask is skipped and any task set earlier stays in place.
         if (task != null)
             setTask(task);
@@ -101,7 +101,7 @@ public class DiskMirrorAction extends DefaultTaskAction {
     public DiskMirrorAction(VmDisk disk) {
         super(VxVmCommon.resource.getText("MIRROR_DISK_ID"));
         initDisks();
-        ((Vector) disks).add((VmDisk) disk);
+        disks.add(disk);
     }
 
     /**
@@ -113,6 +113,6 @@ public class DiskMirrorAction extends DefaultTaskAction {
         super(VxVmCommon.resource.getText("MIRROR_DISK_ID"));
         initDisks();
         // The caller's Vector is kept by reference and replaces the empty one just created.
-        disks = (Vector) disk;
+        disks = disk;
     }
 }

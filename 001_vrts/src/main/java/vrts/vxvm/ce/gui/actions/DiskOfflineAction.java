@@ -79,7 +79,7 @@ public class DiskOfflineAction extends AbstractAction {
         super(VxVmCommon.resource.getText("OFFLINE_ID"));
 
         initDisks();
-        ((Vector) disks).add((VmDisk) disk);
+        disks.add(disk);
     }
 
     /**
@@ -92,7 +92,7 @@ public class DiskOfflineAction extends AbstractAction {
 
         initDisks();
         // The caller's Vector is kept by reference and replaces the empty one just created.
-        disks = (Vector) disk;
+        disks = disk;
     }
 
 }

@@ -79,7 +79,7 @@ public class DiskOnlineAction extends AbstractAction {
         super(VxVmCommon.resource.getText("ONLINE_ID"));
 
         initDisks();
-        ((Vector) disks).add((VmDisk) disk);
+        disks.add(disk);
     }
 
     /**
@@ -92,7 +92,7 @@ public class DiskOnlineAction extends AbstractAction {
 
         initDisks();
         // The caller's Vector is kept by reference and replaces the empty one just created.
-        disks = (Vector) disk;
+        disks = disk;
     }
 
 }

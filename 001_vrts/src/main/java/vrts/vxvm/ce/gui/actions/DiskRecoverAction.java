@@ -72,7 +72,7 @@ public class DiskRecoverAction extends DefaultTaskAction {
                     op.setVerify(true);
                 }
                 try {
-                    response = (OperationResponse) op.doOperation();
+                    response = op.doOperation();
                 } catch (XError err) {
                     error = err;
                 }
@@ -116,7 +116,7 @@ public class DiskRecoverAction extends DefaultTaskAction {
 
             errmsg = null;
             // A failed response or a thrown XError is shown to the user.
-            response = (OperationResponse) op.doOperation();
+            response = op.doOperation();
             if ((response == null) || !response.isOperationSuccess()) {
                 VOptionPane.showErrorDialog(frame, VxVmCommon.resource.getText("ERROR_ID"),
                         (response != null) ? VxVmLibCommon.getOutput(response) : "");
@@ -140,7 +140,7 @@ public class DiskRecoverAction extends DefaultTaskAction {
     public DiskRecoverAction(VmDisk disk) {
         super(VxVmCommon.resource.getText("DISK_RECOVER_ID"));
         initDisks();
-        ((Vector) disks).add((VmDisk) disk);
+        disks.add(disk);
     }
 
     /**
@@ -152,6 +152,6 @@ public class DiskRecoverAction extends DefaultTaskAction {
         super(VxVmCommon.resource.getText("DISK_RECOVER_ID"));
         initDisks();
         // The caller's Vector is kept by reference and replaces the empty one just created.
-        disks = (Vector) disk;
+        disks = disk;
     }
 }

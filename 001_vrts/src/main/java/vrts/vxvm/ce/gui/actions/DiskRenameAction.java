@@ -46,7 +46,7 @@ public class DiskRenameAction extends AbstractAction {
         // Only the first disk is renamed. An empty vector throws here.
         VmDisk disk = (VmDisk)disks.elementAt(0);
         String volObjectName = disk.getDmname();
-        VmDisk object = (VmDisk)disk;
+        VmDisk object = disk;
         VBaseFrame frame = (VBaseFrame)Environment.getParentFrame();
 
         /* create and set up the dialog */

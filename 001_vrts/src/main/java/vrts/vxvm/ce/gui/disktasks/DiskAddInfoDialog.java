@@ -194,7 +194,7 @@ public class DiskAddInfoDialog extends VDialog {
 			Property p = ps.getProperty("ENCAP_INFO_FLAGS");
 			if (p != null) {
 				// Without ENCAP_INFO_FLAGS the field keeps its previous value, 0 after initFields.
-				encapInfoFlag = (int) ((Uint32) p.getValue()).intValue();
+				encapInfoFlag = ((Uint32) p.getValue()).intValue();
 			}
 			Property estip = ps.getProperty("QUERY_ENCAP_RESULTS");
 			// A response with no query results still counts as success, and the dialog shows with
@@ -217,7 +217,7 @@ public class DiskAddInfoDialog extends VDialog {
 						// Without MEMBERID, parent stays null and the VmDisk below is built from
 						// null.
 						if (elem.getProperty("MEMBERID") != null) {
-								memid = (Property)elem.getProperty("MEMBERID");
+								memid = elem.getProperty("MEMBERID");
 								VxObjID objid = (VxObjID)memid.getValue();				
 								parent = DatabaseUtility.getObject(dataObj.getParentContainer(), objid);
 						}
@@ -229,7 +229,7 @@ public class DiskAddInfoDialog extends VDialog {
 							p = elem.getProperty("ENCAP_DISK_FLAGS");
 							int encapFlags = 0;
 							if (p != null)
-								encapFlags = (int) (((Uint32)p.getValue()).intValue());
+								encapFlags = ((Uint32)p.getValue()).intValue();
 							
 							String flagStr = "";
 							boolean bNeedAdd = false;
@@ -307,7 +307,7 @@ public class DiskAddInfoDialog extends VDialog {
 									// Only the first container volume is checked for child
 									// partitions. With some it reports a basic logical volume,
 									// with none an empty extended partition.
-									Vector childPart = VxVmCommon.getChildren((IData)((IData)eleParent.getParentContainer().getObjects(partiVec).elementAt(0)),"vrts_vxvm_partition");	
+									Vector childPart = VxVmCommon.getChildren((IData)eleParent.getParentContainer().getObjects(partiVec).elementAt(0),"vrts_vxvm_partition");	
 									if (childPart != null && childPart.size()>0){
 										if (bNeedAdd)
 											flagStr = flagStr + ", ";			

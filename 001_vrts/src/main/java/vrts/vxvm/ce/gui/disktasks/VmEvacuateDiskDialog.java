@@ -202,19 +202,19 @@ public class VmEvacuateDiskDialog
         //select disk automatically or manually
         //autoallocation
         Vector selectedVector = new Vector();
-        VmDisk disk = (VmDisk) vmObject;
+        VmDisk disk = vmObject;
         selectedVector.addElement(disk);
-        VmDiskGroup dg = (VmDiskGroup) disk.getDiskGroup();
+        VmDiskGroup dg = disk.getDiskGroup();
         // Stays empty when the disk has no disk group.
         Vector availableVector = new Vector();
 
         if (dg != null) {
-            availableVector = (Vector) dg.getDisks();
+            availableVector = dg.getDisks();
         }
 
         // The disk being evacuated is removed from the candidates, so it cannot be chosen as its
         // own target.
-        availableVector = (Vector) VxVmCommon.getExcludedDisksLists(availableVector,
+        availableVector = VxVmCommon.getExcludedDisksLists(availableVector,
             selectedVector);
 
         groupBG.add(aadRB);

@@ -639,7 +639,7 @@ public class VolumePropertyPanel extends VPanel implements IPropertyPage {
             p.setKey("label");
             // 7 is the string property type
             p.setPropertyType(7);
-            p.setValue(new UnicodeString((String)txtFSysLableValue.getText()));
+            p.setValue(new UnicodeString(txtFSysLableValue.getText()));
 		
 	    	pin.insert(p);
 	    	iFS.callDispatch(op);

@@ -87,7 +87,7 @@ public class CdromView extends ISISTableView implements ComponentListener, Prefe
 	if (VxVmCommon.isGenericGroup(data) && (VxVmCommon.getTypeOfGenericGroup(data)) == VxVmCommon.CDROM_GROUP_NODE) {
 	    Bug.rmitchell(this, "CDROM GROUP NODE found");
 		try {
-		    Vector v = ((IData) data).getChildren("vrts_vxvm_cdrom");
+		    Vector v = data.getChildren("vrts_vxvm_cdrom");
 		    if (v == null) return rowVector;
 		    // Child entries are turned into row objects through the parent container of data.
 		    rowVector = parentContainer.getObjects(v);
@@ -110,7 +110,7 @@ public class CdromView extends ISISTableView implements ComponentListener, Prefe
 		if (data.isA("vrts_vxvm_cdrom")) {
 		    try {
 			// Get the volume of the cdrom
-			Vector v = VmObjectFactory.createCdrom( (IData) data).getVolumesOnDisk();
+			Vector v = VmObjectFactory.createCdrom( data).getVolumesOnDisk();
 			if (v != null) {
 			    // Only the first volume is shown, even when the disk holds several.
 			    IData v1 = ((VmVolume)v.firstElement()).getIData();

@@ -187,7 +187,7 @@ public class ControllerViewCustomizer implements ICustomize
             }
 
             // Set the Enclosure.
-	    Object enc = (Object)ctrl.getEnclosures().elementAt(0);
+	    Object enc = ctrl.getEnclosures().elementAt(0);
             if (ctrlEnclosureCol != null) {
             	ctrlEnclosureCol.setValue(rowObject, enc);
             }

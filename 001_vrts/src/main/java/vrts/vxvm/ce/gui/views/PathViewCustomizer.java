@@ -119,7 +119,7 @@ public class PathViewCustomizer implements ICustomize
 			
 			// A row that is not a path is skipped and gets no values; the other rows are still
 			// filled.
-			path = VmObjectFactory.createPath((IData)obj);
+			path = VmObjectFactory.createPath(obj);
 
 		    } catch (InvalidTypeException e) {
 			// skip an object that is not a path

@@ -125,7 +125,7 @@ public class PlexViewCustomizer implements ICustomize
 		// skipped, so one bad row never stops the others.
 		if (null != obj && obj.isA(Codes.vrts_vxvm_plex)) {
 		    try {
-			plex = VmObjectFactory.createPlex((IData)obj);
+			plex = VmObjectFactory.createPlex(obj);
 		    } catch (InvalidTypeException e) {
 			// skip objects that cannot be read as a plex
 			Bug.log(e) ;

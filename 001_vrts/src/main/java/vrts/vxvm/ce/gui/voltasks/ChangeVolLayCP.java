@@ -534,7 +534,7 @@ class ChangeVolLayCP extends VContentPanel implements Observer, ActionListener {
 	public boolean plexExists(String plexname) {
 		boolean bool = false;
 		
-		Vector plexes = ((ChangeVolLayoutDialog)dialog).getVolume().getPlexes();
+		Vector plexes = dialog.getVolume().getPlexes();
 		for (int i = 0; i < plexes.size(); i++) {
 			VmPlex plex = (VmPlex) plexes.elementAt(i);
 			if (plexname.equalsIgnoreCase(plex.getName())) {
@@ -569,7 +569,7 @@ class ChangeVolLayCP extends VContentPanel implements Observer, ActionListener {
                 final int newStripeSize_val = stripeSize;
 
                 try {
-			changeLayoutOp = ((ChangeVolLayoutDialog)dialog).getVolume().changelayoutOp();
+			changeLayoutOp = dialog.getVolume().changelayoutOp();
 			changeLayoutOp.setDest_layout (getVolumeLayout());
 			changeLayoutOp.setDest_ncol (getNewColumns());
 			
@@ -588,7 +588,7 @@ class ChangeVolLayCP extends VContentPanel implements Observer, ActionListener {
 			changeLayoutOp.setDest_stwidth (newStripeSize_val);
 			changeLayoutOp.setKeepsize (sharedInfo.keepSize);
 
-			sharedInfo.tmpSize = ((ChangeVolLayoutDialog)dialog).getDetailPanel().getTempSize();
+			sharedInfo.tmpSize = dialog.getDetailPanel().getTempSize();
 			if (sharedInfo.tmpSize != null && !sharedInfo.tmpSize.equals("")) {
 				changeLayoutOp.setTmpsize (sharedInfo.tmpSize);
 			}
@@ -598,7 +598,7 @@ class ChangeVolLayCP extends VContentPanel implements Observer, ActionListener {
 
 
         	} catch ( XError xe ) {
-			Bug.log(((ChangeVolLayoutDialog)dialog).getID(), xe);
+			Bug.log(dialog.getID(), xe);
 			changeLayoutOp = null;
         	}
 	}

@@ -204,7 +204,7 @@ public class VmCreateVolumeDialog extends VmTaskDialog
         JFrame parentFrame = (JFrame)Environment.getParentFrame();
         try
         {
-            diskGroup = (VmDiskGroup)VmObjectFactory.createDiskGroup(cvp.getDiskGroupObject());
+            diskGroup = VmObjectFactory.createDiskGroup(cvp.getDiskGroupObject());
         }
         catch(InvalidTypeException invalidtypeexception)
         {

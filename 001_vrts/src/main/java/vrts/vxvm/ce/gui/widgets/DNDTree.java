@@ -47,7 +47,7 @@ public class DNDTree extends JTree implements DNDComponentInterface,MouseListene
           for (int i = 0; i < tp.length; i ++ )
             if (((DefaultTreeModel)this.getModel ()).isLeaf (tp[i].getPathComponent (tp[i].getPathCount () - 1)) &&
                  ((DisabledNode)tp[i].getPathComponent (tp[i].getPathCount () - 1)).isEnabled ())
-              temp.addElement ((Object)((DefaultMutableTreeNode)tp[i].getPathComponent (tp[i].getPathCount () - 1)).getUserObject ());
+              temp.addElement (((DefaultMutableTreeNode)tp[i].getPathComponent (tp[i].getPathCount () - 1)).getUserObject ());
           return temp;
         }
         return temp;
@@ -71,7 +71,7 @@ public class DNDTree extends JTree implements DNDComponentInterface,MouseListene
          getAllObjects (temp,(DefaultMutableTreeNode)model.getChild (parent, j));
       return temp;
     }
-    temp.addElement ((Object)parent.getUserObject ());
+    temp.addElement (parent.getUserObject ());
     return temp;
   }
 

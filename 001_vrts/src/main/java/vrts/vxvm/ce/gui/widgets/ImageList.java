@@ -29,7 +29,7 @@ public class ImageList extends JList {
         Vector temp = new Vector ();
         Object [] tp = this.getSelectedValues ();
         for (int i = 0; i < tp.length; i ++ )
-          temp.addElement ((Object)tp[i]);
+          temp.addElement (tp[i]);
         return temp;
   }
 
@@ -40,7 +40,7 @@ public class ImageList extends JList {
     Vector temp =new Vector();
     Object[] tp=((DefaultListModel)this.getModel()).toArray();
     for(int i=0; i< tp.length;i++)
-       temp.addElement((Object)tp[i]);
+       temp.addElement(tp[i]);
     return temp;
   }
 

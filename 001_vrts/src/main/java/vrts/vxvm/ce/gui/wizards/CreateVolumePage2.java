@@ -56,7 +56,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		// InvalidTypeException, the previous disk group is kept.
 		if(cvp1.getDiskGroupObject()!= null) {
 			try {
-                          diskGroup = (VmDiskGroup)VmObjectFactory.createDiskGroup(cvp1.getDiskGroupObject());
+                          diskGroup = VmObjectFactory.createDiskGroup(cvp1.getDiskGroupObject());
 			}
         catch(InvalidTypeException te1) {}
 		}  // Diskgroup object is non NULL
@@ -82,8 +82,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
  
                         VOptionPane.showMessageDialog(
                                 this,
-                                volumeName + (String)VxVmCommon.resource.getText("CreateVolumeWizard_VOLEXISTS_MESSAGE_ERROR"),
-                                (String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
+                                volumeName + VxVmCommon.resource.getText("CreateVolumeWizard_VOLEXISTS_MESSAGE_ERROR"),
+                                VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
                                 2);
                         return(PAGE_ID);
                 }
@@ -91,8 +91,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                 if (volumeName.length() < 1)  {
                 	VOptionPane.showMessageDialog(
                         	this,
-                                (String)VxVmCommon.resource.getText("CreateVolumeWizard_NOVOLNAME_MESSAGE_ERROR"),
-                                (String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
+                                VxVmCommon.resource.getText("CreateVolumeWizard_NOVOLNAME_MESSAGE_ERROR"),
+                                VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
                                 2);
                         return(PAGE_ID);
                 }
@@ -101,8 +101,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		// Check for the size
 		if(cvp1.getVolumeSizeSectors() < 1) {
                 	VOptionPane.showMessageDialog( this,
-                	(String)VxVmCommon.resource.getText("CreateVolumeWizard_NOSIZE_MESSAGE_ERROR"),
-                	(String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), 2);
+                	VxVmCommon.resource.getText("CreateVolumeWizard_NOSIZE_MESSAGE_ERROR"),
+                	VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), 2);
                 	return(PAGE_ID);
 		}
 
@@ -112,7 +112,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		if( os_type == 0 ) { 
 
 			if(volumeName.length() > 0 ) { 
-                	String volname = (String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR");
+                	String volname = VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR");
                 	if(!VxVmCommon.isVolumeNameValid(volname,volumeName.trim(),diskGroup.getIData())) {
                 		return(PAGE_ID);
                 	} 
@@ -140,8 +140,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                	 if (cvp1.getStripedSize() == -1) {
 			// User has entered an invalid stripe unit size.
                        	VOptionPane.showMessageDialog(this,
-                                (String)VxVmCommon.resource.getText("CreateVolumeWizard_INVALID_STRIPE_ERROR"),
-                                (String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
+                                VxVmCommon.resource.getText("CreateVolumeWizard_INVALID_STRIPE_ERROR"),
+                                VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
                                 2
 				);
 	        	return (PAGE_ID);
@@ -149,8 +149,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 
                if (cvp1.getNumberMirrors() == -1) {//  User has entered an invalid number of mirrors.
                      VOptionPane.showMessageDialog(this,
-                               (String)VxVmCommon.resource.getText("CreateVolumeWizard_INVALID_MIRROR_ERROR"),
-                               (String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
+                               VxVmCommon.resource.getText("CreateVolumeWizard_INVALID_MIRROR_ERROR"),
+                               VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
                                2
 			);
 	        return (PAGE_ID);
@@ -158,8 +158,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 
                if (cvp1.getNumberColumns() == -1) {
                      VOptionPane.showMessageDialog(this,
-                              (String)VxVmCommon.resource.getText("CreateVolumeWizard_INVALID_COLUMN_ERROR"),
-                              (String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
+                              VxVmCommon.resource.getText("CreateVolumeWizard_INVALID_COLUMN_ERROR"),
+                              VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
                               2
 			);
 	        return (PAGE_ID);
@@ -175,8 +175,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                                 type == 2) {
 
 		     		VOptionPane.showMessageDialog(this,
-						(String)VxVmCommon.resource.getText("CreateVolumeWizard_NCOLUMN_MESSAGE_ERROR"),
-						(String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
+						VxVmCommon.resource.getText("CreateVolumeWizard_NCOLUMN_MESSAGE_ERROR"),
+						VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
 						2
 		     				);
 			return (PAGE_ID);
@@ -186,8 +186,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			type == 1) {
 
 			VOptionPane.showMessageDialog(this,
-					(String)VxVmCommon.resource.getText("CreateVolumeWizard_RAID5_NCOLUMN_MESSAGE_ERROR"),
-					(String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
+					VxVmCommon.resource.getText("CreateVolumeWizard_RAID5_NCOLUMN_MESSAGE_ERROR"),
+					VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
 					2
 					);
 			return (PAGE_ID);
@@ -197,8 +197,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                if (cvp1.getStripedSize() < 1) {
 
                     VOptionPane.showMessageDialog(this,
-                          (String)VxVmCommon.resource.getText("CreateVolumeWizard_SUS_MESSAGE_ERROR"),
-                          (String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
+                          VxVmCommon.resource.getText("CreateVolumeWizard_SUS_MESSAGE_ERROR"),
+                          VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
                           2);
 			return (PAGE_ID);
                 }
@@ -211,7 +211,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			Object[] arguments = { columnno };
 			VOptionPane.showMessageDialog(this,
 				MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR"), arguments),
-				(String)VxVmCommon.resource.getText("ERROR_ID"), 2);
+				VxVmCommon.resource.getText("ERROR_ID"), 2);
 			return (PAGE_ID);
                 }
 
@@ -221,7 +221,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			Object[] arguments = { columnno };
 			VOptionPane.showMessageDialog(this,
 				MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR"), arguments),
-				(String)VxVmCommon.resource.getText("ERROR_ID"), 2);
+				VxVmCommon.resource.getText("ERROR_ID"), 2);
 			return (PAGE_ID);
           	  }
                } //user has selected striped or raid
@@ -237,7 +237,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			Object[] arguments = { columnno };
 			VOptionPane.showMessageDialog(this,
 				MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR"), arguments),
-				(String)VxVmCommon.resource.getText("ERROR_ID"), 2);
+				VxVmCommon.resource.getText("ERROR_ID"), 2);
 			return (PAGE_ID);
 		}
 
@@ -246,8 +246,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                     type != 3) {
 
                     VOptionPane.showMessageDialog(this,
-                        (String)VxVmCommon.resource.getText("CreateVolumeWizard_NMIRROR_MESSAGE_ERROR"),
-                        (String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
+                        VxVmCommon.resource.getText("CreateVolumeWizard_NMIRROR_MESSAGE_ERROR"),
+                        VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
                         2);
 					 return (PAGE_ID);
 
@@ -261,8 +261,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
    				 if(cvp1.getVolumeLayout() == 1) {
 						if((diskGroup.getDisks()).size() < 4) {
 		  			VOptionPane.showMessageDialog(this,
-	               (String)VxVmCommon.resource.getText("CreateVolumeWizard_RAID5_MESSAGE_ERROR"),
-	               (String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
+	               VxVmCommon.resource.getText("CreateVolumeWizard_RAID5_MESSAGE_ERROR"),
+	               VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
 	               2);
 
 					return (PAGE_ID);
@@ -270,8 +270,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 				} else {
 					 if((diskGroup.getDisks()).size() < 2) {
 		  			VOptionPane.showMessageDialog(this,
-						(String)VxVmCommon.resource.getText("CreateVolumeWizard_MIRROR_MESSAGE_ERROR"),
- 				   (String)VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
+						VxVmCommon.resource.getText("CreateVolumeWizard_MIRROR_MESSAGE_ERROR"),
+ 				   VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
   				  2);
 		  			return (PAGE_ID);
 				  }

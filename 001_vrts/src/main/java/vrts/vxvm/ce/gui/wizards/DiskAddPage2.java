@@ -298,7 +298,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
                 diskgroup = (VmDiskGroup) dgList.elementAt(i);
                 // node follows the selected group, so later name and comment checks run against
                 // that group's data.
-                node = (IData) diskgroup.getIData();
+                node = diskgroup.getIData();
                 // the button is not created when no disk name fields are shown
                 if (activateDGBtn != null) {
                     activateDGBtn.setEnabled(false);
@@ -823,10 +823,10 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 	diskgroup = m_parentHandle.getDiskGroup();
 	if ( disks.size() > 0) {
 	    disk = (VmDisk) disks.elementAt(0);
-	    node = (IData)((VmDisk) disks.elementAt(0)).getIData();
+	    node = ((VmDisk) disks.elementAt(0)).getIData();
 	}
 	else 
-	    node = (IData)diskgroup.getIData();
+	    node = diskgroup.getIData();
 	// Set the internal parent and hosting
 	parent = (VBaseFrame) Environment.getParentFrame();
 

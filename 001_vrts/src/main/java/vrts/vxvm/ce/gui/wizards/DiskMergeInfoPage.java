@@ -163,8 +163,8 @@ public class DiskMergeInfoPage extends DefaultWizardPage
         for (int i = 0; i < count; i++)
             model.removeRow(0);
 
-		Vector disks = (Vector)m_parentHandle.getDisks();
-		VmDiskGroup vmDg = (VmDiskGroup)m_parentHandle.getDiskGroup();
+		Vector disks = m_parentHandle.getDisks();
+		VmDiskGroup vmDg = m_parentHandle.getDiskGroup();
         OperationResponse resp = null;
 		VmDisk d;
 
@@ -176,7 +176,7 @@ public class DiskMergeInfoPage extends DefaultWizardPage
 
 			IData idata =  d.getIData();
 
-		 	VmMisc misc = (VmMisc)VmObjectFactory.getMiscObject(idata);
+		 	VmMisc misc = VmObjectFactory.getMiscObject(idata);
 		 	VmMiscDiskMergeQuery op = new VmMiscDiskMergeQuery(misc);
 
 	  		op.setDaids(disks);
@@ -268,7 +268,7 @@ public class DiskMergeInfoPage extends DefaultWizardPage
 				 // A null entry is skipped, but its all-null row is still added to the table
 				 // below.
 				 if ( idi == null) continue;
-				 Property propLayout = (Property) idi.getProperty("VM LAYOUT FLAGS");
+				 Property propLayout = idi.getProperty("VM LAYOUT FLAGS");
 				 if (propLayout != null ) {
 				 lFlag = (((Uint32)propLayout.getValue()).longValue());
 				 // Only exact single layout values are named; any other flag value shows "-".
@@ -278,28 +278,28 @@ public class DiskMergeInfoPage extends DefaultWizardPage
 				 }
             
 
-				 Property propSize =(Property) idi.getProperty("size");
+				 Property propSize = idi.getProperty("size");
 				 if (propSize != null)
 				 {
 					long nSize = ((Int64)propSize.getValue()).longValue();
 					
 					// Divided by 1024 twice and labelled MB. For example, 2097152 becomes 2.0
 					// followed by the MB unit text.
-					double sizeInMB = (double)((double)nSize/(double)1024);
-					sizeInMB = (double)(sizeInMB/1024);
+					double sizeInMB = (double)nSize/(double)1024;
+					sizeInMB = sizeInMB/1024;
 											
 					sSize = "";
 					sSize = sizeInMB + VxVmCommon.resource.getText("UNIT_MB_ID");
 						
-					data[i][1] = (String)sSize;
+					data[i][1] = sSize;
 				 }
 		
 
-				 Property propState = (Property)idi.getProperty("vxvmstate");
+				 Property propState = idi.getProperty("vxvmstate");
 				if (propState != null){
 					sStatus = "-";
 					sDetails = "-";
-					int nStatus = (int) ((Int64)propState.getValue()).intValue();
+					int nStatus = ((Int64)propState.getValue()).intValue();
 
 					// States are compared for equality, not as bit masks. A value combining
 					// several of these bits falls through to "Healthy".

@@ -45,7 +45,7 @@ public class VxVmDiskGroupTreeTableFilter
 	inputObjects.addElement(VxVmCommon.resource.getText("VxVmDiskGroupTreeTableFilter_DISKGROUPS"));
 	inputObjects.addElement("");
         treeTableModel = new VISISObjectTreeTableModel(cNames, cTypes, inputObjects);
-        addChildren((IData)parent);
+        addChildren(parent);
     }
     public VxVmDiskGroupTreeTableFilter() {
 	initFields();

@@ -79,7 +79,7 @@ public class VxVmStorageTreeTableFilter
     DisabledVISISObjectTreeTableNode disksNode = new DisabledVISISObjectTreeTableNode(disksHeader);
     // The Disks header is always added, even when disks is empty. A null disks Vector throws
     // NullPointerException in the loop below.
-    treeTableModel.appendNodeInto((DisabledVISISObjectTreeTableNode) disksNode, (DisabledVISISObjectTreeTableNode) treeTableModel.getRoot());
+    treeTableModel.appendNodeInto(disksNode, (DisabledVISISObjectTreeTableNode) treeTableModel.getRoot());
 
     for (int i = 0; i < disks.size(); i++) {
       Vector row = new Vector();
@@ -110,7 +110,7 @@ public class VxVmStorageTreeTableFilter
       Vector controllersHeader = new Vector();
       controllersHeader.addElement(VxVmCommon.resource.getText("VxVmStorageTreeTableFilter_Controllers"));
       DisabledVISISObjectTreeTableNode controllersNode = new DisabledVISISObjectTreeTableNode(controllersHeader);
-      treeTableModel.appendNodeInto((DisabledVISISObjectTreeTableNode) controllersNode, (DisabledVISISObjectTreeTableNode) treeTableModel.getRoot());
+      treeTableModel.appendNodeInto(controllersNode, (DisabledVISISObjectTreeTableNode) treeTableModel.getRoot());
 
       for (int i = 0; i < controllers.size(); i++) {
         Vector row = new Vector();
@@ -128,7 +128,7 @@ public class VxVmStorageTreeTableFilter
       Vector enclosuresHeader = new Vector();
       enclosuresHeader.addElement(VxVmCommon.resource.getText("VxVmStorageTreeTableFilter_Enclosures"));
       DisabledVISISObjectTreeTableNode enclosuresNode = new DisabledVISISObjectTreeTableNode(enclosuresHeader);
-      treeTableModel.appendNodeInto((DisabledVISISObjectTreeTableNode) enclosuresNode, (DisabledVISISObjectTreeTableNode) treeTableModel.getRoot());
+      treeTableModel.appendNodeInto(enclosuresNode, (DisabledVISISObjectTreeTableNode) treeTableModel.getRoot());
 
       for (int i = 0; i < enclosures.size(); i++) {
         Vector row = new Vector();
