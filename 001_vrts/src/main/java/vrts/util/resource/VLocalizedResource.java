@@ -7,6 +7,7 @@ import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
 import vrts.onegui.vm.dialogs.VOptionPane;
@@ -59,7 +60,7 @@ public class VLocalizedResource {
                 sb.setLength(0);
                 sb.append("String identified by key: '").append(key).append("' not found in '");
                 sb.append(baseName).append("_").append(locale.getLanguage()).append(".properties").append("'");
-                VOptionPane.showMessageDialog(null, sb.toString(), "Error", 0);
+                VOptionPane.showMessageDialog(null, sb.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 Bug.fail (sb.toString());
               } else {
                 Bug.fail (new StringBuffer().append("String identified by key: '").append(key).append("' not found in '").
@@ -72,7 +73,7 @@ public class VLocalizedResource {
                 sb.setLength(0);
                 sb.append("String identified by key: '").append(key).append("' not found in '");
                 sb.append(baseName).append("_").append(locale.getLanguage()).append(".properties").append("'");
-                VOptionPane.showMessageDialog(null, sb.toString(), "Error", 0);
+                VOptionPane.showMessageDialog(null, sb.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 Bug.fail (sb.toString());
               } else {
                 Bug.fail (new StringBuffer().append("String identified by key: '").append(key).append("' not found in '").
@@ -111,7 +112,7 @@ public class VLocalizedResource {
                 sb.setLength(0);
                 sb.append("String identified by key: '").append(key).append("' not found in '");
                 sb.append(baseName).append("_").append(locale.getLanguage()).append(".properties").append("'");
-                VOptionPane.showMessageDialog(null, sb.toString(), "Error", 0);
+                VOptionPane.showMessageDialog(null, sb.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 Bug.fail (sb.toString());
               } else {
                 Bug.fail (new StringBuffer().append("String identified by key: '").append(key).append("' not found in '").
@@ -125,7 +126,7 @@ public class VLocalizedResource {
                 sb.setLength(0);
                 sb.append("Mnemonic identified by key: '").append(key).append("' not found in '");
                 sb.append(baseName).append("_").append(locale.getLanguage()).append(".properties").append("'");
-                VOptionPane.showMessageDialog(null, sb.toString(), "Error", 0);
+                VOptionPane.showMessageDialog(null, sb.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 Bug.fail (sb.toString());
               } else {
                 Bug.fail (new StringBuffer().append("Mnemonic identified by key: '").append(key).append("' not found in '").
@@ -164,7 +165,7 @@ public class VLocalizedResource {
                 sb.setLength(0);
                 sb.append("String identified by key: '").append(key).append("' not found in '");
                 sb.append(baseName).append("_").append(locale.getLanguage()).append(".properties").append("'");
-                VOptionPane.showMessageDialog(null, sb.toString(), "Error", 0);
+                VOptionPane.showMessageDialog(null, sb.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 Bug.fail (sb.toString());
               } else {
                 Bug.fail (new StringBuffer().append("String identified by key: '").append(key).append("' not found in '").
@@ -176,7 +177,7 @@ public class VLocalizedResource {
                 sb.setLength(0);
                 sb.append("Accelerator identified by key: '").append(key).append("' not found in '");
                 sb.append(baseName).append("_").append(locale.getLanguage()).append(".properties").append("'");
-                VOptionPane.showMessageDialog(null, sb.toString(), "Error", 0);
+                VOptionPane.showMessageDialog(null, sb.toString(), "Error", JOptionPane.ERROR_MESSAGE);
                 Bug.fail (sb.toString());
               } else {
                 Bug.fail (new StringBuffer().append("Accelerator identified by key: '").append(key).append("' not found in '").
@@ -218,7 +219,7 @@ public class VLocalizedResource {
               sb.setLength(0);
               sb.append("String identified by key: '").append(key).append("' not found in '");
               sb.append(baseName).append("_").append(locale.getLanguage()).append(".properties").append("'");
-              VOptionPane.showMessageDialog(null, sb.toString(), "Error", 0);
+              VOptionPane.showMessageDialog(null, sb.toString(), "Error", JOptionPane.ERROR_MESSAGE);
               Bug.fail (sb.toString());
             } else {
               Bug.fail (new StringBuffer().append("String identified by key: '").append(key).append("' not found in '").
@@ -230,7 +231,7 @@ public class VLocalizedResource {
               sb.setLength(0);
               sb.append("Column width identified by key: '").append(key).append("' not found in '");
               sb.append(baseName).append("_").append(locale.getLanguage()).append(".properties").append("'");
-              VOptionPane.showMessageDialog(null, sb.toString(), "Error", 0);
+              VOptionPane.showMessageDialog(null, sb.toString(), "Error", JOptionPane.ERROR_MESSAGE);
               Bug.fail (sb.toString());
             } else {
               Bug.fail (new StringBuffer().append("Column width identified by key: '").append(key).append("' not found in '").
@@ -271,7 +272,7 @@ public class VLocalizedResource {
           tmpsb.append("Resource Bundle '").append(baseName);
           tmpsb.append("_en").append(".properties' not found.");
           if (showResourceErrors) {
-            VOptionPane.showMessageDialog(null, tmpsb.toString(), "Error", 0);
+            VOptionPane.showMessageDialog(null, tmpsb.toString(), "Error", JOptionPane.ERROR_MESSAGE);
           }
           Bug.fail (tmpsb.toString());
           resource = null;

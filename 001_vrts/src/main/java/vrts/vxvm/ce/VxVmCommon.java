@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.io.File;
 import java.text.MessageFormat;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.preferences.VHashMap;
 import vrts.common.preferences.VPreferences;
@@ -284,7 +285,7 @@ public class VxVmCommon {
 
     private static final void showError(String title, String key, Object[] args) {
         VOptionPane.showMessageDialog(Environment.getParentFrame(),
-                MessageFormat.format(resource.getText(key), args), title, 0);
+                MessageFormat.format(resource.getText(key), args), title, JOptionPane.ERROR_MESSAGE);
     }
 
     /**

@@ -2,6 +2,7 @@ package vrts.vxvm.util;
 
 import java.net.InetAddress;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.ob.ci.dom.IContainer;
@@ -734,10 +735,10 @@ public class VxVmLibCommon
                 if(VoStringUtil.numLines(outputStr) > 8)
                 {
                     VOptionScrollPanel panel = new VOptionScrollPanel(outputStr);
-                    VOptionPane.showMessageDialog(Environment.getParentFrame(), panel, resource.getText("VxVmLibCommon_ERROR"), 0);
+                    VOptionPane.showMessageDialog(Environment.getParentFrame(), panel, resource.getText("VxVmLibCommon_ERROR"), JOptionPane.ERROR_MESSAGE);
                 } else
                 {
-                    VOptionPane.showMessageDialog(Environment.getParentFrame(), outputStr, resource.getText("VxVmLibCommon_ERROR"), 0);
+                    VOptionPane.showMessageDialog(Environment.getParentFrame(), outputStr, resource.getText("VxVmLibCommon_ERROR"), JOptionPane.ERROR_MESSAGE);
                 }
         }
         return isErrorFlag;

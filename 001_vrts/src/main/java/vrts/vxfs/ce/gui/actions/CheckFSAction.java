@@ -66,11 +66,10 @@ public class CheckFSAction extends DefaultTaskAction
 			String title = FSCommon.getLocalizedDialogTitle("Check_File_System_Title", volorfs.getIData());
 
 			vrts.common.ui.frame.VBaseFrame parent = (vrts.common.ui.frame.VBaseFrame) Environment.getParentFrame();
-			// yes/no options, question message
 			int choice = VOptionPane.showConfirmDialog(parent, message, title,
-					0, 3);
-			// Only a choice of 0 runs the check.
-			if (choice == 0) 
+					JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+			// Only Yes runs the check.
+			if (choice == JOptionPane.YES_OPTION) 
 			{
 
 				VxFileSystemCheck check = new VxFileSystemCheck(volorfs);

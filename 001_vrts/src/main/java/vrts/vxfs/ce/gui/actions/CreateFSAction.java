@@ -1,6 +1,7 @@
 package vrts.vxfs.ce.gui.actions;
 
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.sysdisk.util.objects.Partition;
 import vrts.vxfs.ce.FSCommon;
@@ -62,7 +63,7 @@ public class CreateFSAction extends DefaultTaskAction
        vrts.onegui.vm.dialogs.VOptionPane.showMessageDialog(frame, 
               FSCommon.resource.getText("CreateFSAction_NO_VALID_TYPES"), 
               FSCommon.resource.getText("CreateFSAction_TITLE_INFORMATION"),
-              1);
+              JOptionPane.INFORMATION_MESSAGE);
       return;
     }
     

@@ -44,12 +44,11 @@ public class DefragFSAction extends DefaultTaskAction {
         String message = MessageFormat.format(FSCommon.resource.getText("DefragFSAction_MESSAGE_ID"), msgArgs);
 
         vrts.common.ui.frame.VBaseFrame parent = (vrts.common.ui.frame.VBaseFrame) vrts.ob.gui.core.Environment.getParentFrame();
-        // yes/no options, question message
         int choice = VOptionPane.showConfirmDialog(parent, message, title, 
-                                                   0, 
-                                                   3);
-        // Only a choice of 0 runs the defragmentation.
-        if (choice == 0) {                                                 
+                                                   JOptionPane.YES_NO_OPTION, 
+                                                   JOptionPane.QUESTION_MESSAGE);
+        // Only Yes runs the defragmentation.
+        if (choice == JOptionPane.YES_OPTION) {                                                 
             VmProgress task;
             VxFileSystemDefrag defrag = new VxFileSystemDefrag(filesys);
              try {

@@ -2,6 +2,7 @@ package vrts.vxfs.ce.gui.actions;
 
 import java.awt.event.ActionEvent;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
@@ -84,7 +85,7 @@ public class MountFSAction
 		    VOptionPane.showMessageDialog(frame,
                                       FSCommon.resource.getText("MountFSAction_ALREADY_MOUNTED_ON_ALL_NODES"),
                                       FSCommon.resource.getText("MountFSAction_TITLE_INFORMATION"),
-                                      1);
+                                      JOptionPane.INFORMATION_MESSAGE);
 		    // No dialog is created on this path, so dialog keeps whatever it held before.
 		    return;
 		}

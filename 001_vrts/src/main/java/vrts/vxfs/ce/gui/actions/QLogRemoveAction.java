@@ -2,6 +2,7 @@ package vrts.vxfs.ce.gui.actions;
 
 import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
+import javax.swing.JOptionPane;
 
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
@@ -42,13 +43,12 @@ public class QLogRemoveAction extends DefaultTaskAction {
           msgArgs);
         
         VBaseFrame frame = (VBaseFrame)Environment.getParentFrame();
-        // yes/no option, question message
         int response = VOptionPane.showConfirmDialog(
-            frame, msg, title, 0,
-            3);
+            frame, msg, title, JOptionPane.YES_NO_OPTION,
+            JOptionPane.QUESTION_MESSAGE);
 
         // Only the Yes answer removes the device; any other answer leaves it in place.
-        if (response == 0) {
+        if (response == JOptionPane.YES_OPTION) {
             VxQLogRemove op = new VxQLogRemove(this.volume);
             configureOperation(op);
             

@@ -2,6 +2,7 @@ package vrts.vxfs.ce.gui.actions;
 
 import java.awt.event.ActionEvent;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
@@ -40,7 +41,7 @@ public class UnMountCFSAction extends DefaultTaskAction {
            // A null or empty node list both count as unmounted everywhere; the method returns
            // without building a dialog.
            if(nodes == null || nodes.size() == 0){
-                VOptionPane.showMessageDialog((VBaseFrame)Environment.getParentFrame(),FSCommon.resource.getText("UnMountCFSAction_ALREADY_UNMOUNTED_ON_ALL_NODES"),FSCommon.resource.getText("UnMountCFSAction_TITLE_INFORMATION"),1);
+                VOptionPane.showMessageDialog((VBaseFrame)Environment.getParentFrame(),FSCommon.resource.getText("UnMountCFSAction_ALREADY_UNMOUNTED_ON_ALL_NODES"),FSCommon.resource.getText("UnMountCFSAction_TITLE_INFORMATION"),JOptionPane.INFORMATION_MESSAGE);
                    return;
            }
         }catch(XError xe){

@@ -6,6 +6,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -373,7 +374,7 @@ public class FSUsageDialog extends VoTaskDialog implements ActionListener, Docum
                 parentFrame,
                 FSCommon.resource.getText("FSUsageDialog_INVALID_THRESHOLD_VALUE"),
                 FSCommon.resource.getText("FSUsageDialog_TITLE_WARNING"),
-                2);
+                JOptionPane.WARNING_MESSAGE);
 
             return false;
         }
@@ -386,7 +387,7 @@ public class FSUsageDialog extends VoTaskDialog implements ActionListener, Docum
                         parentFrame,
                         FSCommon.resource.getText("FSUsageDialog_INVALID_ALERT_INTERVAL_VALUE"),
                         FSCommon.resource.getText("FSUsageDialog_TITLE_WARNING"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                     
                     return false;
                 }
@@ -478,7 +479,7 @@ public class FSUsageDialog extends VoTaskDialog implements ActionListener, Docum
             (VBaseFrame)Environment.getParentFrame(),
             msg != null ? msg : ex.toString(),
             FSCommon.resource.getText("FSUsageDialog_TITLE_WARNING"),
-            2);
+            JOptionPane.WARNING_MESSAGE);
     }
 
     //------------------------------------------------------------------

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
@@ -183,7 +184,7 @@ public class CreateDiskGroupAction extends DefaultTaskAction {
 		   // The restart is addressed through the first selected disk, so at least one disk must
 		   // be selected.
 		   IData obj = ((VmDisk)disks.elementAt(0)).getIData();
-                 vrts.onegui.vm.dialogs.VOptionPane.showMessageDialog(frame, INFO,VxVmCommon.resource.getText("WARNING_ID"), 2);
+                 vrts.onegui.vm.dialogs.VOptionPane.showMessageDialog(frame, INFO,VxVmCommon.resource.getText("WARNING_ID"), JOptionPane.WARNING_MESSAGE);
                  VxVmCommon.RestartSystem(obj);
              }
 

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.compat30.dom.ISISOperation;
@@ -368,7 +369,7 @@ public class DGCreateVolAction extends DefaultTaskAction
              new XErrorHelper();
              // The failure is reported and shown to the user, not rethrown to the caller.
              XErrorHelper.processXError("Assign Drive Letter Failed!", x);
-             VOptionPane.showMessageDialog (parent, "Assign Drive Letter Failed!", "Error", 0);
+             VOptionPane.showMessageDialog (parent, "Assign Drive Letter Failed!", "Error", JOptionPane.ERROR_MESSAGE);
           }
           // Stops after the first matching interface, whether or not the dispatch succeeded.
           break;
@@ -398,7 +399,7 @@ public class DGCreateVolAction extends DefaultTaskAction
             // An XError here is logged and shown to the user; the volume stays in place without a file system.
             vrts.util.Bug.log(ex);
             XErrorHelper.processXError("Create File System Failed!", ex);
-            VOptionPane.showMessageDialog ((JFrame) Environment.getParentFrame(), "Create File System Failed!", "Error", 0);
+            VOptionPane.showMessageDialog ((JFrame) Environment.getParentFrame(), "Create File System Failed!", "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -530,7 +531,7 @@ public class DGCreateVolAction extends DefaultTaskAction
                      new XErrorHelper();
                      XErrorHelper.processXError("Create File System Failed!", x);
                      // Failure is shown in a dialog, not rethrown.
-                     VOptionPane.showMessageDialog (frame, "Create File System Failed!", "Error", 0);
+                     VOptionPane.showMessageDialog (frame, "Create File System Failed!", "Error", JOptionPane.ERROR_MESSAGE);
                  }
            }
        }

@@ -3,6 +3,7 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
@@ -109,11 +110,11 @@ public class DGDeportAction extends DefaultTaskAction
 	   {
             	String msg = MessageFormat.format( VxVmCommon.resource.getText("DG_FORCE_OPERATION_ID"), o );
             	String title = VxVmCommon.getLocalizedDialogTitle( "DEPORT_DISK_GROUP_ID",dg.getIData() );
-            	int choice  =  VOptionPane.showOptionDialog( frame, msg, title, 0,
-                                                             2, null, null, null );
-            	// Only the first option (0) forces the deport; any other answer leaves the group
+            	int choice  =  VOptionPane.showOptionDialog( frame, msg, title, JOptionPane.YES_NO_OPTION,
+                                                             JOptionPane.WARNING_MESSAGE, null, null, null );
+            	// Only Yes forces the deport; any other answer leaves the group
             	// imported.
-            	if (choice == 0)
+            	if (choice == JOptionPane.YES_OPTION)
             	{
             	    dgd.setParameter( "FORCE OPERATION", true);
             	    OperationResponse opr = dgd.doOperation();

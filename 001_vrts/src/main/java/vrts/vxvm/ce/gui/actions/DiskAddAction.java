@@ -2,6 +2,7 @@ package vrts.vxvm.ce.gui.actions;
 
 import java.awt.event.ActionEvent;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
@@ -179,7 +180,7 @@ public class DiskAddAction extends DefaultTaskAction {
 		    desc = VxVmCommon.resource.getText("ENCAP_REBOOT_REQD_ID");
 		Vector selected = wizardmode ? wizard.getDisks() : dialog.getSelectedDisks();
 		IData iData = ((VmDisk) selected.elementAt(0)).getIData();
-		VOptionPane.showMessageDialog(frame, desc, VxVmCommon.resource.getText("WARNING_ID"), 2);
+		VOptionPane.showMessageDialog(frame, desc, VxVmCommon.resource.getText("WARNING_ID"), JOptionPane.WARNING_MESSAGE);
 		VxVmCommon.RestartSystem(iData);
             }
         }

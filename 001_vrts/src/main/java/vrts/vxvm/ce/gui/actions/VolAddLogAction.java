@@ -2,6 +2,7 @@ package vrts.vxvm.ce.gui.actions;
 
 import java.awt.event.ActionEvent;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
@@ -62,7 +63,7 @@ public class VolAddLogAction extends DefaultTaskAction {
       }
    
       if(freeDisks.size() == 0) {
-         VOptionPane.showMessageDialog(parentFrame, VxVmCommon.resource.getText("VmAddLogDialog_NO_SPACE_ID"), VxVmCommon.resource.getText("VmAddLogDialog_TITLE"), 2);
+         VOptionPane.showMessageDialog(parentFrame, VxVmCommon.resource.getText("VmAddLogDialog_NO_SPACE_ID"), VxVmCommon.resource.getText("VmAddLogDialog_TITLE"), JOptionPane.WARNING_MESSAGE);
       } else {
          (new VmAddLogDialog(parentFrame, volume, this)).setVisible(true);
       }

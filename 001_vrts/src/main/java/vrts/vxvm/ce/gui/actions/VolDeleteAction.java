@@ -3,6 +3,7 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
@@ -101,9 +102,9 @@ public class VolDeleteAction extends DefaultTaskAction {
          } else {
             Object[] args = new Object[]{volume.getName()};
             int answer = 0;
-            answer = VOptionPane.showConfirmDialog(frame, MessageFormat.format(VxVmCommon.resource.getText("FORCE_OPERATION_ID"), args), VxVmCommon.getLocalizedDialogTitle("VOL_DELETE_ID", ((VmVolume)this.volumes.elementAt(0)).getIData()), 0, 3);
-            // Only answer 0 forces the destroy; any other answer leaves the volume in place.
-            if(answer == 0) {
+            answer = VOptionPane.showConfirmDialog(frame, MessageFormat.format(VxVmCommon.resource.getText("FORCE_OPERATION_ID"), args), VxVmCommon.getLocalizedDialogTitle("VOL_DELETE_ID", ((VmVolume)this.volumes.elementAt(0)).getIData()), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            // Only Yes forces the destroy; any other answer leaves the volume in place.
+            if(answer == JOptionPane.YES_OPTION) {
                destroy.setParameter("FORCE OPERATION", true);
                destroy.doOperation();
             }

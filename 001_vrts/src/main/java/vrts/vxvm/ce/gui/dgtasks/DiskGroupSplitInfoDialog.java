@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ScrollPaneConstants;
@@ -202,7 +203,7 @@ import vrts.vxvm.util.objects2.VmVolume;
 				VOptionPane.showMessageDialog(this,
 					VxVmCommon.resource.getText("DiskGroupSplitWizard_CLOSURE_FAILURE"),
 					VxVmCommon.resource.getText("ERROR_ID"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			Vector v = d1.getVolumesOnDisk();
@@ -290,7 +291,7 @@ import vrts.vxvm.util.objects2.VmVolume;
 			VOptionPane.showMessageDialog(this,
 				VxVmCommon.resource.getText("VOLUME_IN_USE_ERR"),
 				VxVmCommon.resource.getText("ERROR_ID"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 
@@ -299,7 +300,7 @@ import vrts.vxvm.util.objects2.VmVolume;
 			VOptionPane.showMessageDialog(this,
 				splitError,
 				VxVmCommon.resource.getText("ERROR_ID"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 
@@ -308,7 +309,7 @@ import vrts.vxvm.util.objects2.VmVolume;
 			VOptionPane.showMessageDialog(this,
 					VxVmCommon.resource.getText("DiskGroupSplitWizard_MISSING_VOLUME_FOUND"),
 					VxVmCommon.resource.getText("ERROR_ID"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 
@@ -324,7 +325,7 @@ import vrts.vxvm.util.objects2.VmVolume;
 			VOptionPane.showMessageDialog(this,
 				VxVmCommon.resource.getText("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR"),
 				VxVmCommon.resource.getText("ERROR_ID"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 

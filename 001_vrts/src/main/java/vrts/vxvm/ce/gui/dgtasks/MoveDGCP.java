@@ -1,6 +1,7 @@
 package vrts.vxvm.ce.gui.dgtasks;
 
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -68,7 +69,7 @@ class MoveDGCP extends SourceDisksCP {
         }
         if (targets.size() == 0) {
             VOptionPane.showMessageDialog(parent, VxVmCommon.resource.getText("MoveDGCP_NOTARGET_ERROR"),
-                                          VxVmCommon.resource.getText("ERROR_ID"), 2);
+                                          VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
             dialog.setCancel(true);
         }
         VLabel lblTarget = new VLabel(VxVmCommon.resource.getText("MoveDGCP_TARGET"));

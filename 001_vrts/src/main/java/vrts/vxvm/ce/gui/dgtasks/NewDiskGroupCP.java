@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -168,7 +169,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
     private final boolean error(String key, String arg) {
         String text = VxVmCommon.resource.getText(key);
         VOptionPane.showMessageDialog(parent, arg == null ? text : java.text.MessageFormat.format(text, new Object[] {arg}),
-                                      VxVmCommon.resource.getText("ERROR_ID"), 2);
+                                      VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
         return false;
     }
 

@@ -2,6 +2,7 @@ package vrts.vxvm.ce.gui.dgtasks;
 
 import java.awt.Dimension;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.onegui.vm.dialogs.VOptionPane;
@@ -34,7 +35,7 @@ abstract class SourceDisksCP extends VContentPanel {
         Vector disks = list2list.getAllList2Objects();
         if (disks.size() == 0) {
             VOptionPane.showMessageDialog(parent, VxVmCommon.resource.getText("AddDiskWizard_NODISKS_MESSAGE_ERROR"),
-                                          VxVmCommon.resource.getText("ERROR_ID"), 2);
+                                          VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
             return null;
         }
         return disks;

@@ -1,6 +1,7 @@
 package vrts.vxvm.ce.gui.dgtasks;
 
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -36,7 +37,7 @@ class SplitDGCP extends SourceDisksCP {
         }
         if (disks.size() == sdg.getDisks().size()) {
             VOptionPane.showMessageDialog(parent, VxVmCommon.resource.getText("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR"),
-                                          VxVmCommon.resource.getText("ERROR_ID"), 2);
+                                          VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         dialog.setDGName(name);

@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -466,7 +467,7 @@ public class VmUnrelocateDiskDialog
 							"Unrelocate_ERROR_ID"),
 						VxVmCommon.resource.getText(
 						"Unrelocate_Disk"),
-							2);
+							JOptionPane.WARNING_MESSAGE);
 			this.setVisible(false);
 			this.dispose();
 			bNoOp = true;

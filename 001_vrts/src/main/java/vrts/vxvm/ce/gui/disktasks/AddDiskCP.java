@@ -10,6 +10,7 @@ import java.text.MessageFormat;
 import java.util.Collections;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -517,7 +518,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
                                            newDGName +
                                            VxVmCommon.resource.getText ("CreateDiskGroupWizard_DGEXISTS_MESSAGE_ERROR"),
                                            VxVmCommon.resource.getText ("NEW_DGDLG_TITLE"),
-                                           2);
+                                           JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -526,7 +527,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             VOptionPane.showMessageDialog (this,
                                            VxVmCommon.resource.getText ("CreateDiskGroupWizard_NODG_MESSAGE_ERROR"),
                                            VxVmCommon.resource.getText ("NEW_DGDLG_TITLE"),
-                                           2);
+                                           JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -535,7 +536,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             VOptionPane.showMessageDialog (this,
                                            VxVmCommon.resource.getText ("CreateDiskGroupWizard_NOSPACE_MESSAGE_ERROR"),
                                            VxVmCommon.resource.getText ("NEW_DGDLG_TITLE"),
-                                           2);
+                                           JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -581,7 +582,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             VOptionPane.showMessageDialog (parent,
                                            VxVmCommon.resource.getText ("AddDiskWizard_NODISKS_MESSAGE_ERROR"),
                                            VxVmCommon.resource.getText ("ERROR_ID"),
-                                           2);
+                                           JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -612,7 +613,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
                     VOptionPane.showMessageDialog(this,
                                                   MessageFormat.format(VxVmCommon.resource.getText("VmAddDiskDialog_MORE_DISK_NAME"), arg),
                                                   VxVmCommon.resource.getText("ERROR_ID"),
-                                                  2);
+                                                  JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
 
@@ -623,7 +624,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
                     VOptionPane.showMessageDialog(this,
                                                   MessageFormat.format(VxVmCommon.resource.getText("VmAddDiskDialog_LESS_DISK_NAME"), arg),
                                                   VxVmCommon.resource.getText("ERROR_ID"),
-                                                  2);
+                                                  JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
             }
@@ -664,7 +665,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
                     VOptionPane.showMessageDialog (parent,
                                                    VxVmCommon.resource.getText ("CreateDiskGroupWizard_CLUSTER_MESSAGE_ERROR"),
                                                    VxVmCommon.resource.getText ("ERROR_ID"),
-                                                   2);
+                                                   JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
             }
@@ -693,7 +694,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
                 VOptionPane.showMessageDialog (parent,
                                                VxVmCommon.resource.getText ("CreateDiskGroupWizard_CLUSTER_MESSAGE2_ERROR"),
                                                VxVmCommon.resource.getText ("ERROR_ID"),
-                                               2);
+                                               JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         }
@@ -946,7 +947,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 
             VOptionScrollPanel mscroll = new VOptionScrollPanel(sb.toString ());
             VOptionPane.showMessageDialog (parent, mscroll, VxVmCommon.resource.getText ("ERROR_ID"),
-                                           2);
+                                           JOptionPane.WARNING_MESSAGE);
             return false;
         }
 

@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
@@ -127,7 +128,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog implements ActionListen
                 this, 
                 VxVmCommon.resource.getText("VmDiskMonitoringDialog_NORATE_ERROR"),
                 VxVmCommon.resource.getText("ERROR_ID"),
-                2);
+                JOptionPane.WARNING_MESSAGE);
             return;
         }
         
@@ -136,7 +137,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog implements ActionListen
                 this, 
                 VxVmCommon.resource.getText("VmDiskMonitoringDialog_VALIDRATE_ERROR"),
                 VxVmCommon.resource.getText("ERROR_ID"),
-                2);
+                JOptionPane.WARNING_MESSAGE);
             return;
         }
 
@@ -145,7 +146,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog implements ActionListen
                 this, 
                 VxVmCommon.resource.getText("VmDiskMonitoringDialog_VALIDRATE_ERROR"),
                 VxVmCommon.resource.getText("ERROR_ID"),
-                2);
+                JOptionPane.WARNING_MESSAGE);
             return;
         }
         setWaitCursor(true);
@@ -157,7 +158,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog implements ActionListen
                 this, 
                 err.getMessage(),
                 VxVmCommon.resource.getText("ERROR_ID"),
-                2);
+                JOptionPane.WARNING_MESSAGE);
             return;
         } catch (Exception err) {
             err.printStackTrace();

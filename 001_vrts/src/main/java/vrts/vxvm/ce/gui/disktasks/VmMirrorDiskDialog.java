@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -110,7 +111,7 @@ public class VmMirrorDiskDialog extends VmTaskDialog {
                     Object args[] = {
                         name, vmdiskgroup.getName()
                     };
-                    VOptionPane.showMessageDialog(VmMirrorDiskDialog.this, MessageFormat.format(VxVmCommon.resource.getText("VmMirrorDiskDialog_INVALID_DISK"), args), VxVmCommon.resource.getText("ERROR_ID"), 2);
+                    VOptionPane.showMessageDialog(VmMirrorDiskDialog.this, MessageFormat.format(VxVmCommon.resource.getText("VmMirrorDiskDialog_INVALID_DISK"), args), VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
             }
@@ -119,8 +120,8 @@ public class VmMirrorDiskDialog extends VmTaskDialog {
             };
 
             int answer;
-            // Any answer other than 0 counts as declining. The targets list stays filled.
-            if((answer = VOptionPane.showConfirmDialog(this, MessageFormat.format(VxVmCommon.resource.getText("VmMirrorDiskDialog_CONFIRM"), confirmArgs), VxVmCommon.resource.getText("VmMirrorDiskDialog_TITLE"), 0, 3)) != 0) {
+            // Any answer other than Yes counts as declining. The targets list stays filled.
+            if((answer = VOptionPane.showConfirmDialog(this, MessageFormat.format(VxVmCommon.resource.getText("VmMirrorDiskDialog_CONFIRM"), confirmArgs), VxVmCommon.resource.getText("VmMirrorDiskDialog_TITLE"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) != JOptionPane.YES_OPTION) {
             
                 return false;
             }

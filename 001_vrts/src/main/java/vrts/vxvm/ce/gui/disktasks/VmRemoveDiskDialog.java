@@ -6,6 +6,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
@@ -190,7 +191,7 @@ public class VmRemoveDiskDialog extends VmTaskDialog
             VOptionPane.showMessageDialog(
             			VmRemoveDiskDialog.this,
             			VxVmCommon.resource.getText("RemoveDisk_NODISKS_ERROR"),
-            			VxVmCommon.resource.getText("ERROR_ID"), 2);
+            			VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         if(diskGroup == null)
@@ -198,7 +199,7 @@ public class VmRemoveDiskDialog extends VmTaskDialog
             VOptionPane.showMessageDialog(
             			VmRemoveDiskDialog.this,
             			VxVmCommon.resource.getText("RemoveDisk_NODG_ERROR"),
-            			VxVmCommon.resource.getText("ERROR_ID"), 2);
+            			VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         try

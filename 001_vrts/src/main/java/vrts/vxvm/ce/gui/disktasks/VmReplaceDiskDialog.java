@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.border.EtchedBorder;
@@ -254,7 +255,7 @@ class VmReplaceDiskDialog extends VmTaskDialog {
 			VOptionPane.showMessageDialog(this,
 				VxVmCommon.resource.getText("VmReplaceDiskDialog_ERROR_ID"),
 				VxVmCommon.resource.getText("VmReplaceDiskDialog_TITLE"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 	    	bNoOp = true;
 		} else {
 			

@@ -6,6 +6,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -153,7 +154,7 @@ public class VmJoinSubdiskDialog extends VmTaskDialog
 			this,
 			VxVmCommon.resource.getText("JoinSubdisk_ERROR"),
 			VxVmCommon.resource.getText("ERROR_ID"),
-			2);
+			JOptionPane.WARNING_MESSAGE);
 		return false;
 	}
 
@@ -218,7 +219,7 @@ public class VmJoinSubdiskDialog extends VmTaskDialog
 				this,
 				er.getMessage(),
 				VxVmCommon.resource.getText("ERROR_ID"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 	}

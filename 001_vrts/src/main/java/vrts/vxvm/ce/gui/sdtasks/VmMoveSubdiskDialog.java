@@ -9,6 +9,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -360,7 +361,7 @@ public class VmMoveSubdiskDialog
 					this,
 					VxVmCommon.resource.getText("VmMoveSubdisk_ERROR"),
 					VxVmCommon.resource.getText("ERROR_ID"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 		}

@@ -1,6 +1,7 @@
 package vrts.vxvm.ce.gui.sdtasks;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -43,7 +44,7 @@ public class VmSplitSubdiskDialog extends VmTaskDialog {
 		// Both pieces need some space.
 		if (sectors <= 0 || sectors >= subdisk.getSize()) {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("SplitSubdisk_SIZE_ERROR"),
-					VxVmCommon.resource.getText("ERROR_ID"), 2);
+					VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		setWaitCursor(true);

@@ -13,6 +13,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
@@ -316,7 +317,7 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements ActionLi
         if (this.IndicatorToCheck.equals(VxVmCommon.resource.getText("Read_Request"))) {
             if (!this.chkReadRequest.isSelected()) {
                 VOptionPane.showMessageDialog(fr, VxVmCommon.resource.getText("STAT_PROP_ERROR1"), VxVmCommon.resource.getText("ERROR_ID"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 this.chkReadRequest.setSelected(true);
                 return;
             }
@@ -324,49 +325,49 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements ActionLi
         } else if (this.IndicatorToCheck.equals(VxVmCommon.resource.getText("Write_Request"))) {
             if (!this.chkWriteRequest.isSelected()) {
                 VOptionPane.showMessageDialog(fr, VxVmCommon.resource.getText("STAT_PROP_ERROR1"), VxVmCommon.resource.getText("ERROR_ID"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 this.chkWriteRequest.setSelected(true);
                 return;
             }
         } else if (this.IndicatorToCheck.equals(VxVmCommon.resource.getText("ReadWrite_Request"))) {
             if (!this.chkReadWriteRequest.isSelected()) {
                 VOptionPane.showMessageDialog(fr, VxVmCommon.resource.getText("STAT_PROP_ERROR1"), VxVmCommon.resource.getText("ERROR_ID"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 this.chkReadWriteRequest.setSelected(true);
                 return;
             }
         } else if (this.IndicatorToCheck.equals(VxVmCommon.resource.getText("Read_Blocks"))) {
             if (!this.chkReadBlocks.isSelected()) {
                 VOptionPane.showMessageDialog(fr, VxVmCommon.resource.getText("STAT_PROP_ERROR1"), VxVmCommon.resource.getText("ERROR_ID"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 this.chkReadBlocks.setSelected(true);
                 return;
             }
         } else if (this.IndicatorToCheck.equals(VxVmCommon.resource.getText("Write_Blocks"))) {
             if (!this.chkWriteBlocks.isSelected()) {
                 VOptionPane.showMessageDialog(fr, VxVmCommon.resource.getText("STAT_PROP_ERROR1"), VxVmCommon.resource.getText("ERROR_ID"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 this.chkWriteBlocks.setSelected(true);
                 return;
             }
         } else if (this.IndicatorToCheck.equals(VxVmCommon.resource.getText("ReadWrite_Blocks"))) {
             if (!this.chkReadWriteBlocks.isSelected()) {
                 VOptionPane.showMessageDialog(fr, VxVmCommon.resource.getText("STAT_PROP_ERROR1"), VxVmCommon.resource.getText("ERROR_ID"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 this.chkReadWriteBlocks.setSelected(true);
                 return;
             }
         } else if (this.IndicatorToCheck.equals(VxVmCommon.resource.getText("Read_Times"))) {
             if (!this.chkReadTimes.isSelected()) {
                 VOptionPane.showMessageDialog(fr, VxVmCommon.resource.getText("STAT_PROP_ERROR1"), VxVmCommon.resource.getText("ERROR_ID"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 this.chkReadTimes.setSelected(true);
                 return;
             }
         } else if (this.IndicatorToCheck.equals(VxVmCommon.resource.getText("Write_Times"))) {
             if (!this.chkWriteTimes.isSelected()) {
                 VOptionPane.showMessageDialog(fr, VxVmCommon.resource.getText("STAT_PROP_ERROR1"), VxVmCommon.resource.getText("ERROR_ID"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 this.chkWriteTimes.setSelected(true);
                 return;
             }
@@ -437,13 +438,13 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements ActionLi
         // Integrity check
         if (threshold.equals("")) {
             VOptionPane.showMessageDialog(temp, VxVmCommon.resource.getText("INVALID_INPUT_ERROR"), VxVmCommon.resource.getText("ERROR_ID"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             this.setVisible(true);
             return;
         }
         if (io_str.equals("")) {
             VOptionPane.showMessageDialog(temp, VxVmCommon.resource.getText("INVALID_INPUT_ERROR"), VxVmCommon.resource.getText("ERROR_ID"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             this.setVisible(true);
             return;
         }

@@ -3,6 +3,7 @@ package vrts.vxvm.ce.gui.stattasks;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
@@ -86,7 +87,7 @@ public class VmStatisticsSettingDialog extends VmTaskDialog {
 	// super.okAction(), so the dialog stays open.
 	if ( objects == null || objects.size() == 0) {
 	    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("StatisticsSetting_ERROR")
-					  ,VxVmCommon.resource.getText("ERROR_ID"), 2);
+					  ,VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 
 	    return;
 	}

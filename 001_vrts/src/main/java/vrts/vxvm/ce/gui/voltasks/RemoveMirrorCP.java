@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -364,7 +365,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
       title = new StringBuffer();
       title.append(VxVmCommon.resource.getText("RemoveMirrorDialog_INVALID_VOLUME"));
       title.append(volName);
-      VOptionPane.showMessageDialog(parent, title.toString(), VxVmCommon.resource.getText("CreateDiskGroupWizard_TITLE_ERROR"), 2);
+      VOptionPane.showMessageDialog(parent, title.toString(), VxVmCommon.resource.getText("CreateDiskGroupWizard_TITLE_ERROR"), JOptionPane.WARNING_MESSAGE);
       return false;
     }
 
@@ -391,7 +392,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
       if (preserveddisks.size() == disks.size()) {
           data = VxVmCommon.resource.getText("RemoveMirrorDialog_PRESERVEDALL");
           VOptionPane.showMessageDialog(parent, data, VxVmCommon.resource.getText("ERROR_ID"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
           return false;
       }
 
@@ -409,7 +410,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
         VOptionPane.showMessageDialog(parent,
                                      data,
                                      VxVmCommon.resource.getText("ERROR_ID"),
-                                     2);
+                                     JOptionPane.WARNING_MESSAGE);
 
         return false;
       }
@@ -425,7 +426,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
         VOptionPane.showMessageDialog(parent,
                                      messageString,
                                      VxVmCommon.resource.getText("ERROR_ID"),
-                                     2);
+                                     JOptionPane.WARNING_MESSAGE);
 
         return false;
       }
@@ -435,7 +436,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
         VOptionPane.showMessageDialog(parent,
                                      data,
                                      VxVmCommon.resource.getText("ERROR_ID"),
-                                     2);
+                                     JOptionPane.WARNING_MESSAGE);
         return false;
       }
 
@@ -503,7 +504,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
         VOptionPane.showMessageDialog(parent,
                                      data,
                                      VxVmCommon.resource.getText("ERROR_ID"),
-                                     2);
+                                     JOptionPane.WARNING_MESSAGE);
         return false;
       }
 
@@ -514,7 +515,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
         VOptionPane.showMessageDialog(parent,
                                      data,
                                      VxVmCommon.resource.getText("ERROR_ID"),
-                                     2);
+                                     JOptionPane.WARNING_MESSAGE);
         return false;
       }
 

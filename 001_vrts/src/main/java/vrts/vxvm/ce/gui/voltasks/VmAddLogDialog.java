@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -65,7 +66,7 @@ public class VmAddLogDialog extends VmTaskDialog implements ActionListener {
 				VOptionPane.showMessageDialog(this,
 						VxVmCommon.resource.getText("VmAddLogDialog_ERROR"),
 						VxVmCommon.resource.getText("ERROR_ID"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 		}
@@ -202,7 +203,7 @@ public class VmAddLogDialog extends VmTaskDialog implements ActionListener {
 			VOptionPane.showMessageDialog(this,
 					VxVmLibCommon.getOutput(err),
 					VxVmCommon.resource.getText("ERROR_ID"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 

@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -71,7 +72,7 @@ public class VmAddMirrorDialog extends VmTaskDialog
 		} catch (Exception ee) {
 		    ee.printStackTrace();
 		    VOptionPane.showMessageDialog(this, ee.toString(),
-		      VxVmCommon.resource.getText("ERROR_ID"), 2);
+		      VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 		}
 		// The cursor is reset after the try block, so it is cleared whether the operation
 		// succeeded, failed or threw.
@@ -162,7 +163,7 @@ public class VmAddMirrorDialog extends VmTaskDialog
 		    VOptionPane.showMessageDialog(this,
 		      VxVmCommon.resource.getText("VmAddMirrorDialog_NUM_MIRRORS"),
 		      VxVmCommon.resource.getText("ERROR_ID"), 
-		      2);
+		      JOptionPane.WARNING_MESSAGE);
 		    return false;
 		}
 		// Manual disk selection must name at least one disk when OSType is 0. Auto selection needs
@@ -174,7 +175,7 @@ public class VmAddMirrorDialog extends VmTaskDialog
 				VOptionPane.showMessageDialog(this,
 					VxVmCommon.resource.getText("AddMirrorDLG_ERROR"),
 				       VxVmCommon.resource.getText("ERROR_ID"), 
-					2);
+					JOptionPane.WARNING_MESSAGE);
 				return false;
 		    }
 		}

@@ -6,6 +6,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
@@ -75,7 +76,7 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
             VOptionPane.showMessageDialog(baseframe,
                     VxVmCommon.resource.getText("VmBreakMirrorDialog_ERROR_MESSAGE"),
                     VxVmCommon.resource.getText("VmBreakMirrorDialog_TITLE_ID"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
         } else {
             try {
                 for (int i = 0; i < plexSelected.size(); i++) {
@@ -99,7 +100,7 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
                 VOptionPane.showMessageDialog(baseframe,
                         e.getMessage(),
                         VxVmCommon.resource.getText("VmBreakMirrorDialog_TITLE_ID"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return;
             }
             super.okAction(ae);

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.lang.dom.VxObjID;
@@ -215,12 +216,12 @@ public class VmCreateVolumeDialog extends VmTaskDialog
             // The name is not trimmed here, unlike in validateName and performOperation.
             if(VxVmCommon.volumeExists(diskGroup.getIData(), volumeName) && volumeName.length() > 0)
             {
-                VOptionPane.showMessageDialog(this, volumeName + VxVmCommon.resource.getText("CreateVolumeWizard_VOLEXISTS_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), 2);
+                VOptionPane.showMessageDialog(this, volumeName + VxVmCommon.resource.getText("CreateVolumeWizard_VOLEXISTS_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             if(volumeName.length() < 1)
             {
-                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("CreateVolumeWizard_NOVOLNAME_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), 2);
+                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("CreateVolumeWizard_NOVOLNAME_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         }
@@ -230,13 +231,13 @@ public class VmCreateVolumeDialog extends VmTaskDialog
         // Compared without case, so "0S" is rejected too.
         if(volumeSize.compareToIgnoreCase("0s") == 0)
         {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("CreateVolumeWizard_NOSIZE_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), 2);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("CreateVolumeWizard_NOSIZE_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         // Layouts 4 and 5 need at least two mirrors.
         if((cvp.getVolumeLayout() == 5 || cvp.getVolumeLayout() == 4) && cvp.getNumberMirrors() < 2)
         {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("CreateVolumeWizard_NMIRROR_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), 2);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("CreateVolumeWizard_NMIRROR_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         if(cvp.getLoggingEnabled())
@@ -254,13 +255,13 @@ public class VmCreateVolumeDialog extends VmTaskDialog
                 {
                     if(numDisks < 4)
                     {
-                        VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("CreateVolumeWizard_RAID5_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), 2);
+                        VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("CreateVolumeWizard_RAID5_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), JOptionPane.WARNING_MESSAGE);
                         return false;
                     }
                 } else
                 if(numDisks < 2)
                 {
-                    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("CreateVolumeWizard_MIRROR_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), 2);
+                    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("CreateVolumeWizard_MIRROR_MESSAGE_ERROR"), VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
         }

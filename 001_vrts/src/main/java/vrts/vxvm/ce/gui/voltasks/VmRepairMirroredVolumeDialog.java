@@ -8,6 +8,7 @@ import java.util.Vector;
 import javax.swing.DefaultCellEditor;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.border.BevelBorder;
 import javax.swing.table.DefaultTableModel;
@@ -130,7 +131,7 @@ public class VmRepairMirroredVolumeDialog extends VmTaskDialog {
 		// Check atleast any plex is selected or not.
 		if (this.getSelectedPlex().size() < 1) {
 			VOptionPane.showMessageDialog(baseframe, VxVmCommon.resource.getText("RepairVolume_ERROR_MESSAGE"),
-					VxVmCommon.resource.getText("RepairVolume_TITLE"), 2);
+					VxVmCommon.resource.getText("RepairVolume_TITLE"), JOptionPane.WARNING_MESSAGE);
 			setWaitCursor(false);
 			return;
 		}
@@ -170,7 +171,7 @@ public class VmRepairMirroredVolumeDialog extends VmTaskDialog {
 		} catch (XError xerr) {
 			Bug.warn(xerr);
 			VOptionPane.showMessageDialog(baseframe, xerr.getMessage(),
-					VxVmCommon.resource.getText("RepairVolume_TITLE"), 0);
+					VxVmCommon.resource.getText("RepairVolume_TITLE"), JOptionPane.ERROR_MESSAGE);
 		}
 
 	}

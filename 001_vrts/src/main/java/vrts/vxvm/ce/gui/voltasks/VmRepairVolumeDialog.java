@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -32,7 +33,7 @@ public class VmRepairVolumeDialog extends VmTaskDialog {
 		Vector disks = tree2list.getAllListObjects();
 		if (disks.size() < 1) {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("RepairVolume_ERROR_MESSAGE"),
-					VxVmCommon.resource.getText("RepairVolume_TITLE"), 2);
+					VxVmCommon.resource.getText("RepairVolume_TITLE"), JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		setWaitCursor(true);
@@ -44,7 +45,7 @@ public class VmRepairVolumeDialog extends VmTaskDialog {
 			Bug.warn(xerr);
 			setWaitCursor(false);
 			VOptionPane.showMessageDialog(this, xerr.getMessage(),
-					VxVmCommon.resource.getText("RepairVolume_TITLE"), 2);
+					VxVmCommon.resource.getText("RepairVolume_TITLE"), JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		super.okAction(e);

@@ -12,6 +12,7 @@ import java.awt.event.KeyListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -200,7 +201,7 @@ public class VmResizeVolumeDialog extends VmTaskDialog implements ActionListener
 				return maxLen;
 			} catch (NumberFormatException nfe) {
 				VOptionPane.showMessageDialog(this, out, VxVmCommon.resource
-						.getText("ERROR_ID"), 2);
+						.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 			}
 		}
 		return volume.getSize();
@@ -294,7 +295,7 @@ public class VmResizeVolumeDialog extends VmTaskDialog implements ActionListener
 		if (v < 1) {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource
 					.getText("ResizeVolume_NOVOLSIZE_ERROR"), VxVmCommon.resource
-					.getText("ERROR_ID"), 2);
+					.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		
@@ -306,7 +307,7 @@ public class VmResizeVolumeDialog extends VmTaskDialog implements ActionListener
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource
 						.getText("ResizeVolume_NO_SHRINK_ERROR"),
 						VxVmCommon.resource.getText("ERROR_ID"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			
@@ -317,7 +318,7 @@ public class VmResizeVolumeDialog extends VmTaskDialog implements ActionListener
 				if (disks == null || disks.size() == 0) {
 					VOptionPane.showMessageDialog(this, VxVmCommon.resource
 							.getText("ResizeVolumeDLG_ERROR"), VxVmCommon.resource
-							.getText("ERROR_ID"), 2);
+							.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 			}

@@ -10,6 +10,7 @@ import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
@@ -146,7 +147,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
 							this,
 						    VxVmCommon.resource.getText("VolumeSnapabortDialog_ERROR_ID"),
 						    VxVmCommon.resource.getText("VOLUME_Snapabort_ID"),
-							2);
+							JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 

@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
@@ -162,9 +163,9 @@ public class VmSnapbackVolumeDialog extends VmTaskDialog {
             (VBaseFrame)Environment.getParentFrame(),
             msgTxt,
             VxVmCommon.resource.getText("WARNING_ID"),
-            0,
-            2);
-        if (option == 0) {
+            JOptionPane.YES_NO_OPTION,
+            JOptionPane.WARNING_MESSAGE);
+        if (option == JOptionPane.YES_OPTION) {
             return true;
         } 
         return false;

@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 
@@ -176,7 +177,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
                     "CreateVolumeWizard_VOLEXISTS_MESSAGE_ERROR"),
                     VxVmCommon.resource.getText(
                     "CreateVolumeWizard_TITLE_ERROR"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
 
                 return false;
             }
@@ -198,7 +199,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
                 VxVmCommon.resource.getText(
                 "VolumeSnapshotDialog_ERROR_ID"),
                 VxVmCommon.resource.getText("VOLUME_Snapshot_ID"),
-                2);
+                JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}     
 

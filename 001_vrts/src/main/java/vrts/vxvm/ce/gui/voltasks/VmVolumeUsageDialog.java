@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
@@ -102,7 +103,7 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
 			ex.printStackTrace();
 			setWaitCursor(false);
 			VOptionPane.showMessageDialog(this, ex.getMessage(),
-					VxVmCommon.resource.getText("ERROR_ID"), 2);
+					VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		super.okAction(e);

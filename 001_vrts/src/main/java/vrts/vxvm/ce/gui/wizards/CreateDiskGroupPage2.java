@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.ui.VLabel;
@@ -353,7 +354,7 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
                 };
                 String psMessage = VxVmCommon.resource.getText("VmAddDiskDialog_MORE_DISK_NAME");
                 psMessage = MessageFormat.format(psMessage, args);
-                VOptionPane.showMessageDialog(this, psMessage, VxVmCommon.resource.getText("ERROR_ID"), 2);
+                VOptionPane.showMessageDialog(this, psMessage, VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             if(diskList2.size() < vDisksName.size())
@@ -364,7 +365,7 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
                 };
                 String psMessage = VxVmCommon.resource.getText("VmAddDiskDialog_LESS_DISK_NAME");
                 psMessage = MessageFormat.format(psMessage, args);
-                VOptionPane.showMessageDialog(this, psMessage, VxVmCommon.resource.getText("ERROR_ID"), 2);
+                VOptionPane.showMessageDialog(this, psMessage, VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         }
@@ -400,7 +401,7 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
         if(selecteddisks.size() < 1)
         {
             String message = VxVmCommon.resource.getText("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR");
-            VOptionPane.showMessageDialog(this, message, VxVmCommon.resource.getText("ERROR_ID"), 2);
+            VOptionPane.showMessageDialog(this, message, VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
             return PAGE_ID;
         }
         // disksName and comment exist only when OSType is not 0, so they are read only under the
@@ -425,7 +426,7 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
                     };
                     String psMessage = VxVmCommon.resource.getText("VmAddDiskDialog_MORE_DISK_NAME");
                     psMessage = MessageFormat.format(psMessage, args);
-                    VOptionPane.showMessageDialog(this, psMessage, VxVmCommon.resource.getText("ERROR_ID"), 2);
+                    VOptionPane.showMessageDialog(this, psMessage, VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                     return PAGE_ID;
                 }
                 if(selecteddisks.size() < vDisksName.size())
@@ -436,7 +437,7 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
                     };
                     String psMessage = VxVmCommon.resource.getText("VmAddDiskDialog_LESS_DISK_NAME");
                     psMessage = MessageFormat.format(psMessage, args);
-                    VOptionPane.showMessageDialog(this, psMessage, VxVmCommon.resource.getText("ERROR_ID"), 2);
+                    VOptionPane.showMessageDialog(this, psMessage, VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                     return PAGE_ID;
                 }
             } else
@@ -485,7 +486,7 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
                     VoTextArea tarea = new VoTextArea(message, 3, 40);
                     tarea.setWrapStyleWord(true);
                     tarea.setLineWrap(true);
-                    VOptionPane.showMessageDialog(this, tarea, VxVmCommon.resource.getText("ERROR_ID"), 2);
+                    VOptionPane.showMessageDialog(this, tarea, VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                     return PAGE_ID;
                 }
             }
@@ -513,7 +514,7 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
             {
                 // A failing disk check is logged and reported, and the page is kept.
                 Bug.log((new StringBuilder()).append(PAGE_ID).append(e).toString());
-                VOptionPane.showMessageDialog(this, e.toString(), VxVmCommon.resource.getText("ERROR_ID"), 2);
+                VOptionPane.showMessageDialog(this, e.toString(), VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                 return PAGE_ID;
             }
             // bInit is set by doCheck after the plain-add confirmation. Those disks go to page 3
@@ -653,7 +654,7 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
             }
 
             VOptionScrollPanel vOptionPane = new VOptionScrollPanel(infoMsg.toString());
-            VOptionPane.showMessageDialog(parent, vOptionPane, VxVmCommon.resource.getText("ERROR_ID"), 2);
+            VOptionPane.showMessageDialog(parent, vOptionPane, VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         // encap and init keep the values set for the last disk with bit 1, 2 or 4. For example,

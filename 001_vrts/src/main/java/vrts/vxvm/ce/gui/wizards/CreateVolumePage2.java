@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.text.MessageFormat;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VPanel;
 import vrts.ob.gui.core.Environment;
@@ -84,7 +85,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                                 this,
                                 volumeName + VxVmCommon.resource.getText("CreateVolumeWizard_VOLEXISTS_MESSAGE_ERROR"),
                                 VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                         return(PAGE_ID);
                 }
  
@@ -93,7 +94,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                         	this,
                                 VxVmCommon.resource.getText("CreateVolumeWizard_NOVOLNAME_MESSAGE_ERROR"),
                                 VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                         return(PAGE_ID);
                 }
              } 
@@ -102,7 +103,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		if(cvp1.getVolumeSizeSectors() < 1) {
                 	VOptionPane.showMessageDialog( this,
                 	VxVmCommon.resource.getText("CreateVolumeWizard_NOSIZE_MESSAGE_ERROR"),
-                	VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), 2);
+                	VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), JOptionPane.WARNING_MESSAGE);
                 	return(PAGE_ID);
 		}
 
@@ -142,7 +143,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                        	VOptionPane.showMessageDialog(this,
                                 VxVmCommon.resource.getText("CreateVolumeWizard_INVALID_STRIPE_ERROR"),
                                 VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
-                                2
+                                JOptionPane.WARNING_MESSAGE
 				);
 	        	return (PAGE_ID);
                }
@@ -151,7 +152,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                      VOptionPane.showMessageDialog(this,
                                VxVmCommon.resource.getText("CreateVolumeWizard_INVALID_MIRROR_ERROR"),
                                VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
-                               2
+                               JOptionPane.WARNING_MESSAGE
 			);
 	        return (PAGE_ID);
                }
@@ -160,7 +161,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                      VOptionPane.showMessageDialog(this,
                               VxVmCommon.resource.getText("CreateVolumeWizard_INVALID_COLUMN_ERROR"),
                               VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
-                              2
+                              JOptionPane.WARNING_MESSAGE
 			);
 	        return (PAGE_ID);
                }
@@ -177,7 +178,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		     		VOptionPane.showMessageDialog(this,
 						VxVmCommon.resource.getText("CreateVolumeWizard_NCOLUMN_MESSAGE_ERROR"),
 						VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
-						2
+						JOptionPane.WARNING_MESSAGE
 		     				);
 			return (PAGE_ID);
            	}
@@ -188,7 +189,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			VOptionPane.showMessageDialog(this,
 					VxVmCommon.resource.getText("CreateVolumeWizard_RAID5_NCOLUMN_MESSAGE_ERROR"),
 					VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
-					2
+					JOptionPane.WARNING_MESSAGE
 					);
 			return (PAGE_ID);
                 }
@@ -199,7 +200,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                     VOptionPane.showMessageDialog(this,
                           VxVmCommon.resource.getText("CreateVolumeWizard_SUS_MESSAGE_ERROR"),
                           VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
-                          2);
+                          JOptionPane.WARNING_MESSAGE);
 			return (PAGE_ID);
                 }
 
@@ -211,7 +212,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			Object[] arguments = { columnno };
 			VOptionPane.showMessageDialog(this,
 				MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR"), arguments),
-				VxVmCommon.resource.getText("ERROR_ID"), 2);
+				VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 			return (PAGE_ID);
                 }
 
@@ -221,7 +222,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			Object[] arguments = { columnno };
 			VOptionPane.showMessageDialog(this,
 				MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR"), arguments),
-				VxVmCommon.resource.getText("ERROR_ID"), 2);
+				VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 			return (PAGE_ID);
           	  }
                } //user has selected striped or raid
@@ -237,7 +238,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			Object[] arguments = { columnno };
 			VOptionPane.showMessageDialog(this,
 				MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR"), arguments),
-				VxVmCommon.resource.getText("ERROR_ID"), 2);
+				VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 			return (PAGE_ID);
 		}
 
@@ -248,7 +249,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                     VOptionPane.showMessageDialog(this,
                         VxVmCommon.resource.getText("CreateVolumeWizard_NMIRROR_MESSAGE_ERROR"),
                         VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
 					 return (PAGE_ID);
 
                 }
@@ -263,7 +264,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		  			VOptionPane.showMessageDialog(this,
 	               VxVmCommon.resource.getText("CreateVolumeWizard_RAID5_MESSAGE_ERROR"),
 	               VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
-	               2);
+	               JOptionPane.WARNING_MESSAGE);
 
 					return (PAGE_ID);
 					}
@@ -272,7 +273,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		  			VOptionPane.showMessageDialog(this,
 						VxVmCommon.resource.getText("CreateVolumeWizard_MIRROR_MESSAGE_ERROR"),
  				   VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
-  				  2);
+  				  JOptionPane.WARNING_MESSAGE);
 		  			return (PAGE_ID);
 				  }
 				}

@@ -6,6 +6,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VPanel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -422,7 +423,7 @@ public class DiskAddCheckPage extends DefaultWizardPage implements ActionListene
 
             VOptionPane.showMessageDialog(bf, VxVmCommon.resource
                     .getText("DiskAddCheckPage_NOOPTION_MESSAGE_ERROR"), VxVmCommon.resource.getText("ERROR_ID"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return ( PAGE_ID);
         }
 

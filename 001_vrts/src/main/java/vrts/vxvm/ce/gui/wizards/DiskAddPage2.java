@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 import java.util.Collections;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -346,21 +347,21 @@ public class DiskAddPage2 extends DefaultWizardPage implements
                  newDGName+
                  VxVmCommon.resource.getText("CreateDiskGroupWizard_DGEXISTS_MESSAGE_ERROR"),
                  VxVmCommon.resource.getText("NEW_DGDLG_TITLE"), 
-                 2);
+                 JOptionPane.WARNING_MESSAGE);
             returnval = false;
 	} else if (newDGName.length() < 1) {
             VOptionPane.showMessageDialog
 		(this, 
                  VxVmCommon.resource.getText("CreateDiskGroupWizard_NODG_MESSAGE_ERROR"),
                  VxVmCommon.resource.getText("NEW_DGDLG_TITLE"), 
-                 2);
+                 JOptionPane.WARNING_MESSAGE);
             returnval = false;
 	} else if (newDGName.indexOf(" ") != -1) {
             VOptionPane.showMessageDialog
 		(this, 
                  VxVmCommon.resource.getText("CreateDiskGroupWizard_NOSPACE_MESSAGE_ERROR"),
                  VxVmCommon.resource.getText("NEW_DGDLG_TITLE"), 
-                 2);
+                 JOptionPane.WARNING_MESSAGE);
             returnval = false;        
 	}
 	return returnval;
@@ -456,7 +457,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
                     (this,
                      MessageFormat.format( VxVmCommon.resource.getText
                                            ("VmAddDiskDialog_MORE_DISK_NAME"), args),
-                     VxVmCommon.resource.getText("ERROR_ID"), 2);
+                     VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                 result = false;
             } else if (selected.size() < vDisksName.size()) {
                     int mCount = vDisksName.size() - selected.size();
@@ -466,7 +467,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
                         (this,
                          MessageFormat.format( VxVmCommon.resource.getText
                                                ("VmAddDiskDialog_LESS_DISK_NAME"), args),
-                         VxVmCommon.resource.getText("ERROR_ID"), 2);
+                         VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                 result = false;
             }
         }
@@ -491,7 +492,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
                 (this, 
                  VxVmCommon.resource.getText("AddDiskWizard_NODISKS_MESSAGE_ERROR"),
                  VxVmCommon.resource.getText("AddDiskWizard_TITLE_ERROR"), 
-                 2);
+                 JOptionPane.WARNING_MESSAGE);
 	    
 	    return DiskAddPage2.PAGE_ID;
         }
@@ -518,7 +519,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
                 (this, 
                  VxVmCommon.resource.getText("CreateDiskGroupWizard_NODG_MESSAGE_ERROR"),
                  VxVmCommon.resource.getText("AddDiskWizard_TITLE_ERROR"), 
-                 2);
+                 JOptionPane.WARNING_MESSAGE);
 	    return DiskAddPage2.PAGE_ID;
 	}
 	// set disk group name
@@ -560,7 +561,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 			(this,
 			 VxVmCommon.resource.getText("CreateDiskGroupWizard_CLUSTER_MESSAGE_ERROR"),
 			 VxVmCommon.resource.getText("CreateDiskGroupWizard_TITLE_ERROR"), 
-			 2);
+			 JOptionPane.WARNING_MESSAGE);
 		    return DiskAddPage2.PAGE_ID;
 		}
 	    }
@@ -589,7 +590,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
                 
             } catch ( XError e) {
                 Bug.log ( "DiskAddPage2" + e);
-                VOptionPane.showMessageDialog(this, e.toString(), VxVmCommon.resource.getText("ERROR_ID"), 2);
+                VOptionPane.showMessageDialog(this, e.toString(), VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                 return DiskAddPage2.PAGE_ID;
             }
             
@@ -736,7 +737,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
                     parent,
                     dlgPanel,
                     VxVmCommon.resource.getText("ERROR_ID"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             
 	    return false;
 	}

@@ -7,6 +7,7 @@ import java.util.Vector;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -199,7 +200,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
                          this, 
                          VxVmCommon.resource.getText("DiskGroupSplitWizard_CLOSURE_FAILURE"),
                          VxVmCommon.resource.getText("CreateDiskGroupWizard_TITLE_ERROR"),  
-                         2);
+                         JOptionPane.WARNING_MESSAGE);
                      return;
                 }
                 volObjects = dm.getVolumesOnDisk();
@@ -282,7 +283,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
                 VOptionPane.showMessageDialog(this, 
                 VxVmCommon.resource.getText("DiskGroupSplitWizard_MISSING_VOLUME_FOUND"),
                 VxVmCommon.resource.getText("CreateDiskGroupWizard_TITLE_ERROR"), 
-                2);
+                JOptionPane.WARNING_MESSAGE);
 			return PAGE_ID;
 		}
         try {
@@ -298,7 +299,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
                     VOptionPane.showMessageDialog(this, 
                      VxVmCommon.resource.getText("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR"),
                     VxVmCommon.resource.getText("CreateDiskGroupWizard_TITLE_ERROR"), 
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
 			return PAGE_ID;
 		}
 		// finallist holds the disk objects in the same order as the table rows.

@@ -3,6 +3,7 @@ package vrts.vxvm.ce.gui.wizards;
 import java.awt.Dimension;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.ui.VLabel;
@@ -47,7 +48,7 @@ public class DiskGroupSplitPage2 extends DefaultWizardPage {
 
     private final String error(String key) {
         VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText(key),
-                                      VxVmCommon.resource.getText("CreateDiskGroupWizard_TITLE_ERROR"), 2);
+                                      VxVmCommon.resource.getText("CreateDiskGroupWizard_TITLE_ERROR"), JOptionPane.WARNING_MESSAGE);
         return PAGE_ID;
     }
 
