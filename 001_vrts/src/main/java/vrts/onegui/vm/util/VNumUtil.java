@@ -18,70 +18,70 @@ extends NumUtil {
     }
     
     /**
-     * Zero returns "0" with no unit. paramByte picks the unit, 1 to 4, and thresholds are compared
-     * with the size times paramInt. A size below its unit falls back to the next smaller unit, and
+     * Zero returns "0" with no unit. The unit is 1 to 4, and thresholds are compared
+     * with the size times blockSize. A size below its unit falls back to the next smaller unit, and
      * any other unit returns the unmultiplied count followed by "s".
      */
-    public static final String sizetounits(long paramLong, byte paramByte, int paramInt) {
-        if (paramLong == 0) {
+    public static final String sizetounits(long size, byte unit, int blockSize) {
+        if (size == 0) {
             return "0";
         }
-        long l = paramLong * paramInt;
-        switch (paramByte) {
+        long l = size * blockSize;
+        switch (unit) {
             case 1:
-                return l < KILO ? sizetounits(paramLong, (byte)0, paramInt) :  Long.toString((long)(l / KILO)) + 'k';
+                return l < KILO ? sizetounits(size, (byte)0, blockSize) :  Long.toString(l / KILO) + 'k';
             
             case 2:
-                return l < MEGA ? sizetounits(paramLong, (byte)1, paramInt) : Long.toString((long)(l / MEGA)) + 'm';
+                return l < MEGA ? sizetounits(size, (byte)1, blockSize) : Long.toString(l / MEGA) + 'm';
             
             case 3:
-                return l < GIGA ? sizetounits(paramLong, (byte)2, paramInt) : Long.toString((long)(l / GIGA)) + 'g';
+                return l < GIGA ? sizetounits(size, (byte)2, blockSize) : Long.toString(l / GIGA) + 'g';
             
             case 4:
-                return l < TERA ? sizetounits(paramLong, (byte)3, paramInt) : Long.toString((long)(l / TERA)) + 't';
+                return l < TERA ? sizetounits(size, (byte)3, blockSize) : Long.toString(l / TERA) + 't';
             }
-        return Long.toString(paramLong) + 's';
+        return Long.toString(size) + 's';
     }
     
     /**
-     * The sizeTo helpers take the unmultiplied count and apply paramInt2 themselves. Precision 0
+     * The sizeTo helpers take the unmultiplied count and apply blockSize themselves. Precision 0
      * returns a rounded integer; otherwise Float.toString of the rounded value.
      */
-    private static final String sizeToKilo(long paramLong, int paramInt1, int paramInt2) {
-        paramLong *= paramInt2;
-        float f = (float)paramLong / KILO;
-        f = setPrecision(f, paramInt1);
-        if (paramInt1 == 0) {
+    private static final String sizeToKilo(long size, int precision, int blockSize) {
+        size *= blockSize;
+        float f = (float)size / KILO;
+        f = setPrecision(f, precision);
+        if (precision == 0) {
             return Integer.toString(Math.round(f));
         }
         return Float.toString(f);
     }
     
-    private static final String sizeToMega(long paramLong, int paramInt1, int paramInt2) {
-        paramLong *= paramInt2;
-        float f = (float)paramLong / MEGA;
-        f = setPrecision(f, paramInt1);
-        if (paramInt1 == 0) {
+    private static final String sizeToMega(long size, int precision, int blockSize) {
+        size *= blockSize;
+        float f = (float)size / MEGA;
+        f = setPrecision(f, precision);
+        if (precision == 0) {
             return Integer.toString(Math.round(f));
         }
         return Float.toString(f);
     }
     
-    private static final String sizeToGiga(long paramLong, int paramInt1, int paramInt2) {
-        paramLong *= paramInt2;
-        float f = (float)paramLong / GIGA;
-        f = setPrecision(f, paramInt1);
-        if (paramInt1 == 0) {
+    private static final String sizeToGiga(long size, int precision, int blockSize) {
+        size *= blockSize;
+        float f = (float)size / GIGA;
+        f = setPrecision(f, precision);
+        if (precision == 0) {
             return Integer.toString(Math.round(f));
         }
         return Float.toString(f);
     }
     
-    private static final String sizeToTera(long paramLong, int paramInt1, int paramInt2) {
-        paramLong *= paramInt2;
-        float f = (float)paramLong / TERA;
-        f = setPrecision(f, paramInt1);
-        if (paramInt1 == 0) {
+    private static final String sizeToTera(long size, int precision, int blockSize) {
+        size *= blockSize;
+        float f = (float)size / TERA;
+        f = setPrecision(f, precision);
+        if (precision == 0) {
             return Integer.toString(Math.round(f));
         }
         return Float.toString(f);
@@ -90,52 +90,52 @@ extends NumUtil {
     /**
      * Sector output is the count as given, without the multiplier.
      */
-    private static final String sizeToBlocks(long paramLong) {
-        Math.round(paramLong);
-        return Long.toString(paramLong);
+    private static final String sizeToBlocks(long size) {
+        Math.round(size);
+        return Long.toString(size);
     }
     
     /**
-     * The value is formatted with one fraction digit, then padded to paramInt fraction digits when
-     * paramInt is above 1, so "1.5" with paramInt 3 becomes "1.500".
+     * The value is formatted with one fraction digit, then padded to precision fraction digits when
+     * precision is above 1, so "1.5" with precision 3 becomes "1.500".
      */
-    private static final String formatForDisplay(String paramString, int paramInt) {
-        StringBuffer localStringBuffer = new StringBuffer();
-        DecimalFormatSymbols localDecimalFormatSymbols = new DecimalFormatSymbols();
-        char c = localDecimalFormatSymbols.getDecimalSeparator();
-        String str1 = new StringBuffer().append(c).toString();
+    private static final String formatForDisplay(String value, int precision) {
+        StringBuffer buf = new StringBuffer();
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        char c = symbols.getDecimalSeparator();
+        String sep = new StringBuffer().append(c).toString();
         // A lone separator is replaced by a zero value before parsing.
-        if (paramString.equals(str1)) {
-            paramString = new StringBuffer("0").append(str1).append('0').toString();
+        if (value.equals(sep)) {
+            value = new StringBuffer("0").append(sep).append('0').toString();
         }
-        DecimalFormat localDecimalFormat = new DecimalFormat("#.0");
-        String str2 = localDecimalFormat.format(Double.valueOf(paramString).doubleValue());
-        if (str2 == null || str2.equals("")) {
+        DecimalFormat df = new DecimalFormat("#.0");
+        String formatted = df.format(Double.valueOf(value).doubleValue());
+        if (formatted == null || formatted.equals("")) {
             return "0";
         }
         // The pattern "#.0" drops the leading zero, so 0.5 formats as ".5" and gets a "0" in
         // front.
-        if (str2.substring(0, 1).equals(str1)) {
-            localStringBuffer.append("0");
+        if (formatted.substring(0, 1).equals(sep)) {
+            buf.append("0");
         }
-        localStringBuffer.append(str2);
-        if (str2.substring(str2.length() - 1).equals(str1)) {
-            localStringBuffer.append("0");
+        buf.append(formatted);
+        if (formatted.substring(formatted.length() - 1).equals(sep)) {
+            buf.append("0");
         }
-        if (paramInt - 1 > 0) {
-            int i = localStringBuffer.toString().indexOf(str1);
-            int j = localStringBuffer.toString().length() - 1 - i;
-            if (j < paramInt) {
-                for (int k = j; k < paramInt; k++) {
-                    localStringBuffer.append("0");
+        if (precision - 1 > 0) {
+            int i = buf.toString().indexOf(sep);
+            int j = buf.toString().length() - 1 - i;
+            if (j < precision) {
+                for (int k = j; k < precision; k++) {
+                    buf.append("0");
                 }
             }
         }
-        return localStringBuffer.toString();
+        return buf.toString();
     }
     
-    public static final String sizeToGridDisplayUnits(long paramLong, byte paramByte, int paramInt) {
-        return sizeToGridDisplayUnits(paramLong, paramByte, SHORT_DISPLAY, 0, paramInt);
+    public static final String sizeToGridDisplayUnits(long size, byte unit, int blockSize) {
+        return sizeToGridDisplayUnits(size, unit, SHORT_DISPLAY, 0, blockSize);
     }
     
     /**
@@ -143,138 +143,138 @@ extends NumUtil {
      * any other display value appends the NumUtil string. Units 1 to 4 force kilo to tera, and 0
      * forces sectors with no fraction digits.
      */
-    public static final String sizeToGridDisplayUnits(long paramLong, byte paramByte1, int paramInt1, int paramInt2, int paramInt3)
+    public static final String sizeToGridDisplayUnits(long size, byte unit, int display, int precision, int blockSize)
 {
-        String str3 = "";
-        int i = paramInt2;
-        if (paramLong == 0L) {
+        String num = "";
+        int i = precision;
+        if (size == 0L) {
             return "0";
         }
         // Only the thresholds below use this scaled size. The helpers are given the unmultiplied
-        // count and apply paramInt3 themselves.
-        long l = paramLong * paramInt3;
+        // count and apply blockSize themselves.
+        long l = size * blockSize;
 
         // localized unit suffixes for the short display
-        String str1 = new StringBuffer(" ").append(resource.getText("TB")).toString();
-        String str2 = new StringBuffer(" ").append(resource.getText("GB")).toString();
-        String str5 = new StringBuffer(" ").append(resource.getText("MB")).toString();
-        String str6 = new StringBuffer(" ").append(resource.getText("KB")).toString();
-        String str7 = new StringBuffer(" ").append(resource.getText("SECTORS")).toString();
+        String tb = new StringBuffer(" ").append(resource.getText("TB")).toString();
+        String gb = new StringBuffer(" ").append(resource.getText("GB")).toString();
+        String mb = new StringBuffer(" ").append(resource.getText("MB")).toString();
+        String kb = new StringBuffer(" ").append(resource.getText("KB")).toString();
+        String sectors = new StringBuffer(" ").append(resource.getText("SECTORS")).toString();
 
-        switch (paramByte1) {
+        switch (unit) {
             case 1:
-                str3 = formatForDisplay(stripZeros(sizeToKilo(paramLong, i, paramInt3)), i);
-                if (paramInt1 == SHORT_DISPLAY) {
-                    return new StringBuffer().append(str3).append(str6).toString();
+                num = formatForDisplay(stripZeros(sizeToKilo(size, i, blockSize)), i);
+                if (display == SHORT_DISPLAY) {
+                    return new StringBuffer().append(num).append(kb).toString();
                 }
-                return new StringBuffer().append(str3).append(KSTRING).toString();
+                return new StringBuffer().append(num).append(KSTRING).toString();
             case 2:
-                str3 = formatForDisplay(stripZeros(sizeToMega(paramLong, i, paramInt3)), i);
-                if (paramInt1 == SHORT_DISPLAY) {
-                    return new StringBuffer().append(str3).append(str5).toString();
+                num = formatForDisplay(stripZeros(sizeToMega(size, i, blockSize)), i);
+                if (display == SHORT_DISPLAY) {
+                    return new StringBuffer().append(num).append(mb).toString();
                 }
-                return new StringBuffer().append(str3).append(MSTRING).toString();
+                return new StringBuffer().append(num).append(MSTRING).toString();
             case 3:
-                str3 = formatForDisplay(stripZeros(sizeToGiga(paramLong, i, paramInt3)), i);
-                if (paramInt1 == SHORT_DISPLAY) {
-                    return new StringBuffer().append(str3).append(str2).toString();
+                num = formatForDisplay(stripZeros(sizeToGiga(size, i, blockSize)), i);
+                if (display == SHORT_DISPLAY) {
+                    return new StringBuffer().append(num).append(gb).toString();
                 }
-                return new StringBuffer().append(str3).append(GSTRING).toString();
+                return new StringBuffer().append(num).append(GSTRING).toString();
             case 4:
-                str3 = formatForDisplay(stripZeros(sizeToTera(paramLong, i, paramInt3)), i);
-                if (paramInt1 == SHORT_DISPLAY) {
-                    return new StringBuffer().append(str3).append(str1).toString();
+                num = formatForDisplay(stripZeros(sizeToTera(size, i, blockSize)), i);
+                if (display == SHORT_DISPLAY) {
+                    return new StringBuffer().append(num).append(tb).toString();
                 }
-                return new StringBuffer().append(str3).append(TSTRING).toString();
+                return new StringBuffer().append(num).append(TSTRING).toString();
             case 0:
-                str3 = formatForDisplay(stripZeros(sizeToBlocks(paramLong)), 0);
-                if (paramInt1 == SHORT_DISPLAY) {
-                    return new StringBuffer().append(str3).append(str7).toString();
+                num = formatForDisplay(stripZeros(sizeToBlocks(size)), 0);
+                if (display == SHORT_DISPLAY) {
+                    return new StringBuffer().append(num).append(sectors).toString();
                 }
-                return new StringBuffer().append(str3).append(SSTRING).toString();
+                return new StringBuffer().append(num).append(SSTRING).toString();
         }
         // any other unit: use the largest one the size reaches
         if (l >= TERA) {
-            str3 = formatForDisplay(stripZeros(sizeToTera(paramLong, i, paramInt3)), i);
-            if (paramInt1 == SHORT_DISPLAY) {
-                return new StringBuffer().append(str3).append(str1).toString();
+            num = formatForDisplay(stripZeros(sizeToTera(size, i, blockSize)), i);
+            if (display == SHORT_DISPLAY) {
+                return new StringBuffer().append(num).append(tb).toString();
             }
-            return new StringBuffer().append(str3).append(TSTRING).toString();
+            return new StringBuffer().append(num).append(TSTRING).toString();
         }
         if (l >= GIGA) {
-            str3 = formatForDisplay(stripZeros(sizeToGiga(paramLong, i, paramInt3)), i);
-            if (paramInt1 == SHORT_DISPLAY) {
-                return new StringBuffer().append(str3).append(str2).toString();
+            num = formatForDisplay(stripZeros(sizeToGiga(size, i, blockSize)), i);
+            if (display == SHORT_DISPLAY) {
+                return new StringBuffer().append(num).append(gb).toString();
             }
-            return new StringBuffer().append(str3).append(GSTRING).toString();
+            return new StringBuffer().append(num).append(GSTRING).toString();
         }
         if (l >= MEGA) {
-            str3 = formatForDisplay(stripZeros(sizeToMega(paramLong, i, paramInt3)), i);
-            if (paramInt1 == SHORT_DISPLAY) {
-                return new StringBuffer().append(str3).append(str5).toString();
+            num = formatForDisplay(stripZeros(sizeToMega(size, i, blockSize)), i);
+            if (display == SHORT_DISPLAY) {
+                return new StringBuffer().append(num).append(mb).toString();
             }
-            return new StringBuffer().append(str3).append(MSTRING).toString();
+            return new StringBuffer().append(num).append(MSTRING).toString();
         }
         if (l >= KILO) {
-            str3 = formatForDisplay(stripZeros(sizeToKilo(paramLong, i, paramInt3)), i);
-            if (paramInt1 == SHORT_DISPLAY) {
-                return new StringBuffer().append(str3).append(str6).toString();
+            num = formatForDisplay(stripZeros(sizeToKilo(size, i, blockSize)), i);
+            if (display == SHORT_DISPLAY) {
+                return new StringBuffer().append(num).append(kb).toString();
             }
-            return new StringBuffer().append(str3).append(KSTRING).toString();
+            return new StringBuffer().append(num).append(KSTRING).toString();
         }
-        str3 = formatForDisplay(stripZeros(sizeToBlocks(paramLong)), 0);
-        if (paramInt1 == SHORT_DISPLAY) {
-            return new StringBuffer().append(str3).append(str7).toString();
+        num = formatForDisplay(stripZeros(sizeToBlocks(size)), 0);
+        if (display == SHORT_DISPLAY) {
+            return new StringBuffer().append(num).append(sectors).toString();
         }
-        return new StringBuffer().append(str3).append(SSTRING).toString();
+        return new StringBuffer().append(num).append(SSTRING).toString();
     }
     
     /**
      * Only strings containing the locale decimal separator go to stripCharacter, so an integer
      * result such as "100" keeps its zeros.
      */
-    private static final String stripZeros(String paramString) {
-        DecimalFormatSymbols localDecimalFormatSymbols = new DecimalFormatSymbols();
-        char c = localDecimalFormatSymbols.getDecimalSeparator();
-        if (paramString.indexOf(new StringBuffer().append(c).toString()) > -1) {
-            paramString = VoStringUtil.stripCharacter(paramString, '0');
+    private static final String stripZeros(String value) {
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        char c = symbols.getDecimalSeparator();
+        if (value.indexOf(new StringBuffer().append(c).toString()) > -1) {
+            value = VoStringUtil.stripCharacter(value, '0');
         }
-        return paramString;
+        return value;
     }
     
     /**
      * Input that is empty after stripWhite gives 0. If a space remains, only the text before it
      * and the first character after it are kept, so "10 GB" becomes "10G" for sizeToLong.
      */
-    public static final long displaySizeToLong(String paramString, int paramInt)
+    public static final long displaySizeToLong(String size, int blockSize)
     throws NumberFormatException
 {
-        String str = VoStringUtil.stripWhite(paramString);
-        if (str.length() <= 0) {
+        String stripped = VoStringUtil.stripWhite(size);
+        if (stripped.length() <= 0) {
             return 0L;
         }
-        StringBuffer localStringBuffer = new StringBuffer();
-        int i = str.indexOf(' ');
+        StringBuffer buf = new StringBuffer();
+        int i = stripped.indexOf(' ');
         if (i < 0) {
-            localStringBuffer.append(str);
+            buf.append(stripped);
         } else {
-            localStringBuffer.append(str.substring(0, i));
-            localStringBuffer.append(str.substring(i + 1, i + 2));
+            buf.append(stripped.substring(0, i));
+            buf.append(stripped.substring(i + 1, i + 2));
         }
-        return sizeToLong(localStringBuffer.toString(), paramInt);
+        return sizeToLong(buf.toString(), blockSize);
     }
     
     /**
-     * This rounds to paramInt decimal places: 3.14159 with 2 becomes 314.159, is rounded to 314,
-     * then divided back to 3.14. A paramInt of 0 or less rounds to a whole number.
+     * This rounds to precision decimal places: 3.14159 with 2 becomes 314.159, is rounded to 314,
+     * then divided back to 3.14. A precision of 0 or less rounds to a whole number.
      * Math.round(float) returns an int, so scaled values beyond int range saturate.
      */
-    public static final float setPrecision(float paramFloat, int paramInt) {
+    public static final float setPrecision(float value, int precision) {
         int i = 1;
-        for (int j = 0; j < paramInt; j++) {
+        for (int j = 0; j < precision; j++) {
             i *= 10;
         }
-        float f = paramFloat * i;
+        float f = value * i;
         return (float)Math.round(f) / i;
     }
 }

@@ -128,10 +128,10 @@ public class VoComboBox
     private final void init() {
         installAncestorListener();
         setOpaque(true);
-        // Left alignment on X and centering on Y set the combo box's position inside BoxLayout
+        // The alignments set the combo box's position inside BoxLayout
         // containers.
-        setAlignmentX(0f);
-        setAlignmentY(0.5f);
+        setAlignmentX(LEFT_ALIGNMENT);
+        setAlignmentY(CENTER_ALIGNMENT);
         updateUI();
     }
 

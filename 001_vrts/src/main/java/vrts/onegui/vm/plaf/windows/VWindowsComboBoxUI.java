@@ -46,21 +46,21 @@ public class VWindowsComboBoxUI extends BasicComboBoxUI {
     VoComboBox combo;
     private Dimension cachedDisplaySize ;
 
-    public static ComponentUI createUI(JComponent paramJComponent) {
+    public static ComponentUI createUI(JComponent c) {
         return new VWindowsComboBoxUI();
     }
     
-    public void installUI(JComponent paramJComponent) {
-        super.installUI(paramJComponent);
-        combo = (VoComboBox)paramJComponent;
+    public void installUI(JComponent c) {
+        super.installUI(c);
+        combo = (VoComboBox)c;
         // Renderers are replaced only when absent or set by a look and feel (UIResource), so a
         // renderer the application set survives a look-and-feel switch.
         if (combo.getTextRenderer() == null ||
             combo.getTextRenderer() instanceof UIResource) {
-            ListCellRenderer localListCellRenderer = createTextRenderer();
-            if (localListCellRenderer instanceof VoTextField)
-                ((VoTextField)localListCellRenderer).setBorder(VBorderFactory.createEmptyBorder(VGuiGlobals.windowsTextFieldInsets));
-            combo.setTextRenderer(localListCellRenderer);
+            ListCellRenderer textRenderer = createTextRenderer();
+            if (textRenderer instanceof VoTextField)
+                ((VoTextField)textRenderer).setBorder(VBorderFactory.createEmptyBorder(VGuiGlobals.windowsTextFieldInsets));
+            combo.setTextRenderer(textRenderer);
         }
         if (combo.getRenderer() == null ||
             combo.getRenderer() instanceof UIResource) {
@@ -75,73 +75,73 @@ public class VWindowsComboBoxUI extends BasicComboBoxUI {
         {
             return new Dimension(100, editor.getPreferredSize().height);
         }
-        Dimension localDimension = new Dimension(0, 0);
-        ListCellRenderer localListCellRenderer1 = combo.getRenderer();
-        ListCellRenderer localListCellRenderer2 = combo.getTextRenderer();
-        ComboBoxModel localComboBoxModel = comboBox.getModel();
-        if ((localListCellRenderer1 != null) && (localComboBoxModel.getSize() > 0)) {
-            if (!(localListCellRenderer2 instanceof JTextField)) {
-                int j = localComboBoxModel.getSize();
+        Dimension size = new Dimension(0, 0);
+        ListCellRenderer renderer = combo.getRenderer();
+        ListCellRenderer textRenderer = combo.getTextRenderer();
+        ComboBoxModel model = comboBox.getModel();
+        if ((renderer != null) && (model.getSize() > 0)) {
+            if (!(textRenderer instanceof JTextField)) {
+                int j = model.getSize();
                 for (int k = 0; k < j; k++) {
                     // Every item is measured, so the cost grows with the number of items.
-                    Component localComponent = localListCellRenderer1.getListCellRendererComponent(listBox, localComboBoxModel.getElementAt(k), -1, false, false);
+                    Component comp = renderer.getListCellRendererComponent(listBox, model.getElementAt(k), -1, false, false);
                     
 
                     // The component is parented in currentValuePane only while its preferred size
                     // is taken, so nothing stays attached afterwards.
-                    currentValuePane.add(localComponent);
-                    localComponent.setFont(comboBox.getFont());
-                    Dimension localDimension1 = localComponent.getPreferredSize();
-                    currentValuePane.remove(localComponent);
-                    localDimension.width = Math.max(localDimension.width, localDimension1.width); 
-                    localDimension.height = Math.max(localDimension.height, localDimension1.height);
+                    currentValuePane.add(comp);
+                    comp.setFont(comboBox.getFont());
+                    Dimension compSize = comp.getPreferredSize();
+                    currentValuePane.remove(comp);
+                    size.width = Math.max(size.width, compSize.width); 
+                    size.height = Math.max(size.height, compSize.height);
                 }
-            } else if (((JTextField)localListCellRenderer2).getColumns() > 0) {
+            } else if (((JTextField)textRenderer).getColumns() > 0) {
                 // A text-field text renderer with a column count sizes the display from its
                 // columns instead of the items. With zero columns the size stays 0 by 0 unless the
                 // editor enlarges it.
-                localDimension = ((JTextField)localListCellRenderer2).getPreferredSize();
+                size = ((JTextField)textRenderer).getPreferredSize();
             }
             if (comboBox.isEditable()) {
-                Dimension localDimension2 = editor.getPreferredSize();
-                localDimension.width = Math.max(localDimension.width, localDimension2.width);
-                localDimension.height = Math.max(localDimension.height, localDimension2.height);
+                Dimension editorSize = editor.getPreferredSize();
+                size.width = Math.max(size.width, editorSize.width);
+                size.height = Math.max(size.height, editorSize.height);
             }
             // cachedDisplaySize is written into, never replaced, so it must already exist;
             // initFields creates it.
-            cachedDisplaySize.setSize(localDimension.width, localDimension.height);
+            cachedDisplaySize.setSize(size.width, size.height);
         } else {
             // Reached when the list renderer is null, or the model is empty and the combo is not
             // editable.
-            localDimension = getDefaultSize();
+            size = getDefaultSize();
         }
-        return localDimension;
+        return size;
     }
     
-    public Dimension getMinimumSize(JComponent paramJComponent) {
+    public Dimension getMinimumSize(JComponent c) {
         if (!isMinimumSizeDirty) {
             // A copy, so callers cannot change the cached value.
             return new Dimension(cachedMinimumSize);
         }
-        Dimension localDimension = getDisplaySize();
-        Insets localInsets = getInsets();
+        Dimension size = getDisplaySize();
+        Insets insets = getInsets();
         if (combo.getTextRenderer() instanceof UIResource) {
             // With a look-and-feel text renderer, the height is the sizer's preferred height for
             // the combo's column count and font. Insets are not added in this branch.
             sizer.setColumns(combo.getColumns());
             sizer.setFont(comboBox.getFont());
-            localDimension.height = sizer.getPreferredSize().height;
+            size.height = sizer.getPreferredSize().height;
         } else {
-            localDimension.height += localInsets.top + localInsets.bottom;
+            size.height += insets.top + insets.bottom;
         }
         // The inner height is reserved a second time in the width, as a square. Height 22 with top
         // and bottom insets of 2 gives 18, so a display width of 80 with side insets of 2 becomes
         // 80 + 4 + 18 = 102.
-        int i = localDimension.height - (localInsets.top + localInsets.bottom);
-        localDimension.width += localInsets.left + localInsets.right + i;
-        cachedMinimumSize.setSize(localDimension.width, localDimension.height);
+        int i = size.height - (insets.top + insets.bottom);
+        size.width += insets.left + insets.right + i;
+        cachedMinimumSize.setSize(size.width, size.height);
         isMinimumSizeDirty = false;
-        return localDimension;
+        return size;
     }
 
     protected void selectNextPossibleValue() {
@@ -158,12 +158,12 @@ public class VWindowsComboBoxUI extends BasicComboBoxUI {
 
     protected void installKeyboardActions() {
         super.installKeyboardActions();
-        // These actions are bound with condition 1 (WHEN_ANCESTOR_OF_FOCUSED_COMPONENT), so they
+        // These actions are bound with WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so they
         // also fire while the editor holds focus. In an editable combo the arrows move the
         // selection only while the popup is open. When it is closed, the popup's key handler opens
         // it instead.
         ActionListener arrowDownAction = new ActionListener() {
-                public final void actionPerformed(ActionEvent paramAnonymousActionEvent) {
+                public final void actionPerformed(ActionEvent e) {
                     if (windowsGetComboBox().isEnabled() && 
                         (windowsGetComboBox().isEditable() == false 
                          || windowsGetComboBox().isEditable() 
@@ -171,9 +171,9 @@ public class VWindowsComboBoxUI extends BasicComboBoxUI {
                         selectNextPossibleValue();
                 }
             };
-        this.comboBox.registerKeyboardAction(arrowDownAction, KeyStroke.getKeyStroke(40, 0), 1);
+        this.comboBox.registerKeyboardAction(arrowDownAction, KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         ActionListener arrowUpAction = new ActionListener() {
-                public final void actionPerformed(ActionEvent paramAnonymousActionEvent) {
+                public final void actionPerformed(ActionEvent e) {
                     if (windowsGetComboBox().isEnabled() && 
                         (windowsGetComboBox().isEditable() == false 
                          || windowsGetComboBox().isEditable() 
@@ -181,42 +181,42 @@ public class VWindowsComboBoxUI extends BasicComboBoxUI {
                         selectPreviousPossibleValue();
                 }
             };
-        this.comboBox.registerKeyboardAction(arrowUpAction, KeyStroke.getKeyStroke(38, 0), 1);
+        this.comboBox.registerKeyboardAction(arrowUpAction, KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
 
-    void windowsSetPopupVisible(boolean paramBoolean) {
-        setPopupVisible(comboBox, paramBoolean);
+    void windowsSetPopupVisible(boolean visible) {
+        setPopupVisible(comboBox, visible);
     }
     
     protected void uninstallKeyboardActions() {
         super.uninstallKeyboardActions();
         // The same two strokes registered in installKeyboardActions must be removed here, or the
         // actions stay on the combo after the UI is uninstalled.
-        this.comboBox.unregisterKeyboardAction(KeyStroke.getKeyStroke(40, 0));
-        this.comboBox.unregisterKeyboardAction(KeyStroke.getKeyStroke(38, 0));
+        this.comboBox.unregisterKeyboardAction(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0));
+        this.comboBox.unregisterKeyboardAction(KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0));
     }
 
     protected ComboPopup createPopup() {
         return new VWindowsComboPopup(this, comboBox);
     }
 
-    public void paintCurrentValueBackground(Graphics paramGraphics, Rectangle paramRect, boolean paramBoolean) {
+    public void paintCurrentValueBackground(Graphics g, Rectangle bounds, boolean focused) {
         // The caller's colour is restored after filling, so later painting with this Graphics is
         // unaffected.
-        Color localColor = paramGraphics.getColor();
+        Color oldColor = g.getColor();
         if (comboBox.isEnabled()) {
-            paramGraphics.setColor(UIManager.getColor("ComboBox.background"));
+            g.setColor(UIManager.getColor("ComboBox.background"));
         } else { 
-            paramGraphics.setColor(UIManager.getColor("ComboBox.disabledBackground"));
+            g.setColor(UIManager.getColor("ComboBox.disabledBackground"));
         }
-        paramGraphics.fillRect(paramRect.x, paramRect.y, paramRect.width, paramRect.height);
-        paramGraphics.setColor(localColor);
+        g.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
+        g.setColor(oldColor);
     }
 
-    public void paintCurrentValue(Graphics paramGraphics, Rectangle paramRect, boolean paramBoolean) {
+    public void paintCurrentValue(Graphics g, Rectangle bounds, boolean focused) {
         // The current value is drawn with the text renderer, not the list renderer used for popup
         // rows.
-        ListCellRenderer localListCellRenderer = combo.getTextRenderer();
+        ListCellRenderer renderer = combo.getTextRenderer();
 
         if (comboBox.getSelectedIndex() == -1) {
           // nothing selected, nothing to paint
@@ -224,31 +224,31 @@ public class VWindowsComboBoxUI extends BasicComboBoxUI {
         }
         
         // the value is only shown as selected while the list is closed
-        Component localComponent;
-        if (paramBoolean && !isPopupVisible(comboBox)) {
-            localComponent = localListCellRenderer.getListCellRendererComponent(listBox, comboBox.getSelectedItem(), -1, true, false);
+        Component comp;
+        if (focused && !isPopupVisible(comboBox)) {
+            comp = renderer.getListCellRendererComponent(listBox, comboBox.getSelectedItem(), -1, true, false);
         } else {
-            localComponent = localListCellRenderer.getListCellRendererComponent(listBox, comboBox.getSelectedItem(), -1, false, false);
-            localComponent.setBackground(UIManager.getColor("ComboBox.background"));
+            comp = renderer.getListCellRendererComponent(listBox, comboBox.getSelectedItem(), -1, false, false);
+            comp.setBackground(UIManager.getColor("ComboBox.background"));
 
         }
 
-        localComponent.setFont(comboBox.getFont());
+        comp.setFont(comboBox.getFont());
         // Colours are set on every paint, after the renderer returns, overriding whatever the
         // renderer chose.
-        if (paramBoolean && !isPopupVisible(comboBox)) {
-            localComponent.setForeground(listBox.getSelectionForeground());
-            localComponent.setBackground(listBox.getSelectionBackground());
+        if (focused && !isPopupVisible(comboBox)) {
+            comp.setForeground(listBox.getSelectionForeground());
+            comp.setBackground(listBox.getSelectionBackground());
         } else {
             if (comboBox.isEnabled()) {
-                localComponent.setForeground(comboBox.getForeground());
-                localComponent.setBackground(comboBox.getBackground());
+                comp.setForeground(comboBox.getForeground());
+                comp.setBackground(comboBox.getBackground());
             } else {
-                localComponent.setForeground(UIManager.getColor("ComboBox.disabledForeground"));
-                localComponent.setBackground(UIManager.getColor("ComboBox.disabledBackground"));
+                comp.setForeground(UIManager.getColor("ComboBox.disabledForeground"));
+                comp.setBackground(UIManager.getColor("ComboBox.disabledBackground"));
             }
         }
-        currentValuePane.paintComponent(paramGraphics, localComponent, comboBox, paramRect.x, paramRect.y, paramRect.width, paramRect.height);
+        currentValuePane.paintComponent(g, comp, comboBox, bounds.x, bounds.y, bounds.width, bounds.height);
     }
     
     protected ListCellRenderer createRenderer() {
@@ -276,43 +276,43 @@ public class VWindowsComboBoxUI extends BasicComboBoxUI {
             return new VWindowsComboPopup.InvocationKeyHandler(this);
         }
         
-        public VWindowsComboPopup(VWindowsComboBoxUI paramVWindowsComboBoxUI, JComboBox paramJComboBox) {
-            super(paramJComboBox);
-            comboBoxUI = paramVWindowsComboBoxUI;
-            comboBox = paramJComboBox;
+        public VWindowsComboPopup(VWindowsComboBoxUI comboUI, JComboBox box) {
+            super(box);
+            comboBoxUI = comboUI;
+            comboBox = box;
         }
         
         public static class InvocationKeyHandler extends BasicComboPopup.InvocationKeyHandler {
             final VWindowsComboPopup popup;
             
-            public void keyReleased(KeyEvent paramKeyEvent) {
-                // F4 (key code 115) toggles the popup whether or not the combo is editable.
-                if (paramKeyEvent.getKeyCode() == 115) {
+            public void keyReleased(KeyEvent e) {
+                // F4 toggles the popup whether or not the combo is editable.
+                if (e.getKeyCode() == KeyEvent.VK_F4) {
                     if (popup.isVisible()) {
                         popup.hide();
                     } else {
                         popup.show();
                     }
-                } else if (paramKeyEvent.isAltDown() && paramKeyEvent.getKeyCode() != 18) {
-                    if (paramKeyEvent.getKeyCode() == 38 || paramKeyEvent.getKeyCode() == 40) {
+                } else if (e.isAltDown() && e.getKeyCode() != KeyEvent.VK_ALT) {
+                    if (e.getKeyCode() == KeyEvent.VK_UP || e.getKeyCode() == KeyEvent.VK_DOWN) {
                         if (popup.isVisible()) {
                             popup.hide();
                         } else {
                             popup.show();
                         }
                     }
-                } else if (popup.comboBox.isEditable() && !popup.isVisible() && (paramKeyEvent.getKeyCode() == 38 || paramKeyEvent.getKeyCode() == 40)) {
+                } else if (popup.comboBox.isEditable() && !popup.isVisible() && (e.getKeyCode() == KeyEvent.VK_UP || e.getKeyCode() == KeyEvent.VK_DOWN)) {
                     popup.show();
                 } else if ( ! popup.comboBox.isEditable() && popup.isVisible()) {
-					super.keyReleased(paramKeyEvent);
+					super.keyReleased(e);
 				}
             }
             
-            public InvocationKeyHandler(VWindowsComboPopup paramVWindowsComboPopup) {
+            public InvocationKeyHandler(VWindowsComboPopup comboPopup) {
                 // This is a qualified superclass call. The base handler is an inner class of
                 // BasicComboPopup and needs this popup as its enclosing instance.
-                paramVWindowsComboPopup.super();
-                popup = paramVWindowsComboPopup;
+                comboPopup.super();
+                popup = comboPopup;
             }
         }
     }

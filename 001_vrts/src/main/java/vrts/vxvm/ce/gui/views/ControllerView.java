@@ -158,9 +158,9 @@ public class ControllerView
             vColumnsNo = new Vector();
         }
 
-        String str = VxVmCommon.resource.getText("ControllerColumns");
+        String prefKey = VxVmCommon.resource.getText("ControllerColumns");
 
-        Vector prefColumns = PreferencesAnalysis.getParameters(str, 
+        Vector prefColumns = PreferencesAnalysis.getParameters(prefKey, 
                                                  VxVmCommon.vup);
 
         // With no stored preference, three default columns are shown and none are hidden. The
@@ -257,17 +257,17 @@ public class ControllerView
         int    from = e.getFromIndex();
         int    to   = e.getToIndex();
 	
-        String str1 = null;
-        String str2 = null;
+        String fromName = null;
+        String toName = null;
         // Moves to or from an index outside vColumns, or onto the same index, are ignored and
         // leave the flag alone. Otherwise the two entries are swapped, not shifted: moving 0 to 2
         // in [A, B, C] gives [C, B, A].
         if (from < vColumns.size() && to < vColumns.size()) {
             if (from != to) {
-                str1 = (String)vColumns.elementAt(from);
-                str2 = (String)vColumns.elementAt(to);
-                vColumns.setElementAt(str1, to);
-                vColumns.setElementAt(str2, from);
+                fromName = (String)vColumns.elementAt(from);
+                toName = (String)vColumns.elementAt(to);
+                vColumns.setElementAt(fromName, to);
+                vColumns.setElementAt(toName, from);
 	        // set the flag true to indicate change in order.
                 bChange = true;
             } else {

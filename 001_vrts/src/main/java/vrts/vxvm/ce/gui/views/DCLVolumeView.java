@@ -162,9 +162,9 @@ public class DCLVolumeView
 
         // The columns use the VolumeColumns preference key, which is read here and written by
         // viewRemoved.
-        String str = VxVmCommon.resource.getText("VolumeColumns");
+        String prefKey = VxVmCommon.resource.getText("VolumeColumns");
 
-        Vector prefColumns = PreferencesAnalysis.getParameters(str, 
+        Vector prefColumns = PreferencesAnalysis.getParameters(prefKey, 
                                                  VxVmCommon.vup);
 
         // The default list shows both the mount point and the VM name columns, whatever the OS
@@ -284,16 +284,16 @@ public class DCLVolumeView
         int    from = e.getFromIndex();
         int    to   = e.getToIndex();
 	
-        String str1 = null;
-        String str2 = null;
+        String fromName = null;
+        String toName = null;
         // Out-of-range indices or an unchanged position leave vColumns and the flag alone.
         // Otherwise the two entries are swapped, not shifted.
         if (from < vColumns.size() && to < vColumns.size()) {
             if (from != to) {
-                str1 = (String)vColumns.elementAt(from);
-                str2 = (String)vColumns.elementAt(to);
-                vColumns.setElementAt(str1, to);
-                vColumns.setElementAt(str2, from);
+                fromName = (String)vColumns.elementAt(from);
+                toName = (String)vColumns.elementAt(to);
+                vColumns.setElementAt(fromName, to);
+                vColumns.setElementAt(toName, from);
 	        // set the flag true to indicate change in order.
                 bChange = true;
             } else {
