@@ -1,6 +1,7 @@
 package vrts.onegui.vm.dialogs;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
@@ -48,7 +49,7 @@ public class VTextMessageDialog extends VBaseDialog implements VButtonAction
       pack();
       action_panel.setDefaultButton(VAction.OK);
       if (uiStyle == 1)
-         action_panel.setAlignment(2);
+         action_panel.setAlignment(FlowLayout.RIGHT);
       built = true;
    }
    /**

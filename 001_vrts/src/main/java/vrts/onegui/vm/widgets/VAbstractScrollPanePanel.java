@@ -115,20 +115,19 @@ public abstract class VAbstractScrollPanePanel extends	JPanel
         addButton.setPreferredSize (removeAllButton.getPreferredSize ());
         removeButton.setPreferredSize (removeAllButton.getPreferredSize ());
         addAllButton.setPreferredSize (removeAllButton.getPreferredSize ());
-        // Anchor 10 is GridBagConstraints.CENTER and fill 0 is NONE, so each button keeps its
-        // forced size.
+        // No fill, so each button keeps its forced size.
         panel.add (
-                addButton, new GridBagConstraints (1, 1, 1, 1, 1.0, 1.0, 10, 0,
+                addButton, new GridBagConstraints (1, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                 new Insets (1, 1, 5, 5), 0, 0));
         panel.add (
                 addAllButton, new GridBagConstraints (1, 2, 1, 1, 1.0, 1.0,
-                10, 0, new Insets (1, 1, 5, 5), 0, 0));
+                GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets (1, 1, 5, 5), 0, 0));
         panel.add (
-                removeButton, new GridBagConstraints (1, 3, 1, 1, 1.0, 1.0, 10,
-                0, new Insets (1, 1, 5, 5), 0, 0));
+                removeButton, new GridBagConstraints (1, 3, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER,
+                GridBagConstraints.NONE, new Insets (1, 1, 5, 5), 0, 0));
         panel.add (
                 removeAllButton,
-                new GridBagConstraints (1, 4, 1, 1, 1.0, 1.0, 10, 0, new Insets (1,
+                new GridBagConstraints (1, 4, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets (1,
                 1, 5, 5), 0, 0));
         addButton.addActionListener (this);
         removeButton.addActionListener (this);
@@ -136,33 +135,33 @@ public abstract class VAbstractScrollPanePanel extends	JPanel
         removeAllButton.addActionListener (this);
         setScrollPanesPreferredSize (SIZE);
         VPanel leftPanePanel = new VPanel (new GridBagLayout ());
-        // Anchor 16 is SOUTHWEST, which seats the title at the bottom-left, just above its list.
+        // The title sits at the bottom-left, just above its list.
         leftPanePanel.add (
                 lblLeftPaneTitle, new GridBagConstraints (0, 0, 1, 1, 1.0, 1.0,
-                16, 0, new Insets (2, 2, 0, 2), 0, 0));
+                GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, new Insets (2, 2, 0, 2), 0, 0));
         // Weighty 10.0 against the title's 1.0 gives the list ten times the spare height. For
         // example, 110 spare pixels give 100 to the list and 10 to the title row.
         leftPanePanel.add (
-                sp1, new GridBagConstraints (0, 1, 1, 1, 1.0, 10.0, 10, 1,
+                sp1, new GridBagConstraints (0, 1, 1, 1, 1.0, 10.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets (0, 2, 2, 2), 0, 0));
         VPanel rightPanePanel = new VPanel (new GridBagLayout ());
         rightPanePanel.add (
                 lblRightPaneTitle, new GridBagConstraints (0, 0, 1, 1, 1.0, 1.0,
-                16, 0, new Insets (2, 2, 0, 2), 0, 0));
+                GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, new Insets (2, 2, 0, 2), 0, 0));
         rightPanePanel.add (
-                sp2, new GridBagConstraints (0, 1, 1, 1, 1.0, 10.0, 10, 1,
+                sp2, new GridBagConstraints (0, 1, 1, 1, 1.0, 10.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets (0, 2, 2, 2), 0, 0));
         add (
-                leftPanePanel, new GridBagConstraints (0, 0, 1, 1, 1.0, 1.0, 10,
-                1, new Insets (2, 2, 2, 2), 0, 0));
+                leftPanePanel, new GridBagConstraints (0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, new Insets (2, 2, 2, 2), 0, 0));
         // The button column has zero weight, so spare width is split evenly between the two side
         // panels, which are weighted 1.0 each.
         add (
-                panel, new GridBagConstraints (1, 0, 1, 1, 0.0, 0.0, 10, 0,
+                panel, new GridBagConstraints (1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                 new Insets (0, 4, 0, 0), 0, 0));
         add (
-                rightPanePanel, new GridBagConstraints (2, 0, 1, 1, 1.0, 1.0, 10,
-                1, new Insets (2, 2, 2, 2), 0, 0));
+                rightPanePanel, new GridBagConstraints (2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, new Insets (2, 2, 2, 2), 0, 0));
     }
 
     public void setScrollPanesPreferredSize (Dimension size) {

@@ -345,9 +345,8 @@ public final class VActionPanel extends VPanel implements ActionListener, VUpdat
 		no_button.setPreferredSize(preferredSize);
 	    if (yesall_button != null)
 		yesall_button.setPreferredSize(preferredSize);
-	    // Alignment 2 is FlowLayout.RIGHT, so style 1 panels right-align their equal-width
-	    // buttons.
-	    setAlignment(2);
+	    // Style 1 panels right-align their equal-width buttons.
+	    setAlignment(FlowLayout.RIGHT);
 	}
     }
 

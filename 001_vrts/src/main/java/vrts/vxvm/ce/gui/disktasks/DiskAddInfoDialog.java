@@ -80,16 +80,16 @@ public class DiskAddInfoDialog extends VDialog {
 
 		VDifTableCellRenderer nameRend = new VDifTableCellRenderer();
 		nameRend.setIcon(headerIcon[0]);
-		nameRend.setBorder(new BevelBorder(0));
+		nameRend.setBorder(new BevelBorder(BevelBorder.RAISED));
 		infoTable.getColumn(VxVmCommon.resource.getText("DISK_ID")).setHeaderRenderer(nameRend);
 	  
 		// set header renderers for the rest of the columns
 		VDifTableCellRenderer contRend = new VDifTableCellRenderer();
-		contRend.setBorder(new BevelBorder(0));
+		contRend.setBorder(new BevelBorder(BevelBorder.RAISED));
 		infoTable.getColumn(VxVmCommon.resource.getText("DISK_CONTAIN_ID")).setHeaderRenderer(contRend);
 
 		VDifTableCellRenderer sizeRend = new VDifTableCellRenderer();
-		sizeRend.setBorder(new BevelBorder(0));
+		sizeRend.setBorder(new BevelBorder(BevelBorder.RAISED));
 		infoTable.getColumn(VxVmCommon.resource.getText("WILL_UPDATED_ID")).setHeaderRenderer(sizeRend);
 
 	    infoTable.getAccessibleContext().setAccessibleName

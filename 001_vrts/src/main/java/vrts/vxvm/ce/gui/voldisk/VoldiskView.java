@@ -20,6 +20,7 @@ import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.JMenuItem;
+import javax.swing.SwingConstants;
 
 import vrts.common.preferences.VHashMap;
 import vrts.common.preferences.VPreferences;
@@ -196,7 +197,7 @@ public class VoldiskView extends VGuiFrame
         String msg[] = {vmobj.getName(),
                 VxVmCommon.getHostName(vmobj.getIData())};
         String title = MessageFormat.format(VxVmCommon.resource.getText("VoldiskView_DG"), msg);
-        VLabel vl = new VLabel(title, 0);
+        VLabel vl = new VLabel(title, SwingConstants.CENTER);
         vl.setFont((Font)vup.get("systemTitleFont"));
         gb.gridx = 1;
         gb.gridy = 0;

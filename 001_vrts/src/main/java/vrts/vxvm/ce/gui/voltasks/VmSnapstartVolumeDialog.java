@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.swing.ButtonGroup;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 
 import vrts.common.ui.VLabel;
@@ -451,7 +452,7 @@ public class VmSnapstartVolumeDialog extends VmTaskDialog {
         else 
 		{
            	plexList.setSortEnabled(true);
-			plexList.setSelectionMode(0);	//VERY Important to make it set only single selections for plexes
+			plexList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);	//VERY Important to make it set only single selections for plexes
 			plexList.setBorder( new EmptyBorder( 0, 4, 0, 0 ) );
 			plexList.setPreferredSize(new Dimension(200,110));
 			Insets insetsBoth = new Insets(0,10,0,10);

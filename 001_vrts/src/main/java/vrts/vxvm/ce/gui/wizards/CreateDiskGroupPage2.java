@@ -103,13 +103,12 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
         constraints.gridx = 0;
         constraints.gridy = index;
         constraints.weightx = 1.0D;
-        // 13 and 17 are GridBagConstraints.EAST and WEST, so each label sits right-aligned against
-        // its field.
-        constraints.anchor = 13;
+        // Each label sits right-aligned against its field.
+        constraints.anchor = GridBagConstraints.EAST;
         constraints.insets = new Insets(0, 0, 0, 0);
         uiPanel.add(dgName_l, constraints);
         constraints.gridx = 1;
-        constraints.anchor = 17;
+        constraints.anchor = GridBagConstraints.WEST;
         uiPanel.add(dgName, constraints);
         index++;
         // The shared box is added with CVM support or when OSType is 0. Otherwise it is never
@@ -117,7 +116,7 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
         if(bSupportCVM || OSType == 0)
         {
             constraints.gridy = index;
-            constraints.anchor = 17;
+            constraints.anchor = GridBagConstraints.WEST;
             uiPanel.add(cbShared, constraints);
             cbShared.addActionListener(this);
             index++;
@@ -146,9 +145,9 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
         constraints.gridx = 0;
         constraints.gridy = index;
         constraints.gridwidth = 4;
-        // 10 is CENTER and fill 2 is HORIZONTAL. gridwidth 4 lets the list span every column.
-        constraints.anchor = 10;
-        constraints.fill = 2;
+        // gridwidth 4 lets the list span every column.
+        constraints.anchor = GridBagConstraints.CENTER;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.insets = new Insets(10, 0, 0, 0);
         uiPanel.add(list2list, constraints);
         list2list.setPreferredSize(new Dimension(500, 250));
@@ -162,14 +161,14 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
             constraints.gridy = index;
             constraints.gridwidth = 1;
             constraints.gridheight = 1;
-            constraints.anchor = 13;
+            constraints.anchor = GridBagConstraints.EAST;
             constraints.insets = new Insets(10, 0, 0, 0);
-            constraints.fill = 0;
+            constraints.fill = GridBagConstraints.NONE;
             uiPanel.add(disksName_l, constraints);
             disksName = new VoTextField(25);
             constraints.gridx = 1;
             constraints.weightx = 1.0D;
-            constraints.anchor = 17;
+            constraints.anchor = GridBagConstraints.WEST;
             constraints.insets = new Insets(10, 2, 0, 0);
             uiPanel.add(disksName, constraints);
             disksName_l.setLabelFor(disksName);
@@ -179,13 +178,13 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
             comment_l = new VLabel(VxVmCommon.resource.getText("VolumePropertyPanel_COMMENT"));
             constraints.gridx = 0;
             constraints.gridy = index;
-            constraints.anchor = 13;
+            constraints.anchor = GridBagConstraints.EAST;
             constraints.insets = new Insets(2, 0, 0, 0);
             uiPanel.add(comment_l, constraints);
             comment = new VoTextField(25);
             constraints.gridx = 1;
             constraints.weightx = 1.0D;
-            constraints.anchor = 17;
+            constraints.anchor = GridBagConstraints.WEST;
             constraints.insets = new Insets(2, 2, 0, 0);
             uiPanel.add(comment, constraints);
             comment_l.setLabelFor(comment);

@@ -94,13 +94,13 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
 
 		VDifTableCellRenderer cr0 = new VDifTableCellRenderer();
 		cr0.setIcon(icons[0]);
-		cr0.setBorder(new BevelBorder(0));
+		cr0.setBorder(new BevelBorder(BevelBorder.RAISED));
 		infoTable.getColumn(columns[0]).setHeaderRenderer(
 				cr0);
 
 		VDifTableCellRenderer cr1 = new VDifTableCellRenderer();
 		cr1.setIcon(icons[1]);
-		cr1.setBorder(new BevelBorder(0));
+		cr1.setBorder(new BevelBorder(BevelBorder.RAISED));
 		infoTable.getColumn(columns[1]).setHeaderRenderer(
 				cr1);
 
