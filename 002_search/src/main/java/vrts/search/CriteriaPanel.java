@@ -144,26 +144,26 @@ public class CriteriaPanel extends VPanel implements ActionListener{
 	    // Internal padding for the value cell. Only the combo editors get 5x2, the same
 	    // ipadx/ipady as the name and comparator combos in columns 0 and 1.
 	    int troughY = 0;
-            // The type code of the property decides the value editor. Codes 0 and 6 reuse the text
-            // field, and 2 reuses the integer field; both are cleared first. Codes 1 and 8 get a
-            // size combo, and 4, 5 and 7 get the combo filled from getArrayValues.
-            if (property.getType()==0||
+            // The type code of the property decides the value editor. TEXT and code 6 reuse the text
+            // field, and NUMBER reuses the integer field; both are cleared first. SIZE and code 8
+            // get a size combo, and CHOICE, 5 and 7 get the combo filled from getArrayValues.
+            if (property.getType()==SearchProperty.TEXT||
                 property.getType()==6) {
                 txtNormal.setText("");
                 cmpValue = txtNormal;
 		cmpValue.setVisible(true);
-	    } else if(property.getType()==1||
+	    } else if(property.getType()==SearchProperty.SIZE||
                       property.getType()==8) {
 		// A new instance is built on each selection so that unit size and unit name follow the
 		// chosen property. cmbSize keeps the latest one for clear().
 		cmbSize = new VSizeFieldCombo(2, property.getUnitSize(), property.getUnitName());
 		cmpValue = cmbSize;
 		cmpValue.setVisible(true);
-            } else if (property.getType()==2) {
+            } else if (property.getType()==SearchProperty.NUMBER) {
 	        txtInteger.setText("");
 		cmpValue = txtInteger;
 		cmpValue.setVisible(true);
-            } else if (property.getType()==4||
+            } else if (property.getType()==SearchProperty.CHOICE||
 		       property.getType()==5||
 		       property.getType()==7) {
 	       troughX = 5;

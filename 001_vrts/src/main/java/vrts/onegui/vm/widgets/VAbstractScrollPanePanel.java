@@ -496,8 +496,8 @@ public abstract class VAbstractScrollPanePanel extends	JPanel
 
     private final void initialize () {
         listenerList = new EventListenerList ();
-        sp1 = new VScrollPane (20, 30);
-        sp2 = new VScrollPane (20, 30);
+        sp1 = new VScrollPane (VScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, VScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        sp2 = new VScrollPane (VScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, VScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         singleSel = false;
         listEmpty = true;
         SIZE = new Dimension (200, 400);

@@ -48,15 +48,12 @@ extends AbstractAction {
         }
     }
 
-    /**
-     * volview_type starts at 1, which equals SELECTED_VOLUMES.
-     */
     private final void initFields() {
         this.volumes = new Vector();
         this.dg = null;
         this.basestr = null;
         this.title = null;
-        this.volview_type = 1;
+        this.volview_type = SELECTED_VOLUMES;
         this.parent = null;
     }
 

@@ -19,11 +19,8 @@ import vrts.ob.ci.lang.dom.VxObjID;
 public class DexVmObject
   extends ZShape
 {
-  /**
-   * Cap style 0 and join style 0 are BasicStroke.CAP_BUTT and JOIN_MITER, the same styles
-   * setPenWidth uses.
-   */
-  public static final Stroke DEFAULT_RECT_STROKE = new BasicStroke(1.0f, 0, 0);
+  /** The same cap and join styles as setPenWidth uses. */
+  public static final Stroke DEFAULT_RECT_STROKE = new BasicStroke(1.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
   protected transient Rectangle2D.Double rectangle;
   protected double header_height;
   protected VxObjID vxobjid;

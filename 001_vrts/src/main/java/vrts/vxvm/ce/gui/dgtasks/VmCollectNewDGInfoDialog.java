@@ -291,7 +291,7 @@ public class VmCollectNewDGInfoDialog extends VmTaskDialog implements ActionList
         if (vmmisc != null) {
             if (vmmisc.getLic_cvm_full() || vmmisc.getLic_cvm_lite()) {
                 dgPanel.add(cbShared,
-			new GridBagConstraints(1, 1, 0, 1, 1.0, 1.0,
+			new GridBagConstraints(1, 1, GridBagConstraints.REMAINDER, 1, 1.0, 1.0,
 				GridBagConstraints.WEST,
 				GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0),
@@ -300,7 +300,7 @@ public class VmCollectNewDGInfoDialog extends VmTaskDialog implements ActionList
                 line_number++;
             } else if (VxVmCommon.getOSType(node) == 0) {
                 dgPanel.add(cbShared,
-			new GridBagConstraints(1, 1, 0, 1, 1.0, 1.0,
+			new GridBagConstraints(1, 1, GridBagConstraints.REMAINDER, 1, 1.0, 1.0,
 				GridBagConstraints.WEST,
 				GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0),
@@ -320,7 +320,7 @@ public class VmCollectNewDGInfoDialog extends VmTaskDialog implements ActionList
 	    // Placed on row 1 when the shared box was not shown, otherwise on the row below it.
 	    // Private goes one row further down.
 	    dgPanel.add(cbLDMType,
-			new GridBagConstraints(1, line_number, 0, 1, 1.0, 1.0,
+			new GridBagConstraints(1, line_number, GridBagConstraints.REMAINDER, 1, 1.0, 1.0,
 				GridBagConstraints.WEST,
 				GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0),
@@ -328,7 +328,7 @@ public class VmCollectNewDGInfoDialog extends VmTaskDialog implements ActionList
 	    cbLDMType.addActionListener(this);
 	    line_number ++;
 	    dgPanel.add(cbPrivate,
-			new GridBagConstraints(1, line_number, 0, 1, 1.0, 1.0,
+			new GridBagConstraints(1, line_number, GridBagConstraints.REMAINDER, 1, 1.0, 1.0,
 				GridBagConstraints.WEST,
 				GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0),
@@ -373,7 +373,7 @@ public class VmCollectNewDGInfoDialog extends VmTaskDialog implements ActionList
                 VxVmCommon.resource.getText("CreateDiskGroupWizard_DGNAME_DESCR"));
 
         hpanel.add(dgPanel,
-		new GridBagConstraints(0, 0, 0, 1, 1.0, 1.0,
+		new GridBagConstraints(0, 0, GridBagConstraints.REMAINDER, 1, 1.0, 1.0,
 				GridBagConstraints.WEST,
 				GridBagConstraints.NONE,
 				new Insets(5, 5, 0, 0),

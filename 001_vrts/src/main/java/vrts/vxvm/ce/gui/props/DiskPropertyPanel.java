@@ -96,9 +96,9 @@ public class DiskPropertyPanel extends VPanel implements IPropertyPage {
 
         VmDiskGetfields opGetFields = new VmDiskGetfields(disk);
 
-        // The comment is fetched only when OSType is non-zero and getVxvmstate() returns 4.
+        // The comment is fetched only when OSType is non-zero and the disk is imported.
         // Otherwise, or on XError, comment keeps its empty initFields value.
-        if ((OSType != 0) && (disk.getVxvmstate() == 4)) {
+        if ((OSType != 0) && (disk.getVxvmstate() == VmDisk.STATE_IMPORTED)) {
             try {
                 opGetFields.doOperation();
                 comment = opGetFields.getComment();

@@ -17,6 +17,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.PreferencesAnalysis;
+import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /**
@@ -114,11 +115,11 @@ public class AllDisksView extends ISISTableView implements PreferenceListener
                 Vector v1 = new Vector();
                 try {
                     for (int i = 0; i < v.size(); i++) { 
-                        // A disk is kept only when its VxVM state is not 13.
+                        // A disk is kept only when it is readable.
                         if (VmObjectFactory
                             .createDisk((IData) v.elementAt(i))
                             .getVxvmstate()
-                            != 13)
+                            != VmDisk.STATE_NOT_READABLE)
                             v1.add(v.elementAt(i));
                     }
                     return v1;

@@ -139,8 +139,8 @@ public class DiskView extends ISISTableView
 			 Vector tmpRowObjects = new Vector();
 		         try {	
 				for(int ii=0;ii<rowObjects.size();ii++) {
-					// leave out disks in VxVM state 13
-					if (VmObjectFactory.createDisk((IData) rowObjects.elementAt(ii)).getVxvmstate() == 13)	continue;
+					// leave out disks that are not readable
+					if (VmObjectFactory.createDisk((IData) rowObjects.elementAt(ii)).getVxvmstate() == VmDisk.STATE_NOT_READABLE)	continue;
 					tmpRowObjects.add(rowObjects.elementAt(ii));
 			    	}
 			    } catch(InvalidTypeException ex) {
