@@ -370,11 +370,7 @@ public class VToolbar extends JToolBar implements MouseListener, VUpdatePreferen
     }
 
     private final VOrientation convertJOrient(int jorient) {
-        VOrientation voro;
-
-        voro = VOrientation.TOP;
-
-        return(voro);
+        return VOrientation.TOP;
     }
 
     public void mouseClicked(MouseEvent e) {

@@ -17,8 +17,7 @@ public class VmVolumeServer extends VmObject
 	// The key is "Apptype" with a capital A, unlike the lowercase keys used in VmVolume.
 	Property p = data.getProperty("Apptype");
 	if (p != null){
-	    String v = p.getValue().toString();
-	    return v;
+	    return p.getValue().toString();
 	}else{
 	    // An absent property reads as an empty string, never null.
 	    return ("");

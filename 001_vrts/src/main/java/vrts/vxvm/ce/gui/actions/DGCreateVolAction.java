@@ -314,8 +314,7 @@ public class DGCreateVolAction extends DefaultTaskAction
              continue;
           }
           try{
-          ISISOperation o = null;
-          o = new ISISOperation (0, 8001);
+          ISISOperation o = new ISISOperation (0, 8001);
           //1. set objectID, interfaceID, inputPropertySet
           PropertySet in = new PropertySet();
           o.setOperationValue("ObjectId", vrts_vxvm_volume.getId());
@@ -454,8 +453,7 @@ public class DGCreateVolAction extends DefaultTaskAction
 
                 if(vrts.util.Bug.DEBUGLOG) vrts.util.Bug.log("matched " + fsInterface);
 
-	       ISISOperation o = null;
-       	       o = new ISISOperation (0, 7001);
+	       ISISOperation o = new ISISOperation (0, 7001);
                 try{
                      //1. set objectID, interfaceID, inputPropertySet
                      o.setOperationValue("ObjectId", vrts_vxvm_volume.getId());

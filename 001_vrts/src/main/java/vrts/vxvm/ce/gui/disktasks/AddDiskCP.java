@@ -310,8 +310,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 
     public Vector getUninitDisksList ()
     {
-        Vector v = VmObjectFactory.getUninitializedDisks (dataObj);
-        return v;
+        return VmObjectFactory.getUninitializedDisks (dataObj);
     }
 
     public Vector getFreeDisksList ()

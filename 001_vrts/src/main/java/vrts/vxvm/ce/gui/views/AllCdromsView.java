@@ -85,8 +85,7 @@ public class AllCdromsView extends ISISTableView implements PreferenceListener {
     }
 
     protected Vector makeColumnVector(HashSet attr_set) {
-        Vector aList = new Vector();
-        return( aList );
+        return new Vector();
     }
     
     /**

@@ -63,8 +63,7 @@ public class AllClusterNodesView extends ISISTableView {
     }
 
     protected Vector makeColumnVector(HashSet attr_set) {
-        Vector aList = new Vector();
-        return( aList );
+        return new Vector();
     }
     
     public void makeColumnVector() {

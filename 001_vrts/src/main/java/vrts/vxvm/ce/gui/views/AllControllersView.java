@@ -74,8 +74,7 @@ public class AllControllersView extends ISISTableView implements PreferenceListe
     }
 
     protected Vector makeColumnVector(HashSet attr_set) {
-        Vector aList = new Vector();
-        return( aList );
+        return new Vector();
     }
     
     /**

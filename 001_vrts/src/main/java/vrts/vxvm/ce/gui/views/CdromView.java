@@ -137,9 +137,7 @@ public class CdromView extends ISISTableView implements ComponentListener, Prefe
 
 
     protected Vector makeColumnVector(HashSet hs) {
-	Vector cols = new Vector();
-
-	return cols;
+	return new Vector();
     }
 
     /**

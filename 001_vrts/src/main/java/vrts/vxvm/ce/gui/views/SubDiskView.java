@@ -126,8 +126,7 @@ public class SubDiskView extends ISISTableView implements PreferenceListener {
      *  Subdisk View builds its own column vector, so this returns an empty one.
      */
     protected Vector makeColumnVector(HashSet queryAttributes) {
-	Vector allColName = new Vector();
-	return allColName;
+	return new Vector();
     }
 
     public void makeColumnVector() {
