@@ -70,11 +70,11 @@ public class AssignDiskPage extends DefaultWizardPage
 
     public AssignDiskPage(
 	    CreateVolumeWizard parentHandle,
-	    String pageID,
-	    String name,
+	    String previousPage,
+	    String nextPage,
 	    IData deviceObj) {
 
-	super(parentHandle, pageID, name);
+	super(parentHandle, previousPage, nextPage);
 	object = deviceObj;
 
 	// save parent handle for future use

@@ -59,11 +59,11 @@ public class AssignStoragePage extends DefaultWizardPage
 
     public AssignStoragePage(
 	    CreateVolumeWizard parentHandle,
-	    String pageID,
-	    String name,
+	    String previousPage,
+	    String nextPage,
 	    IData deviceObj) {
 
-	super(parentHandle, pageID, name);
+	super(parentHandle, previousPage, nextPage);
 	object = deviceObj;
 
 	// save parent handle for future use

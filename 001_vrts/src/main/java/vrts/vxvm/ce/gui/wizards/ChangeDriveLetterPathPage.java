@@ -44,11 +44,11 @@ public class ChangeDriveLetterPathPage extends DefaultWizardPage {
     }
     public ChangeDriveLetterPathPage(
 	    CreateVolumeWizard parentHandle,
-	    String pageID,
-	    String name,
+	    String previousPage,
+	    String nextPage,
 	    IData deviceObj) {
 
-	super(parentHandle, pageID, name);
+	super(parentHandle, previousPage, nextPage);
 	object = deviceObj;
 	m_parentHandle = parentHandle;
 	panelAssignDriveLetterPath = new ChangeDriveLetterPathPanel(object,

@@ -58,11 +58,11 @@ public class CreateCapacityMonitoringPage extends DefaultWizardPage {
     // Constructor - creates a capacity monitoring page
     public CreateCapacityMonitoringPage(
 	    CreateVolumeWizard parentHandle,
-	    String pageID,
-	    String name,
+	    String previousPage,
+	    String nextPage,
 	    IData deviceObj) {
 
-	super(parentHandle, pageID, name);
+	super(parentHandle, previousPage, nextPage);
 	object = deviceObj;
 	m_parentHandle = parentHandle;
 	panelCapacityMonitoring = new CapacityMonitoringPanel(object,

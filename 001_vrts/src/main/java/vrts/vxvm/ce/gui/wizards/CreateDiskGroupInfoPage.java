@@ -452,10 +452,10 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
     /**
      * Constructor to set-up the wizard panel
      */
-    public CreateDiskGroupInfoPage(CreateDiskGroupWizard parent, String pageID,
-                                       String title, Vector n_disks) {
+    public CreateDiskGroupInfoPage(CreateDiskGroupWizard parent, String previousPage,
+                                       String nextPage, Vector n_disks) {
 
-        super(parent, pageID, title);
+        super(parent, previousPage, nextPage);
         // initFields must run before layoutUIPanel, which reads label and builds the table.
         initFields();
 

@@ -22,10 +22,10 @@ public class CreateDiskGroupPage1 extends DefaultSFWizardPage {
     /**
      * Constructor to set-up the wizard page
      */
-    public CreateDiskGroupPage1(CreateDiskGroupWizard parent, String caption) {
+    public CreateDiskGroupPage1(CreateDiskGroupWizard parent, String nextPage) {
         // The welcome text, description, watermark and button flags are all set only after the
         // superclass constructor has run.
-        super(parent, caption, 1);
+        super(parent, nextPage, 1);
 
         // Set this wizard's welcome message
         setWelcomeMsg(VxVmCommon.resource.getText("CreateDiskGroupWizard_WELCOME"));

@@ -707,9 +707,9 @@ public class CreateDiskGroupPage2 extends DefaultWizardPage implements ActionLis
      * disks must hold at least one VmDisk. Its first element supplies the node for every query on
      * this page, and an empty Vector fails here.
      */
-    public CreateDiskGroupPage2(CreateDiskGroupWizard parentHandle, String id, String title, Vector disks, boolean bPreSelect)
+    public CreateDiskGroupPage2(CreateDiskGroupWizard parentHandle, String previousPage, String nextPage, Vector disks, boolean bPreSelect)
     {
-        super(parentHandle, id, title);
+        super(parentHandle, previousPage, nextPage);
         initFields();
         m_parentHandle = parentHandle;
         this.disks = disks;

@@ -92,8 +92,8 @@ public class CreateFileSystemPage extends DefaultWizardPage implements ActionLis
                 rbNoFS = new VoRadioButton(VxVmCommon.resource.getText("CreateFileSystemPage_NO_FS"));
 	}
 
-	public CreateFileSystemPage(CreateVolumeWizard parentHandle, String pageId, String helpTopic, IData  obj) {
-		super(parentHandle, pageId, helpTopic);
+	public CreateFileSystemPage(CreateVolumeWizard parentHandle, String previousPage, String nextPage, IData  obj) {
+		super(parentHandle, previousPage, nextPage);
 		initComponents();
 		object = obj;
 		m_parentHandle = parentHandle;

@@ -20,11 +20,11 @@ public class CreateVolumePage1 extends DefaultSFWizardPage {
 	/**
 	* Builds up a single page in the wizard
 	* @param parent The parent wizard
-	* @param pageName the name of this page
+	* @param nextPage the name of the page after this one
 	*/
-	public CreateVolumePage1(CreateVolumeWizard parent, String pageName) {
+	public CreateVolumePage1(CreateVolumeWizard parent, String nextPage) {
 		// Third argument passed as 1 to the base wizard page; the base class decides its meaning.
-		super(parent, pageName, 1);
+		super(parent, nextPage, 1);
 
 		setWelcomeMsg(VxVmCommon.resource.getText("CreateVolumeWizard_WELCOME"));
 		setDescription(VxVmCommon.resource.getText("CreateVolumeWizard_MESSAGE"));

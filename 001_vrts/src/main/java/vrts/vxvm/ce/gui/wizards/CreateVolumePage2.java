@@ -321,13 +321,13 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 	/**
 	* Builds up a single page of the wizard
 	* 	@param parent The wizard to which the page belongs to
-	*	@param pageName The name of this page
-	*	@param s2 A help page pointer
+	*	@param previousPage The name of the page before this one
+	*	@param nextPage The name of the page after this one
 	*	@param dg VM disk group object in which this volume will get created.
 	*/
-	public CreateVolumePage2(CreateVolumeWizard parent, String pageName, String s2, VmDiskGroup dg ) {
+	public CreateVolumePage2(CreateVolumeWizard parent, String previousPage, String nextPage, VmDiskGroup dg ) {
 		// diskGroup and m_parentHandle must be set before setUIPanel(buildUI()) below.
-		super(parent, pageName, s2);
+		super(parent, previousPage, nextPage);
 
 		diskGroup = dg;
 		m_parentHandle = parent;

@@ -343,13 +343,13 @@ public class CreateVolumePage3 extends DefaultSFWizardPage implements ActionList
      * 
      * @param wizard
      *            The parent frame for this page
-     * @param id
-     *            Unique page Id
+     * @param previousPage
+     *            The name of the page before this one
      */
-    public CreateVolumePage3(CreateVolumeWizard wizard, String id) {
+    public CreateVolumePage3(CreateVolumeWizard wizard, String previousPage) {
         // initializeComponents and the m_parentHandle assignment must both come before buildUI.
         // buildUI uses the created widgets and reads the wizard's disk group.
-        super(wizard, id, 2);
+        super(wizard, previousPage, 2);
 
         // first initialize all the base components 
         initializeComponents();

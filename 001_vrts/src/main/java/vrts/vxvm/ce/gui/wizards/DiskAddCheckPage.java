@@ -476,14 +476,14 @@ public class DiskAddCheckPage extends DefaultWizardPage implements ActionListene
      * 
      * @param wizard
      *            The parent frame for this page
-     * @param id
-     *            The Unique page ID
-     * @param desc
-     *            passed on to the base page
+     * @param previousPage
+     *            The name of the page before this one
+     * @param nextPage
+     *            The name of the page after this one
      */
-    public DiskAddCheckPage(DiskCheckImplementer wizard, String id, String desc) {
+    public DiskAddCheckPage(DiskCheckImplementer wizard, String previousPage, String nextPage) {
         // The wizard must also be a Wizard, or this cast throws ClassCastException.
-        super((Wizard) wizard, id, desc);
+        super((Wizard) wizard, previousPage, nextPage);
 
         // first initialize all the base components 
         initializeComponents();

@@ -437,8 +437,8 @@ public class DiskAddInfoPage extends DefaultWizardPage {
         label = new JLabel("A");
     }
     
-    public DiskAddInfoPage(DiskAddWizard wizard, String name, String title) {
-        super(wizard, name, title);
+    public DiskAddInfoPage(DiskAddWizard wizard, String previousPage, String nextPage) {
+        super(wizard, previousPage, nextPage);
         // Must run before layoutUIPanel, which reads the label.
         initFields();
         m_parentHandle = wizard;

@@ -16,8 +16,8 @@ public class DiskAddPage1 extends DefaultSFWizardPage {
         VxVmCommon.showDocument("AddDiskHeader");
     }
 
-    public DiskAddPage1(DiskAddWizard wizard, String name) {
-        super (wizard, name, 1);
+    public DiskAddPage1(DiskAddWizard wizard, String nextPage) {
+        super (wizard, nextPage, 1);
        
         setDescription(VxVmCommon.resource.getText("AddDiskWizard_MESSAGE"));
         setWelcomeMsg(VxVmCommon.resource.getText("AddDiskWizard_WELCOME"));

@@ -812,8 +812,8 @@ public class DiskAddPage2 extends DefaultWizardPage implements
      * non-null so node can be set. layoutUIPanel is called last because it needs node, parent and
      * bSupportCVM.
      */
-    public DiskAddPage2( DiskAddWizard owner, String name, String description){
-	super(owner, name, description);
+    public DiskAddPage2( DiskAddWizard owner, String previousPage, String nextPage){
+	super(owner, previousPage, nextPage);
         initFields();
         setSkipButtonFlags(1);
         setFinishButtonFlags(1);

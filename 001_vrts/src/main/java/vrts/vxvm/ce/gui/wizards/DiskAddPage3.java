@@ -269,9 +269,9 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
 	spcText = new VoTextArea(5, 30);
   }
 
-  public DiskAddPage3(DiskAddWizard wp, String id) {
+  public DiskAddPage3(DiskAddWizard wp, String previousPage) {
         super(wp,
-              id,
+              previousPage,
               2
              );
 	// This must precede setUIPanel(buildUI()), which reads label and spcText.

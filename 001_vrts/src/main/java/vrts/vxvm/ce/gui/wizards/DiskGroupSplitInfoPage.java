@@ -326,10 +326,10 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
     }
 
 	public DiskGroupSplitInfoPage(final DiskGroupSplitWizard dgswiz,
-	                            String page_id,
-	                            String title,
+	                            String previousPage,
+	                            String nextPage,
 	                            IData tobject) {
-		super(dgswiz, page_id, title);
+		super(dgswiz, previousPage, nextPage);
 		initFields();
 
 		m_parentHandle = dgswiz;

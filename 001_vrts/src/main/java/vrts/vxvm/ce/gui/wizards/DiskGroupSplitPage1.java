@@ -21,8 +21,8 @@ public class DiskGroupSplitPage1 extends DefaultSFWizardPage {
 	 * @param parent Parent handle.
 	 */
 	public DiskGroupSplitPage1(final DiskGroupSplitWizard parent,
-							String id_tag) {
-		super(parent, id_tag, 1);
+							String nextPage) {
+		super(parent, nextPage, 1);
 		setWelcomeMsg(VxVmCommon.resource.getText("DiskGroupSplitWizard_WELCOME"));
 		String descr=VxVmCommon.resource.getText("DiskGroupSplitWizard_MESSAGE");
 		setDescription(descr);

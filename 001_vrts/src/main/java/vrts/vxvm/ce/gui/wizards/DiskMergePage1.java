@@ -28,9 +28,9 @@ public class DiskMergePage1 extends DefaultSFWizardPage
      *
      * @param wizard The host Wizard panel.
      */
-    public DiskMergePage1(DiskMergeWizard wizard, String previousPageKey)
+    public DiskMergePage1(DiskMergeWizard wizard, String nextPage)
     {
-        super(wizard, previousPageKey,1);
+        super(wizard, nextPage,1);
 
         setDescription(VxVmCommon.resource.getText("DiskMergeWizard_MESSAGE"));
         setWelcomeMsg(VxVmCommon.resource.getText("DiskMergeWizard_WELCOME"));

@@ -102,9 +102,9 @@ public class DiskMergePage3 extends DefaultSFWizardPage
     }
 
 
-    public DiskMergePage3(DiskMergeWizard parentHandle, String pageID, Vector v)
+    public DiskMergePage3(DiskMergeWizard parentHandle, String previousPage, Vector v)
     {
-        super(parentHandle, pageID, 2);
+        super(parentHandle, previousPage, 2);
         initFields();
         m_parentHandle = parentHandle;
         setSkipButtonFlags(1);
