@@ -440,11 +440,11 @@ public class VxVmLibCommon
         // The string has the form "name/address"; the text before '/' is compared with the host,
         // so a value starting with '/' compares against "".
         String localHostName = localHost.toString();
-        String timoleString = "";
+        String localName = "";
         int i = localHostName.indexOf("/");
         if(i > 0)
-            timoleString = localHostName.substring(0, i);
-        if(timoleString.equalsIgnoreCase(host))
+            localName = localHostName.substring(0, i);
+        if(localName.equalsIgnoreCase(host))
             return true;
         else
             return false;
@@ -748,13 +748,13 @@ public class VxVmLibCommon
      * The first disk only supplies the context for id lookups. Each step needs the objects built
      * by the one before, so the order subdisks, gaps, plexes, volumes must be kept.
      */
-    public static void getAllRelationsToDisks(Vector vmdisk)
+    public static void getAllRelationsToDisks(Vector disks)
     {
-        if(vmdisk == null || vmdisk.size() == 0)
+        if(disks == null || disks.size() == 0)
             return;
-        VmDisk disk = (VmDisk)vmdisk.elementAt(0);
+        VmDisk disk = (VmDisk)disks.elementAt(0);
         Vector allSubdisk = null;
-        Vector ids = VmObjectFactory.getChildren(vmdisk);
+        Vector ids = VmObjectFactory.getChildren(disks);
         Vector objs = VmObjectFactory.getIDataFromId(disk.getIData(), ids);
         allSubdisk = VmObjectFactory.createSubdisks(objs);
         // With no subdisks there are no gaps, plexes or volumes to build, so the walk stops here.
@@ -775,17 +775,17 @@ public class VxVmLibCommon
      * Walks volume to plexes to subdisks, then takes the subdisks' parents to build the disks; the
      * first volume supplies the lookup context.
      */
-    public static void getAllRelationsToVolumes(Vector vmdisk)
+    public static void getAllRelationsToVolumes(Vector volumes)
     {
-        if(vmdisk == null || vmdisk.size() == 0)
+        if(volumes == null || volumes.size() == 0)
             return;
-        VmVolume disk = (VmVolume)vmdisk.elementAt(0);
-        Vector ids = VmObjectFactory.getChildren(vmdisk);
-        Vector objs = VmObjectFactory.getIDataFromId(disk.getIData(), ids);
+        VmVolume volume = (VmVolume)volumes.elementAt(0);
+        Vector ids = VmObjectFactory.getChildren(volumes);
+        Vector objs = VmObjectFactory.getIDataFromId(volume.getIData(), ids);
         ids = VmObjectFactory.getChildren(VmObjectFactory.createPlexes(objs));
-        objs = VmObjectFactory.getIDataFromId(disk.getIData(), ids);
+        objs = VmObjectFactory.getIDataFromId(volume.getIData(), ids);
         ids = VmObjectFactory.getParents(VmObjectFactory.createSubdisks(objs));
-        objs = VmObjectFactory.getIDataFromId(disk.getIData(), ids);
+        objs = VmObjectFactory.getIDataFromId(volume.getIData(), ids);
         VmObjectFactory.createDisks(objs);
     }
 
@@ -800,8 +800,8 @@ public class VxVmLibCommon
         vmdg.getDisks();
         Vector ids = VmObjectFactory.getChildren(volumes);
         Vector objs = VmObjectFactory.getIDataFromId(vmdg.getIData(), ids);
-        Vector plexes = VmObjectFactory.getChildren(VmObjectFactory.createPlexes(objs));
-        objs = VmObjectFactory.getIDataFromId(vmdg.getIData(), plexes);
+        Vector subdiskIds = VmObjectFactory.getChildren(VmObjectFactory.createPlexes(objs));
+        objs = VmObjectFactory.getIDataFromId(vmdg.getIData(), subdiskIds);
         VmObjectFactory.createSubdisks(objs);
     }
 

@@ -34,7 +34,7 @@ public class VGuiFrame extends VBaseFrame
 	private boolean cleaned;
 
 	/**
-	 * Must run after this_(), because it registers with rom. The parent and its icon come from the
+	 * Must run after initFields(), because it registers with rom. The parent and its icon come from the
 	 * base class's m_parent.
 	 */
 	private final void buildFrame() {
@@ -49,11 +49,11 @@ public class VGuiFrame extends VBaseFrame
 	}
 
 	public void center() {
-		Dimension dimension = getToolkit().getScreenSize();
-		int i = dimension.height, j = dimension.width / 2, k = i / 2, l = 0;
-		Dimension dimension1 = getPreferredSize();
+		Dimension screenSize = getToolkit().getScreenSize();
+		int i = screenSize.height, j = screenSize.width / 2, k = i / 2, l = 0;
+		Dimension preferredSize = getPreferredSize();
 		// With a 1280x1024 screen and a 400x300 preferred size, the frame is placed at (440, 362).
-		setLocation(j - dimension1.width / 2, k - dimension1.height / 2 - l);
+		setLocation(j - preferredSize.width / 2, k - preferredSize.height / 2 - l);
 	}
 
 	/**
@@ -66,20 +66,20 @@ public class VGuiFrame extends VBaseFrame
 			return;
 		}
 		Point p = parent.getLocation();
-		Dimension dimension = parent.getSize();
-		int i = dimension.height, j = dimension.width / 2 + p.x,
+		Dimension parentSize = parent.getSize();
+		int i = parentSize.height, j = parentSize.width / 2 + p.x,
 		  k = i / 2 + p.y;
-		Dimension dimension1 = getSize();
-		setLocation(j - dimension1.width / 2, k - dimension1.height / 2);
+		Dimension size = getSize();
+		setLocation(j - size.width / 2, k - size.height / 2);
 	}
 
 	/**
 	 * Every show recenters the frame, so a location set before showing is overwritten.
 	 */
-	public void setVisible(boolean flag) {
-		if (flag)
+	public void setVisible(boolean visible) {
+		if (visible)
 			centerOnParent();
-		super.setVisible(flag);
+		super.setVisible(visible);
 	}
 
 	/**
@@ -129,8 +129,8 @@ public class VGuiFrame extends VBaseFrame
 	public void windowDeactivated(WindowEvent e) {
 	}
 
-	protected void adjustTitle(boolean flag) {
-		if (flag)
+	protected void adjustTitle(boolean readOnly) {
+		if (readOnly)
 			// Adjust the title for Read-only mode.
 			super.setTitle(
 			  baseTitle + VoConstants.guiLocalizedResource.getText("READ_ONLY"));
@@ -208,39 +208,39 @@ public class VGuiFrame extends VBaseFrame
 		parent = null;
 	}
 
-	private final void this_() {
+	private final void initFields() {
 		parent = null;
 		rom = VReadOnlyMode.getReadOnlyMode();
 		cleaned = false;
 	}
 
 	/**
-	 * this_() must come before buildFrame(), which observes rom.
+	 * initFields() must come before buildFrame(), which observes rom.
 	 */
 	public VGuiFrame() {
-		this_();
+		initFields();
 		baseTitle = "";
 		buildFrame();
 	}
 
-	public VGuiFrame(String s) {
-		super(s, null, false);
-		this_();
-		baseTitle = s;
+	public VGuiFrame(String title) {
+		super(title, null, false);
+		initFields();
+		baseTitle = title;
 		buildFrame();
 	}
 
-	public VGuiFrame(Container container, boolean flag) {
-		super(container, flag);
-		this_();
+	public VGuiFrame(Container parentContainer, boolean dependent) {
+		super(parentContainer, dependent);
+		initFields();
 		baseTitle = "";
 		buildFrame();
 	}
 
-	public VGuiFrame(String s, Container container, boolean flag) {
-		super(s, container, flag);
-		this_();
-		baseTitle = s;
+	public VGuiFrame(String title, Container parentContainer, boolean dependent) {
+		super(title, parentContainer, dependent);
+		initFields();
+		baseTitle = title;
 		buildFrame();
 	}
 }

@@ -53,18 +53,18 @@ public class VScrollPane extends JScrollPane
 	}
 
 	/**
-	 * With value 90, i 20 and maximum 100, the target is 100. The Swing model then clamps it again
+	 * With value 90, amount 20 and maximum 100, the target is 100. The Swing model then clamps it again
 	 * to the maximum minus the visible amount.
 	 */
-	public void scrollDown(int i) {
-		int j = vScrollbar.getMaximum();
-		int k = vScrollbar.getMinimum();
+	public void scrollDown(int amount) {
+		int max = vScrollbar.getMaximum();
+		int min = vScrollbar.getMinimum();
 
-		int unitmove = vScrollbar.getValue() + i;
-		if (unitmove > j)
-			unitmove = j;
-		if (unitmove < k)
-			unitmove = k;
+		int unitmove = vScrollbar.getValue() + amount;
+		if (unitmove > max)
+			unitmove = max;
+		if (unitmove < min)
+			unitmove = min;
 
 		// Move the horizontal scrollbar off zero first.
 		if (getHValue() == 0)
@@ -79,17 +79,17 @@ public class VScrollPane extends JScrollPane
 	}
 
 	/**
-	 * A negative i scrolls down, clamped the same way.
+	 * A negative amount scrolls down, clamped the same way.
 	 */
-	public void scrollUp(int i) {
-		int j = vScrollbar.getMinimum();
-		int k = vScrollbar.getMaximum();
+	public void scrollUp(int amount) {
+		int min = vScrollbar.getMinimum();
+		int max = vScrollbar.getMaximum();
 
-		int unitmove = vScrollbar.getValue() - i;
-		if (unitmove < j)
-			unitmove = j;
-		if (unitmove > k)
-			unitmove = k;
+		int unitmove = vScrollbar.getValue() - amount;
+		if (unitmove < min)
+			unitmove = min;
+		if (unitmove > max)
+			unitmove = max;
 
 		setVValue(unitmove);
 	}
@@ -101,19 +101,19 @@ public class VScrollPane extends JScrollPane
 	}
 
 	/**
-	 * With value 5, i 16 and minimum 0, the target is 0.
+	 * With value 5, amount 16 and minimum 0, the target is 0.
 	 */
-	public void scrollLeft(int i) {
+	public void scrollLeft(int amount) {
 		if (hScrollbar == null)
 			return;
-		int j = hScrollbar.getMinimum();
-		int k = hScrollbar.getMaximum();
+		int min = hScrollbar.getMinimum();
+		int max = hScrollbar.getMaximum();
 
-		int unitmove = hScrollbar.getValue() - i;
-		if (unitmove < j)
-			unitmove = j;
-		if (unitmove > k)
-			unitmove = k;
+		int unitmove = hScrollbar.getValue() - amount;
+		if (unitmove < min)
+			unitmove = min;
+		if (unitmove > max)
+			unitmove = max;
 
 		setHValue(unitmove);
 	}
@@ -126,19 +126,19 @@ public class VScrollPane extends JScrollPane
 		scrollRight(hScrollbar.getUnitIncrement());
 	}
 
-	public void scrollRight(int i) {
+	public void scrollRight(int amount) {
 		// horizontal scrolling not possible if no scrollbar
 		if (hScrollbar == null)
 			return;
 
-		int j = hScrollbar.getMaximum();
-		int k = hScrollbar.getMinimum();
+		int max = hScrollbar.getMaximum();
+		int min = hScrollbar.getMinimum();
 
-		int unitmove = hScrollbar.getValue() + i;
-		if (unitmove > j)
-			unitmove = j;
-		if (unitmove < k)
-			unitmove = k;
+		int unitmove = hScrollbar.getValue() + amount;
+		if (unitmove > max)
+			unitmove = max;
+		if (unitmove < min)
+			unitmove = min;
 
 		// Move the vertical scrollbar off zero first.
 		if (getVValue() == 0)
@@ -286,30 +286,30 @@ public class VScrollPane extends JScrollPane
 	/**
 	 * Runs after the JScrollPane constructor and before buildVScrollPane().
 	 */
-	private final void this_() {
+	private final void initFields() {
 		hasFocus = false;
 	}
 
 	public VScrollPane() {
-		this_();
+		initFields();
 		buildVScrollPane();
 	}
 
-	public VScrollPane(int i, int j) {
-		super(i, j);
-		this_();
+	public VScrollPane(int vsbPolicy, int hsbPolicy) {
+		super(vsbPolicy, hsbPolicy);
+		initFields();
 		buildVScrollPane();
 	}
 
 	public VScrollPane(Component c) {
 		super(c);
-		this_();
+		initFields();
 		buildVScrollPane();
 	}
 
-	public VScrollPane(Component c, int i, int j) {
-		super(c, i, j);
-		this_();
+	public VScrollPane(Component c, int vsbPolicy, int hsbPolicy) {
+		super(c, vsbPolicy, hsbPolicy);
+		initFields();
 		buildVScrollPane();
 	}
 

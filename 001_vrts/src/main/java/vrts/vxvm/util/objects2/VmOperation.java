@@ -48,14 +48,14 @@ public class VmOperation extends ISISOperation implements PropertyTypeConstants 
      */
     protected boolean     showErrors; // should errors automatically be shown
 
-    public VmOperation(int i, int j) {
+    public VmOperation(int category, int code) {
 	// vmLaunched comes from VxVmLibCommon.isSANVmRunning.
-	this( i, j, VxVmLibCommon.isSANVmRunning() );
+	this( category, code, VxVmLibCommon.isSANVmRunning() );
     }
     
-    public VmOperation(int i, int j, boolean vmLaunched) {
+    public VmOperation(int category, int code, boolean vmLaunched) {
 	//if true a server is running querying the agent
-	super( i, j );
+	super( category, code );
 	initFields();
 	// reset must run before the loop below, because it creates ps, which setParameter writes into.
 	reset();

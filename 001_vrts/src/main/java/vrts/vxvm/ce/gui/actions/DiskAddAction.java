@@ -96,7 +96,7 @@ public class DiskAddAction extends DefaultTaskAction {
 	}
 
 	XError error1 = null;
-	OperationResponse oror = null;
+	OperationResponse response = null;
 	boolean isEmc = false;
 
 	// If da is null, de must be non-null for this check.
@@ -114,26 +114,26 @@ public class DiskAddAction extends DefaultTaskAction {
                  }
 
           try {
-		oror = da.doOperation();
+		response = da.doOperation();
           } catch(XError error) {
 		error1 =error;
           }
 
           // A thrown XError and an unsuccessful response both lead to the override prompt.
           // Declining returns null without another run.
-          if ( (oror == null) || !oror.isOperationSuccess() ) {
+          if ( (response == null) || !response.isOperationSuccess() ) {
 
-                int i1 = 0;
+                int answer = 0;
 		String message = null;
                 if (error1 != null)
                      message = VxVmLibCommon.getOutput(error1);
 		else
-                    message = VxVmLibCommon.getOutput(oror);
+                    message = VxVmLibCommon.getOutput(response);
  
 		message += VxVmCommon.resource.getText("OVERRIDE_ID");
 		String title =  VxVmCommon.resource.getText("ERROR_ID");
-		i1=VOptionPane.showScrollConfirmationDialog(frame, title, message, false, false);
-                if (i1==VOptionPane.YES_ANSWER) {
+		answer=VOptionPane.showScrollConfirmationDialog(frame, title, message, false, false);
+                if (answer==VOptionPane.YES_ANSWER) {
 			da.setVerify(false);
 			da.setOverride(true);
                 } else
@@ -148,11 +148,11 @@ public class DiskAddAction extends DefaultTaskAction {
 	    configureOperation(da);
             da.setAsynchronous(true);
 	    if (!isEmc || VxVmCommon.getOSType(da.getObject().getIData()) != 0
-		|| oror == null || !oror.isOperationSuccess())
-		oror = da.doOperation();
+		|| response == null || !response.isOperationSuccess())
+		response = da.doOperation();
 	    // Result 0 with a non-zero OSType hands the new object id back to the UI, but only when a
 	    // new group with an activation mode was requested.
-	    if (oror.getResult() == 0 && OSType != 0) {
+	    if (response.getResult() == 0 && OSType != 0) {
 		if(!wizardmode) {
 		    if( dialog.getNewDGFlag() && dialog.getActivationMode() !=null ){
 			Object objid = da.getObjectid();
@@ -172,7 +172,7 @@ public class DiskAddAction extends DefaultTaskAction {
             }
 	    // Applies only for OSType 0 with bit 0x100 set. Bit 0x800 picks which warning text is
 	    // shown, and the restart uses the first selected disk's data.
-	    if ((OSType == 0) && (oror != null) && ((encapInfoFlag & 0x100) != 0 )) {
+	    if ((OSType == 0) && (response != null) && ((encapInfoFlag & 0x100) != 0 )) {
 		String desc = null;
 		if ((encapInfoFlag & 0x800) != 0 )
 		    desc = VxVmCommon.resource.getText("ENCAP_PART_REBOOT_REQD_ID");
@@ -187,7 +187,7 @@ public class DiskAddAction extends DefaultTaskAction {
 	else if(de != null) {
 		configureOperation(de);
 		de.setAsynchronous(true);
-		oror = de.doOperation();
+		response = de.doOperation();
                 VmProgress tsk = de.getTask();
                 if ( tsk != null) {
                     setTask(tsk);
@@ -196,7 +196,7 @@ public class DiskAddAction extends DefaultTaskAction {
 
                 }
 	}
-	return oror;
+	return response;
     }
 
     private final void init() {

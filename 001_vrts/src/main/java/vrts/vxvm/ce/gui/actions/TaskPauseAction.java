@@ -23,14 +23,14 @@ public class TaskPauseAction extends DefaultTaskAction {
 
    public TaskPauseAction(VmProgress progress) {
       super(VxVmCommon.resource.getText("TASK_PAUSE_ID"));
-      this.this_();
+      this.initFields();
       this.tasks.add(progress);
    }
 
    public TaskPauseAction(Vector tasks) {
       super(VxVmCommon.resource.getText("TASK_PAUSE_ID"));
-      this.this_();
-      // The caller's vector is kept as passed and replaces the one this_ created. It must be
+      this.initFields();
+      // The caller's vector is kept as passed and replaces the one initFields created. It must be
       // non-empty and hold VmProgress objects, or actionPerformed throws.
       this.tasks = tasks;
    }
@@ -53,7 +53,7 @@ public class TaskPauseAction extends DefaultTaskAction {
          }
    }
 
-   private final void this_() {
+   private final void initFields() {
       this.tasks = new Vector();
    }
 }

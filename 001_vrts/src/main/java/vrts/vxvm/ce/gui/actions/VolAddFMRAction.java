@@ -21,13 +21,13 @@ public class VolAddFMRAction extends DefaultTaskAction {
 
    public VolAddFMRAction(VmVolume volume) {
       super(VxVmCommon.resource.getText("FMR_Add_ID"));
-      this.this_();
+      this.initFields();
       this.volumes.add(volume);
    }
 
    public VolAddFMRAction(Vector volumes) {
       super(VxVmCommon.resource.getText("FMR_Add_ID"));
-      this.this_();
+      this.initFields();
       this.volumes = volumes;
    }
 
@@ -76,7 +76,7 @@ public class VolAddFMRAction extends DefaultTaskAction {
       this.dispatchObject = dispatchObject;
    }
 
-   private final void this_() {
+   private final void initFields() {
       this.volumes = new Vector();
    }
 }

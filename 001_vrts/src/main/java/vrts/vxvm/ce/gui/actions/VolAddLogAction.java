@@ -20,13 +20,13 @@ public class VolAddLogAction extends DefaultTaskAction {
 
    public VolAddLogAction(VmVolume volume) {
       super(VxVmCommon.resource.getText("ADD_ID"));
-      this.this_();
+      this.initFields();
       this.volumes.add(volume);
    }
 
    public VolAddLogAction(Vector volumes) {
       super(VxVmCommon.resource.getText("ADD_ID"));
-      this.this_();
+      this.initFields();
       this.volumes = volumes;
    }
 
@@ -73,7 +73,7 @@ public class VolAddLogAction extends DefaultTaskAction {
       return null;
    }
 
-   private final void this_() {
+   private final void initFields() {
       this.volumes = new Vector();
    }
 }

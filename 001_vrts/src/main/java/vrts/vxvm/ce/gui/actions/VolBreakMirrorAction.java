@@ -20,13 +20,13 @@ public class VolBreakMirrorAction extends DefaultTaskAction {
 
    public VolBreakMirrorAction(VmVolume volume) {
       super(VxVmCommon.resource.getText("BREAK_ID"));
-      this.this_();
+      this.initFields();
       this.volumes.add(volume);
    }
 
    public VolBreakMirrorAction(Vector volumes) {
       super(VxVmCommon.resource.getText("BREAK_ID"));
-      this.this_();
+      this.initFields();
       // The vector is kept as passed and must be non-empty, or actionPerformed throws on
       // elementAt(0).
       this.volumes = volumes;
@@ -42,7 +42,7 @@ public class VolBreakMirrorAction extends DefaultTaskAction {
       return null;
    }
 
-   private final void this_() {
+   private final void initFields() {
       this.volumes = new Vector();
    }
 }

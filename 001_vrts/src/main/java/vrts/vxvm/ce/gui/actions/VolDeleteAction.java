@@ -26,13 +26,13 @@ public class VolDeleteAction extends DefaultTaskAction {
 
    public VolDeleteAction(VmVolume volume) {
       super(VxVmCommon.resource.getText("VOL_DELETE_ID"));
-      this.this_();
+      this.initFields();
       this.volumes.add(volume);
    }
 
    public VolDeleteAction(Vector volumes) {
       super(VxVmCommon.resource.getText("VOL_DELETE_ID"));
-      this.this_();
+      this.initFields();
       this.volumes = volumes;
    }
 
@@ -119,7 +119,7 @@ public class VolDeleteAction extends DefaultTaskAction {
       return null;
    }
 
-   private final void this_() {
+   private final void initFields() {
       this.volumes = new Vector();
       // OSType stays 0 until deleteVolumes sets it, so calling removeVolume directly before that
       // treats the volume as OS type 0.

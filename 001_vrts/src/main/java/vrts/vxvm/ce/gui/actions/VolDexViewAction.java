@@ -29,14 +29,14 @@ public class VolDexViewAction extends AbstractAction {
 
    public VolDexViewAction(Vector dispv) {
       super(VxVmCommon.resource.getText("VOL_DEX_VIEW_ID"));
-      this.this_();
+      this.initFields();
       this.dexview_type = VOLUMES;
       this.dispv = dispv;
    }
 
    public VolDexViewAction(VmVolume volume) {
       super(VxVmCommon.resource.getText("VOL_DEX_VIEW_ID"));
-      this.this_();
+      this.initFields();
       this.dexview_type = SELECTED_VOL;
       this.dispv = new Vector();
       this.dispv.addElement(volume);
@@ -57,7 +57,7 @@ public class VolDexViewAction extends AbstractAction {
 
    public String chooseTitle(Object object, String key) {
       Object[] args = new Object[]{VxVmCommon.getHostName(((VmObject)object).getIData())};
-      // Both constructors replace the -1 set by this_. With any other value basestr would stay
+      // Both constructors replace the -1 set by initFields. With any other value basestr would stay
       // null, and the format call would fail.
       switch(this.dexview_type) {
       case 0:
@@ -70,7 +70,7 @@ public class VolDexViewAction extends AbstractAction {
       return MessageFormat.format(this.basestr, args);
    }
 
-   private final void this_() {
+   private final void initFields() {
       this.basestr = null;
       this.title = null;
       this.dexview_type = -1;

@@ -29,7 +29,7 @@ public class VolDiskViewAction extends AbstractAction {
     */
    public VolDiskViewAction(Vector dgvector) {
       super(VxVmCommon.resource.getText("VolDiskView_ID"));
-      this.this_();
+      this.initFields();
       VmDiskGroup group = null;
       Object first = dgvector.elementAt(0);
       Object[] args = new Object[]{VxVmCommon.getHostName(((VmObject)first).getIData())};
@@ -57,7 +57,7 @@ public class VolDiskViewAction extends AbstractAction {
          // Elements that are not disk groups are taken as the volumes themselves; this keeps the
          // caller's vector rather than a copy.
          this.volumes = dgvector;
-         // this_ has just set basestr to null, so this test always passes here.
+         // initFields has just set basestr to null, so this test always passes here.
          if(this.basestr == null) {
             this.basestr = VxVmCommon.resource.getText("VmVolumeFrame_VOLUMES_TITLE");
          }
@@ -68,7 +68,7 @@ public class VolDiskViewAction extends AbstractAction {
 
    public VolDiskViewAction(VmDiskGroup dg) {
       super(VxVmCommon.resource.getText("VoldiskView_ID"));
-      this.this_();
+      this.initFields();
       this.basestr = VxVmCommon.resource.getText("VmVolumeFrame_VOLUMES_DISKS_TITLE");
       this.dg = dg;
       Object[] args = new Object[]{VxVmCommon.getHostName(dg.getIData())};
@@ -97,7 +97,7 @@ public class VolDiskViewAction extends AbstractAction {
    
    }
 
-   private final void this_() {
+   private final void initFields() {
       this.volumes = new Vector();
       this.dg = null;
       this.dk = null;

@@ -61,9 +61,9 @@ extends AbstractAction {
      * Runs the Vector constructor first, then replaces basestr and title according to viewType.
      * The dg and volumes set by that constructor stay as they are.
      */
-    public VolumeViewAction(Vector vector, int viewType) {
-        this(vector);
-        VmObject vmObject = (VmObject)vector.elementAt(0);
+    public VolumeViewAction(Vector objects, int viewType) {
+        this(objects);
+        VmObject vmObject = (VmObject)objects.elementAt(0);
         Object[] objectArray = new Object[]{VxVmCommon.getHostName(vmObject.getIData())};
         this.volview_type = viewType;
         if (viewType == ALL_VOLUMES) {
@@ -75,7 +75,7 @@ extends AbstractAction {
         } else if (viewType == DISKGROUPS) {
             // With more than one element, the multi-volume title is used, matching what the Vector
             // constructor chose.
-            if (vector.size() > 1) {
+            if (objects.size() > 1) {
                 this.basestr = VxVmCommon.resource.getText("VmVolumeFrame_VOLUMES_TITLE");
             } else {
                 this.basestr = VxVmCommon.resource.getText("VmVolumeFrame_DG_TITLE");
@@ -92,39 +92,39 @@ extends AbstractAction {
      * groups contribute all their volumes. One disk group sets dg instead. Anything else is taken
      * as volumes. An empty Vector throws.
      */
-    public VolumeViewAction(Vector vector) {
+    public VolumeViewAction(Vector objects) {
         super(VxVmCommon.resource.getText("VOLUME_VIEW_ID"));
         this.initFields();
         int size = 0;
-        VmObject vmObject = (VmObject)vector.elementAt(0);
+        VmObject vmObject = (VmObject)objects.elementAt(0);
         Object[] objectArray = new Object[]{VxVmCommon.getHostName(vmObject.getIData())};
         // Every element is cast to VmDisk, so a mixed Vector fails here.
         if (vmObject instanceof VmDisk) {
-            size = vector.size();
+            size = objects.size();
             for (int i = 0; i < size; ++i) {
                 int j;
-                VmDisk vmDisk = (VmDisk)vector.elementAt(i);
+                VmDisk vmDisk = (VmDisk)objects.elementAt(i);
                 this.basestr = VxVmCommon.resource.getText("VmVolumeFrame_VOLUMES_DISKS_TITLE");
                 // A volume reported by several disks is added only once.
-                Vector vector2 = vmDisk.getVolumesOnDisk();
-                int diskVolumeCount = vector2.size();
+                Vector diskVolumes = vmDisk.getVolumesOnDisk();
+                int diskVolumeCount = diskVolumes.size();
                 for (j = 0; j < diskVolumeCount; ++j) {
-                    if (!this.volumes.contains(vector2.elementAt(j))) {
-                        this.volumes.addElement(vector2.elementAt(j));
+                    if (!this.volumes.contains(diskVolumes.elementAt(j))) {
+                        this.volumes.addElement(diskVolumes.elementAt(j));
                     }
                 }
             }
         } else if (vmObject instanceof VmDiskGroup) {
-            size = vector.size();
+            size = objects.size();
             if (size > 1) {
                 for (int i = 0; i < size; ++i) {
-                    VmDiskGroup vmDiskGroup = (VmDiskGroup)vector.elementAt(i);
+                    VmDiskGroup vmDiskGroup = (VmDiskGroup)objects.elementAt(i);
                     this.basestr = VxVmCommon.resource.getText("VmVolumeFrame_VOLUMES_TITLE");
                     this.volview_type = SELECTED_VOLUMES;
-                    Vector vector3 = vmDiskGroup.getVolumes();
-                    int groupVolumeCount = vector3.size();
+                    Vector groupVolumes = vmDiskGroup.getVolumes();
+                    int groupVolumeCount = groupVolumes.size();
                     for (int j = 0; j < groupVolumeCount; ++j) {
-                        this.volumes.addElement(vector3.elementAt(j));
+                        this.volumes.addElement(groupVolumes.elementAt(j));
                     }
                 }
             } else {
@@ -134,7 +134,7 @@ extends AbstractAction {
             }
         } else {
             // The caller's Vector is used directly, not copied.
-            this.volumes = vector;
+            this.volumes = objects;
             if (this.basestr == null) {
                 this.basestr = VxVmCommon.resource.getText("VmVolumeFrame_VOLUMES_TITLE");
             }

@@ -98,29 +98,29 @@ public class NotificationWatcher implements IDatabaseListener {
      * A failed lookup or a type mismatch gives null, and onChange then ignores the notification.
      */
     private final VmDiskGroup getDiskGroupFromIContainer(ChangeNotification cn) {
-        VmDiskGroup vmdisk;
+        VmDiskGroup diskGroup;
         try {
-            vmdisk = VmObjectFactory.createDiskGroup(container.getObject(
+            diskGroup = VmObjectFactory.createDiskGroup(container.getObject(
                     cn.getObjectId()));
         } catch (XError e) {
-            vmdisk = null;
+            diskGroup = null;
         } catch (InvalidTypeException e) {
-            vmdisk = null;
+            diskGroup = null;
         }
-        return vmdisk;
+        return diskGroup;
     }
 
     private final VmVolume getVolumeFromIContainer(ChangeNotification cn) {
-        VmVolume vmdisk;
+        VmVolume volume;
         try {
-            vmdisk = VmObjectFactory.createVolume(container.getObject(
+            volume = VmObjectFactory.createVolume(container.getObject(
                     cn.getObjectId()));
         } catch (XError e) {
-            vmdisk = null;
+            volume = null;
         } catch (InvalidTypeException e) {
-            vmdisk = null;
+            volume = null;
         }
-        return vmdisk;
+        return volume;
     }
 
     private final VmDisk getDiskFromIContainer(ChangeNotification cn) {

@@ -51,8 +51,8 @@ public class VmAssignStoragePanel extends VContentPanel implements ActionListene
      * The tree is reloaded for the new group, then the enabled state is reapplied from the current
      * auto/manual choice.
      */
-    public void setDiskGroup(VmDiskGroup newdisk) {
-        diskGroup = newdisk;
+    public void setDiskGroup(VmDiskGroup newDiskGroup) {
+        diskGroup = newDiskGroup;
         tree2list.setDiskGroup(diskGroup);
         tree2list.update();
         setManualEnabled(!bAutoSelect);

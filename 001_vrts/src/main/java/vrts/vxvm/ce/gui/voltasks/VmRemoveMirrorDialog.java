@@ -257,7 +257,7 @@ public void dispose()
 	{
 		super( parent, true, "REMOVE_MIRROR_TITLE_ID",
 				volume );
-		this_();
+		initFields();
 		this.parent = parent;
 		this.volume = volume;
 		this.action = action;
@@ -279,7 +279,7 @@ public void dispose()
 
 	}
 
-	private final void this_()
+	private final void initFields()
 	{
 		cancel = false;
 	}

@@ -118,7 +118,7 @@ public class VmRenameVolumeDialog extends VmTaskDialog
 	/**
 	 * The labels must exist before the constructor passes them to placeCaption.
 	 */
-	private final void this_()
+	private final void initFields()
 	{
 		    lblOldName = new VLabel(VxVmCommon.resource.getText("VOLUME_NAME_ID"));
 		    lblNewName = new VLabel(VxVmCommon.resource.getText("VmRenameVolumeDialog_NEWNAME"));
@@ -129,7 +129,7 @@ public class VmRenameVolumeDialog extends VmTaskDialog
 	{
 		super( parent, false, "VmRenameVolumeDialog_TITLE",
 				vol );
-		this_();
+		initFields();
 
 		this.vol = vol;
 		this.oldName = oldName;

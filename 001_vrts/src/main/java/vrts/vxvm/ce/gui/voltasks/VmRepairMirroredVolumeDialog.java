@@ -176,7 +176,7 @@ public class VmRepairMirroredVolumeDialog extends VmTaskDialog {
 
 	}
 
-	private final void this_() {
+	private final void initFields() {
 		nSelIndex = 0;
 		columns = new String[3];
 		// The icon order matches the columns: checkbox, mirror, disk.
@@ -199,7 +199,7 @@ public class VmRepairMirroredVolumeDialog extends VmTaskDialog {
 
 	public VmRepairMirroredVolumeDialog(VBaseFrame frame, VmVolume obj, IAction act) {
 		super(frame, false, "RepairVolume_TITLE", obj);
-		this_();
+		initFields();
 		object = obj.getIData();
 		volume = obj;
 		action = act;

@@ -94,14 +94,14 @@ public class ImageList extends JList {
     this.setCellRenderer (new ImageRenderer (this, bDisplayDisk));
   }
 
-  public ImageList (int flag) {
+  public ImageList (int showPreferred) {
     initFields();
     this.setModel (new DefaultListModel ());
-    this.setCellRenderer (new ImageRenderer (this, flag));
+    this.setCellRenderer (new ImageRenderer (this, showPreferred));
   }
 
   /**
-   * Label modes are plex with its disk names, plex with a preferred mark (flag 1), or plain name.
+   * Label modes are plex with its disk names, plex with a preferred mark (showPreferred 1), or plain name.
    * In the first two modes, objects that are not plexes keep the default renderer's text.
    */
   private static class ImageRenderer  extends DefaultListCellRenderer {
@@ -185,10 +185,10 @@ public class ImageList extends JList {
       bShowDisk = bDisplayDisk;
     }
 
-    public ImageRenderer ( ImageList il, int flag ) {
+    public ImageRenderer ( ImageList il, int showPreferred ) {
       imageList = il;
       initFields();
-      nShowPreferred = flag;
+      nShowPreferred = showPreferred;
     }
   }
 }

@@ -34,8 +34,8 @@ public class TreeTable2ListPanel extends VAbstractScrollPanePanel
 	    VxVmCommon.resource.getText("TreeTable2ListPanel_REMOVEALL"));
     }
     protected void create(TreeTableFilter tf,
-	String s1, String s2,
-	String s3, String s4) {
+	String addbuttonlabel, String addallbuttonlabel,
+	String removebuttonlabel, String removeallbuttonlabel) {
 	leftPane = new DNDJTreeTable(tf);
 	// Rows are as tall as a one-line label, so initFields must have created label first.
 	Dimension dim = label.getPreferredSize();
@@ -49,7 +49,7 @@ public class TreeTable2ListPanel extends VAbstractScrollPanePanel
 
 	new IDNDMain(leftPane, rightPane);
 	new IDNDMain(rightPane, leftPane);
-	super.create(s1, s2, s3, s4);
+	super.create(addbuttonlabel, addallbuttonlabel, removebuttonlabel, removeallbuttonlabel);
 	// Expanded only after super.create has built the panel.
 	leftPane.expandAll();
     }
@@ -231,11 +231,11 @@ public class TreeTable2ListPanel extends VAbstractScrollPanePanel
     }
 
     public TreeTable2ListPanel(TreeTableFilter tf,
-	String s1, String s2,
-	String s3, String s4) {
+	String addbuttonlabel, String addallbuttonlabel,
+	String removebuttonlabel, String removeallbuttonlabel) {
 	super();
 	initFields();
-	create(tf, s1, s2, s3, s4);
+	create(tf, addbuttonlabel, addallbuttonlabel, removebuttonlabel, removeallbuttonlabel);
     }
 
     public TreeTable2ListPanel(TreeTableFilter tf) {
