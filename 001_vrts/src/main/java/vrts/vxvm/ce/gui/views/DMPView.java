@@ -140,20 +140,20 @@ public class DMPView extends ISISTableView
     /**
      * selectedObject starts null, so the first makeRowVector call only records its argument.
      */
-    private final void  this_()  { selectedObject = null;}
+    private final void  initFields()  { selectedObject = null;}
 
     ///////////////////////////////////////////////////////////////////////////
     // Constructors
 
     public DMPView()  {
-    this_();
+    initFields();
         // VxVmCommon.vup is dereferenced without a check, so it must be set before construction.
         VxVmCommon.vup.addPreferenceListener(this);
     }
 
 
     public DMPView( IData obj)  {
-	this_();
+	initFields();
         m_currentSelectedObject = obj;
         VxVmCommon.vup.addPreferenceListener(this);
     }

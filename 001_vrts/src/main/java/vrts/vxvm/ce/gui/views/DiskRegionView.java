@@ -36,19 +36,19 @@ public class DiskRegionView extends SubDiskView
     /**
      * Clears only this class's selectedObject field.
      */
-    private final void  this_()  { selectedObject = null;}
+    private final void  initFields()  { selectedObject = null;}
 
     ///////////////////////////////////////////////////////////////////////////
     // Constructors
 
     public DiskRegionView()  {
-    this_();
+    initFields();
         // VxVmCommon.vup must be non-null here, since registration is unchecked.
         VxVmCommon.vup.addPreferenceListener(this);
     }
 
     public DiskRegionView( IData obj)  {
-	this_();
+	initFields();
         m_currentSelectedObject = obj;
         VxVmCommon.vup.addPreferenceListener(this);
     }

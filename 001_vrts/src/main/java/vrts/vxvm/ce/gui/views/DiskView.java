@@ -333,18 +333,18 @@ public class DiskView extends ISISTableView
      * OSType defaults to 1, so the OS-0-only columns stay hidden unless the constructor that takes
      * an object sets it.
      */
-    private final void  this_()  { selectedObject = null; vColumns = null; bChange = false; OSType = 1;}
+    private final void  initFields()  { selectedObject = null; vColumns = null; bChange = false; OSType = 1;}
     ///////////////////////////////////////////////////////////////////////////
     // Constructors
     
     public DiskView()  {
-	this_();
+	initFields();
 	// VxVmCommon.vup must be non-null here, since registration is unchecked.
 	VxVmCommon.vup.addPreferenceListener(this);
     }
     
     public DiskView( IData obj)  {
-	this_();
+	initFields();
 	m_currentSelectedObject = obj;
 	// OSType is set only here, and setSelectedObject does not update it.
 	OSType =  VxVmCommon.getOSType(obj);	
