@@ -64,14 +64,14 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
 
     /**
 		Create a vector of <code>VxFileSystem</code> objects.
-		@param vector
+		@param datas
 	*/
-	public static Vector createFileSystems(Vector vector)
+	public static Vector createFileSystems(Vector datas)
 	{
-        Vector vector1 = new Vector();
-        for(int i = 0; i < vector.size(); i++)
+        Vector fileSystems = new Vector();
+        for(int i = 0; i < datas.size(); i++)
         {
-            IData idata = (IData)vector.elementAt(i);
+            IData idata = (IData)datas.elementAt(i);
             // Non-matching elements are skipped, so the result can be shorter than the input, and
             // empty input gives an empty vector. Since isA was already checked here, the swallowed
             // InvalidTypeException is not expected.
@@ -79,13 +79,13 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
                 continue;
             try
             {
-                vector1.add(createFileSystem(idata));
+                fileSystems.add(createFileSystem(idata));
 			} catch(InvalidTypeException _ex) { 
 				; // Do nothing
 			}
         }
 
-        return vector1;
+        return fileSystems;
     }
 
     /**
@@ -118,23 +118,23 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
 
     /**
 		Create a vector of <code>VxFileSystemNT</code> objects.
-		@param vector  
+		@param datas  
 	*/
-	public static Vector createFilesystemsNT(Vector vector)
+	public static Vector createFilesystemsNT(Vector datas)
 	{
-        Vector vector1 = new Vector();
-        for(int i = 0; i < vector.size(); i++)
+        Vector fileSystems = new Vector();
+        for(int i = 0; i < datas.size(); i++)
         {
-            IData idata = (IData)vector.elementAt(i);
+            IData idata = (IData)datas.elementAt(i);
             if(!idata.isA("vrts_fs_nt"))
                 continue;
             try
             {
-                vector1.add(createFileSystemNT(idata));
+                fileSystems.add(createFileSystemNT(idata));
             }
             catch(InvalidTypeException _ex) { ; } // Do nothing
         }
-        return vector1;
+        return fileSystems;
     }
 
     /** 
@@ -164,25 +164,25 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
 
     /**
 		Create a vector of <code>VxFileSystemType</code> objects.
-		@param vector
+		@param datas
 	*/
-	public static Vector createFileSystemTypes(Vector vector)
+	public static Vector createFileSystemTypes(Vector datas)
 	{
-        Vector vector1 = new Vector();
+        Vector types = new Vector();
 
-        for(int i = 0; i < vector.size(); i++)
+        for(int i = 0; i < datas.size(); i++)
         {
-            IData idata = (IData)vector.elementAt(i);
+            IData idata = (IData)datas.elementAt(i);
             if(!idata.isA("vrts_fs_type"))
                 continue;
             try
             {
-                vector1.add(createFileSystemType(idata));
+                types.add(createFileSystemType(idata));
             }
             catch(InvalidTypeException _ex) { ; } // Do nothing
         }
 
-        return vector1;
+        return types;
     }
 	
     /**
@@ -191,30 +191,30 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
      */
     private static final IData getFsGenericGroup(IContainer icontainer) throws XError
     {
-    	IData idata = null;
-        Vector vector = icontainer.getObjects("VRTS_GenericGroup");
-        int j = vector.size();
+    	IData fsGroup = null;
+        Vector groups = icontainer.getObjects("VRTS_GenericGroup");
+        int j = groups.size();
         for(int i = 0; i < j; i++)
         {
-			boolean flag = false;
-            IData idata1 = (IData)vector.elementAt(i);
-            if(idata1.isA("VRTS_GenericGroup"))
+			boolean containsFs = false;
+            IData group = (IData)groups.elementAt(i);
+            if(group.isA("VRTS_GenericGroup"))
             {
-                Vector vector1 = idata1.getContainedTypes();
-                for(int k = 0; k < vector1.size(); k++)
-					if(((String)vector1.elementAt(k)).equals("vrts_fs_basic"))
+                Vector containedTypes = group.getContainedTypes();
+                for(int k = 0; k < containedTypes.size(); k++)
+					if(((String)containedTypes.elementAt(k)).equals("vrts_fs_basic"))
 					{
-						flag = true;
+						containsFs = true;
 						break;
 					}
             }
-            if(flag)
+            if(containsFs)
             {
-                idata = idata1;
+                fsGroup = group;
                 break;
             }
         }
-        return idata;
+        return fsGroup;
     }
         
     /**
@@ -223,33 +223,32 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
      */
     public static Vector getFileSystemTypes(IData idata)
     {
-        Vector vector = new Vector();
+        Vector types = new Vector();
         try
         {
-            IData idata1 = null;
             IContainer icontainer = idata.getParentContainer();
-            IData idata2 = getFsGenericGroup(icontainer);
-            if(idata2 != null)
+            IData fsGroup = getFsGenericGroup(icontainer);
+            if(fsGroup != null)
             {       
-                VxFileSystemGetFsTypes vxfilesystemgetfstypes = new VxFileSystemGetFsTypes(new VmObject(idata2));
+                VxFileSystemGetFsTypes vxfilesystemgetfstypes = new VxFileSystemGetFsTypes(new VmObject(fsGroup));
                 vxfilesystemgetfstypes.doOperation();     
-                vector = createFileSystemTypes(getIDataFromId(idata2, vxfilesystemgetfstypes.getFs_types()));	    	
+                types = createFileSystemTypes(getIDataFromId(fsGroup, vxfilesystemgetfstypes.getFs_types()));	    	
 
-                for(int j = vector.size() - 1; j >= 0; j--)
+                for(int j = types.size() - 1; j >= 0; j--)
                 {
-					VxFileSystemType vxfilesystemtype = (VxFileSystemType)vector.elementAt(j);
+					VxFileSystemType vxfilesystemtype = (VxFileSystemType)types.elementAt(j);
 					if(vxfilesystemtype.isVxfs() && !VxFileSystemVxFsFeatures.vxfs_installed)
-						vector.removeElement(vxfilesystemtype);                    		
+						types.removeElement(vxfilesystemtype);                    		
                 }       
                 
-                return vector;
+                return types;
             }
         }
         catch(XError xerror)
         {
             Bug.log(xerror);
         }
-        return vector;
+        return types;
     }
         
     /**
@@ -257,19 +256,18 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
      */
     public static Vector getAllFileSystemTypes(IData idata)
     {
-        Vector vector = getObjects(idata, "vrts_fs_type"); 
-        Vector vector1;
-        if(vector != null && vector.size() > 0)
-            vector1 = createFileSystemTypes(vector);
+        Vector typeObjects = getObjects(idata, "vrts_fs_type"); 
+        Vector types;
+        if(typeObjects != null && typeObjects.size() > 0)
+            types = createFileSystemTypes(typeObjects);
         else
-            vector1 = new Vector();
-        return vector1;
+            types = new Vector();
+        return types;
     }
 
     public static Vector getFileSystems(IData idata)
     {
-        Vector vector = getObjects(idata, "vrts_fs_basic");
-        return createFileSystems(vector);
+        return createFileSystems(getObjects(idata, "vrts_fs_basic"));
     }
 
     /**
@@ -283,16 +281,16 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
         {
         	idata = object.getIData();
             IContainer icontainer = idata.getParentContainer();
-            Vector vector1 = idata.getParents("vrts_fs_basic"); 
-            if(vector1 == null)
+            Vector parentIds = idata.getParents("vrts_fs_basic"); 
+            if(parentIds == null)
                 return null;
-            Vector vector = icontainer.getObjects(vector1);
-            if(vector == null || vector.size() <= 0)
+            Vector parents = icontainer.getObjects(parentIds);
+            if(parents == null || parents.size() <= 0)
                 return null;
-            IData idata1 = (IData)vector.elementAt(0); 
+            IData parent = (IData)parents.elementAt(0); 
             try
             {
-                return createFileSystem(idata1);
+                return createFileSystem(parent);
             }
             catch(InvalidTypeException _ex)
             {
@@ -311,23 +309,23 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
      */
     public static Vector getFileSystems(VmDiskGroup vmdiskgroup)
     {
-        Vector vector = getVolumes(vmdiskgroup);
-        if(vector == null || vector.size() == 0)
+        Vector volumes = getVolumes(vmdiskgroup);
+        if(volumes == null || volumes.size() == 0)
             return new Vector();
  
-        Vector vector1 = new Vector();
-        IData idata = null;
+        Vector fsIds = new Vector();
+        IData volumeData = null;
         IContainer icontainer = null;
-        for(int i = 0; i < vector.size(); i++)
+        for(int i = 0; i < volumes.size(); i++)
             try
             { 
-                VmVolume vmvolume = (VmVolume)vector.elementAt(i);
-                idata = vmvolume.getIData();
-                icontainer = idata.getParentContainer(); 
-                Vector vector3 = idata.getParents("vrts_fs_basic");
-                if(vector3 != null && vector3.size() > 0)
+                VmVolume vmvolume = (VmVolume)volumes.elementAt(i);
+                volumeData = vmvolume.getIData();
+                icontainer = volumeData.getParentContainer(); 
+                Vector parentIds = volumeData.getParents("vrts_fs_basic");
+                if(parentIds != null && parentIds.size() > 0)
                 {
-                    vector1.add(vector3.elementAt(0));
+                    fsIds.add(parentIds.elementAt(0));
                 }
             }
             catch(XError xerror)
@@ -335,15 +333,13 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
                 return new Vector();
             }
 
-        Vector vector2; 
         // icontainer comes from the last volume processed, and all collected ids are resolved in
         // that one container.
         if(icontainer != null)
         {
             try
             {      
-                vector2 = icontainer.getObjects(vector1);
-                return createFileSystems(vector2);
+                return createFileSystems(icontainer.getObjects(fsIds));
             }
             catch(XError xerror1)
             {
@@ -360,12 +356,11 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
     public static VmVolume getVolume(VxFileSystem vxfilesystem)
     {
         IData idata = vxfilesystem.getIData();
-        Vector vector = getChildren(idata, Codes.vrts_vxvm_volume);
-        Vector vector1 = createVolumes(vector);
-        if(vector1 == null || vector1.size() == 0)
+        Vector volumes = createVolumes(getChildren(idata, Codes.vrts_vxvm_volume));
+        if(volumes == null || volumes.size() == 0)
             return null;
         else
-            return (VmVolume)vector1.elementAt(0);
+            return (VmVolume)volumes.elementAt(0);
     }
  
     public static VxFileSystemType getFileSystemType(VxFileSystem vxfilesystem)
@@ -373,15 +368,15 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
 		try {
             IData idata = vxfilesystem.getIData();
             IContainer icontainer = idata.getParentContainer();
-            Vector vector1 = idata.getParents("vrts_fs_type");
-            if(vector1 == null)
+            Vector parentIds = idata.getParents("vrts_fs_type");
+            if(parentIds == null)
                 return null;
-            Vector vector = icontainer.getObjects(vector1);
-            if(vector == null || vector.size() <= 0)
+            Vector parents = icontainer.getObjects(parentIds);
+            if(parents == null || parents.size() <= 0)
                 return null;
-            IData idata1 = (IData)vector.elementAt(0);
+            IData parent = (IData)parents.elementAt(0);
             try {
-                return createFileSystemType(idata1);
+                return createFileSystemType(parent);
 			} catch(InvalidTypeException _ex) {
                 return null; // Do nothing 
 			} 
@@ -395,8 +390,8 @@ public class VxFileSystemObjectFactory extends VmObjectFactory
      */
     public static boolean isProviderLoaded(IData idata) 
     {
-    	Vector vector = getObjects(idata, "vrts_fs_type"); 
-        if(vector != null && vector.size() > 0)
+    	Vector typeObjects = getObjects(idata, "vrts_fs_type"); 
+        if(typeObjects != null && typeObjects.size() > 0)
          return true;
         else
          return false;

@@ -308,10 +308,10 @@ public class DNDJTreeTable extends JTreeTable
      * After a successful drop the leaves still selected are disabled, so they stay visible but
      * greyed out.
      */
-    public void dragDropEnd(boolean temp){
+    public void dragDropEnd(boolean success){
 
 
-	 if (temp)
+	 if (success)
 
 	     disableObjects();
 	 else
@@ -361,13 +361,13 @@ public class DNDJTreeTable extends JTreeTable
 
        final MyTreeTableUI ui;
 
-        public void setValueIsAdjusting(boolean flag)
+        public void setValueIsAdjusting(boolean valueIsAdjusting)
         {}
 
         /**
          * Dragging never extends the selection; dragGestureRecognized manages it.
          */
-        public void mouseDragged(MouseEvent mouseevent)
+        public void mouseDragged(MouseEvent e)
         {}
 
         public void mousePressed(MouseEvent e)
@@ -472,24 +472,23 @@ public class DNDJTreeTable extends JTreeTable
 static Class objectArrayClass;
 
 /**
- * With flag true this returns the named class, and with false its component type. A missing class
- * is rethrown as NoClassDefFoundError with the same message.
+ * With keepArray true this returns the named class, and with false its component type. A missing
+ * class is rethrown as NoClassDefFoundError with the same message.
  */
-static Class classForName(String s, boolean flag)
+static Class classForName(String className, boolean keepArray)
 {
-    Class class1;
+    Class clazz;
     try
     {
-        class1 = Class.forName(s);
-        if(!flag)
-            class1 = class1.getComponentType();
+        clazz = Class.forName(className);
+        if(!keepArray)
+            clazz = clazz.getComponentType();
     }
-    catch(ClassNotFoundException classnotfoundexception)
+    catch(ClassNotFoundException e)
     {
-        String s1 = classnotfoundexception.getMessage();
-        throw new NoClassDefFoundError(s1);
+        throw new NoClassDefFoundError(e.getMessage());
     }
-    return class1;
+    return clazz;
 }
 
 
@@ -509,15 +508,15 @@ static Class classForName(String s, boolean flag)
 
 	this.getTree().setCellRenderer(filter.getTreeRenderer());//has to over write from JTtreeTable
 
-	// The Object array class with flag false resolves to Object.class. The filter's renderer
+	// The Object array class with keepArray false resolves to Object.class. The filter's renderer
 	// becomes the fallback for every column class without its own renderer.
-	Class class1 = objectArrayClass;
-                    if(class1 == null)
+	Class objectClass = objectArrayClass;
+                    if(objectClass == null)
                     {
-                        class1 = classForName("[Ljava.lang.Object;", false);
-                        objectArrayClass = class1;
+                        objectClass = classForName("[Ljava.lang.Object;", false);
+                        objectArrayClass = objectClass;
                     }
-	this.setDefaultRenderer(class1, filter.getTableObjectRenderer());
+	this.setDefaultRenderer(objectClass, filter.getTableObjectRenderer());
 
 
 	// Don't allow cell selections.

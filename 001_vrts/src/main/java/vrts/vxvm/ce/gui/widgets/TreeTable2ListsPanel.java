@@ -68,7 +68,7 @@ class TreeTable2ListsPanel extends VPanel implements ActionListener,
 		sp1 = new JScrollPane();
 		dndTree = new DNDJTreeTable(treeTableFilter);
 		sp1.getViewport().add(dndTree);
-		// list1 and list2 already exist from this_(); each call to create() adds this panel again
+		// list1 and list2 already exist from initFields(); each call to create() adds this panel again
 		// as their mouse listener.
 		list1.addMouseListener(this);
 		list2.addMouseListener(this);
@@ -801,27 +801,26 @@ class TreeTable2ListsPanel extends VPanel implements ActionListener,
 				((Tree2ListListener) listenerListeners[i]).listChanged(tree2ListEventObject);
 	}
 
-	/* Loads a class by name; when flag is false the component type
+	/* Loads a class by name; when keepArray is false the component type
 	*  of the named array class is returned.
 	*/
-	static Class classForName(String className, boolean flag) {
-		// Loads the array class and, when flag is false, returns its element type, so the "[L...;"
+	static Class classForName(String className, boolean keepArray) {
+		// Loads the array class and, when keepArray is false, returns its element type, so the "[L...;"
 		// name yields the Tree2ListListener interface itself. A missing class is rethrown as
 		// NoClassDefFoundError, which callers need not catch.
 		try {
 			Class foundClass = Class.forName(className);
-			if(!flag) {
+			if(!keepArray) {
 				foundClass = foundClass.getComponentType();
 			}
 			return foundClass;
 		}
-		catch(ClassNotFoundException classnotfoundexception) {
-			String s = classnotfoundexception.getMessage();
-			throw new NoClassDefFoundError(s);
+		catch(ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 
-	private final void this_() {
+	private final void initFields() {
 		list1 = new DNDList();
 		list1Title = VxVmCommon.resource.getText
 		(
@@ -840,17 +839,17 @@ class TreeTable2ListsPanel extends VPanel implements ActionListener,
 	 * Builds only the two lists and their titles; create() must run before the panel is usable.
 	 */
 	public TreeTable2ListsPanel() {
-		this_();
+		initFields();
 	}
 
 	public TreeTable2ListsPanel(TreeTableFilter treeTableFilter) {
-		// These literal titles replace the resource titles set by this_().
+		// These literal titles replace the resource titles set by initFields().
 		this(treeTableFilter, "Include", "Exclude");
 	}
 
 	public TreeTable2ListsPanel(TreeTableFilter treeTableFilter, String sInclude,
 	    String sExclude) {
-		this_();
+		initFields();
 		// Titles are set before create() because create() builds the labels from them.
 		list1Title = sInclude;
 		list2Title = sExclude;

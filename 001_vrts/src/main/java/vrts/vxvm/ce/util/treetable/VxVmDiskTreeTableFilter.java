@@ -417,8 +417,7 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
 		clazz = clazz.getComponentType();
 	    return clazz;
 	} catch (ClassNotFoundException e) {
-	    String msg = e.getMessage();
-	    throw new NoClassDefFoundError(msg);
+	    throw new NoClassDefFoundError(e.getMessage());
 	}
     }
 
@@ -448,12 +447,12 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
 						       int row,
 						       boolean hasFocus) {	
 	    // A disabled node is drawn unselected even when the tree reports it as selected.
-	    boolean sel1 = false;
+	    boolean showSelected = false;
 	    // the last node in the path is not selected if it is not enabled 
 	    if( sel && ((VoDisabledTreeTableNode)value).isEnabled() )
-		sel1 = true;
+		showSelected = true;
 	    
-	    super.getTreeCellRendererComponent (tree, value, sel1, expanded, leaf, row, hasFocus);
+	    super.getTreeCellRendererComponent (tree, value, showSelected, expanded, leaf, row, hasFocus);
 	    
 	    if(leaf){
 		setBackgroundNonSelectionColor( tree.getBackground() );

@@ -161,8 +161,7 @@ public class VxVmEnclosureTreeTableFilter implements TreeTableFilter {
 		clazz = clazz.getComponentType();
 	    return clazz;
 	} catch (ClassNotFoundException e) {
-	    String msg = e.getMessage();
-	    throw new NoClassDefFoundError(msg);
+	    throw new NoClassDefFoundError(e.getMessage());
 	}
     }
 
@@ -186,12 +185,12 @@ public class VxVmEnclosureTreeTableFilter implements TreeTableFilter {
 						       int row,
 						       boolean hasFocus) {	
 	    // A disabled node is drawn unselected even if the tree marks it selected.
-	    boolean sel1 = false;
+	    boolean showSelected = false;
 	    // the last node in the path is not selected if it is not enabled 
 	    if( sel && ((VoDisabledTreeTableNode)value).isEnabled() )
-		sel1 = true;
+		showSelected = true;
 	    
-	    super.getTreeCellRendererComponent (tree, value, sel1, expanded, leaf, row, hasFocus);
+	    super.getTreeCellRendererComponent (tree, value, showSelected, expanded, leaf, row, hasFocus);
 	    
 	    if(leaf){
 		setBackgroundNonSelectionColor( tree.getBackground() );

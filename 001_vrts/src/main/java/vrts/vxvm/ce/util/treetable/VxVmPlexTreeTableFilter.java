@@ -127,20 +127,19 @@ public class VxVmPlexTreeTableFilter implements TreeTableFilter {
         };
     }
     
-    // loads the array class by name and returns its component type unless flag is set
-    static Class loadClass(String s, boolean flag){
+    // loads the array class by name and returns its component type unless keepArray is set
+    static Class loadClass(String className, boolean keepArray){
         // Class.forName on an array descriptor such as "[Ljava.lang.String;" loads the array
-        // class. Unless flag is set, getComponentType then gives its element class.
+        // class. Unless keepArray is set, getComponentType then gives its element class.
         try{
-            Class class1 = Class.forName(s);
-            if(!flag)
-                class1 = class1.getComponentType();
-            return class1;
-        }catch(ClassNotFoundException classnotfoundexception){
-            String s1 = classnotfoundexception.getMessage();
+            Class clazz = Class.forName(className);
+            if(!keepArray)
+                clazz = clazz.getComponentType();
+            return clazz;
+        }catch(ClassNotFoundException e){
             // Rethrown as an unchecked error so that callers such as create() need not declare
             // ClassNotFoundException.
-            throw new NoClassDefFoundError(s1);
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
                                                                              
@@ -185,12 +184,12 @@ public class VxVmPlexTreeTableFilter implements TreeTableFilter {
 
         public Component getTreeCellRendererComponent(JTree jtree, Object obj, boolean selected, boolean expanded, boolean leaf, int row, boolean hasfocus){
                                                                              
-            boolean flag1 = false;
+            boolean showSelected = false;
             // The same rule applies in the tree column: a disabled node is never drawn as
             // selected.
             if(selected && ((VoDisabledTreeTableNode)obj).isEnabled())
-                flag1 = true;
-            super.getTreeCellRendererComponent(jtree, obj, flag1, expanded, leaf, row, hasfocus);
+                showSelected = true;
+            super.getTreeCellRendererComponent(jtree, obj, showSelected, expanded, leaf, row, hasfocus);
             if(leaf){
                 setBackgroundNonSelectionColor(jtree.getBackground());
                 if(((VoDisabledTreeTableNode)obj).getData(0) instanceof VISISObject){
@@ -218,8 +217,8 @@ public class VxVmPlexTreeTableFilter implements TreeTableFilter {
             }
         }
                                                                              
-        public VISISObjectTreeRenderer(VxVmPlexTreeTableFilter plexTreeTableFilter1) {
-            plexTreeTableFilter = plexTreeTableFilter1;
+        public VISISObjectTreeRenderer(VxVmPlexTreeTableFilter filter) {
+            plexTreeTableFilter = filter;
             noLeafRenderer = new VISISObjectForNoLeafRenderer(plexTreeTableFilter);
         }
     }
@@ -231,9 +230,9 @@ public class VxVmPlexTreeTableFilter implements TreeTableFilter {
     public static class VISISObjectForNoLeafRenderer extends DefaultTreeCellRenderer {
         final VxVmPlexTreeTableFilter plexTreeTableFilter;
    
-        public Component getTreeCellRendererComponent(JTree jtree, Object obj, boolean flag, boolean flag1, boolean flag2, int i, boolean flag3){
+        public Component getTreeCellRendererComponent(JTree jtree, Object obj, boolean isSelected, boolean expanded, boolean leaf, int row, boolean hasfocus){
             // The selected flag is forced to false, so non-leaf rows ignore selection.
-            super.getTreeCellRendererComponent(jtree, obj, false, flag1, flag2, i, flag3);
+            super.getTreeCellRendererComponent(jtree, obj, false, expanded, leaf, row, hasfocus);
             setBackgroundNonSelectionColor(jtree.getBackground());
             if(((VoDisabledTreeTableNode)obj).getData(0) instanceof VISISObject){
                 if(!((VoDisabledTreeTableNode)obj).isEnabled()){
@@ -247,8 +246,8 @@ public class VxVmPlexTreeTableFilter implements TreeTableFilter {
             return this;
         }
 
-        public VISISObjectForNoLeafRenderer(VxVmPlexTreeTableFilter plexTreeTableFilter1) {
-            plexTreeTableFilter = plexTreeTableFilter1;
+        public VISISObjectForNoLeafRenderer(VxVmPlexTreeTableFilter filter) {
+            plexTreeTableFilter = filter;
         }
     }
 }

@@ -91,39 +91,38 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
 
     // The root row needs a value for every column: the volumes label in column 0 and an empty
     // string in each of the rest.
-    Vector vector = new Vector();
-    vector.addElement(VxVmCommon.resource
+    Vector rootRow = new Vector();
+    rootRow.addElement(VxVmCommon.resource
             .getText("VxVmVolumeTreeTableFilter_VOLUMES"));
 
     for (int j = 1; j < columnNames.length; j++) {
-      vector.addElement("");
+      rootRow.addElement("");
     }
 
     treeTableModel = new VISISObjectTreeTableModel(
-            columnNames, columnClasses, vector);
+            columnNames, columnClasses, rootRow);
   }
 
-  public void addChildren(IData volumeIData) {
-    Vector vector = VmObjectFactory.getVolumes(volumeIData);
-    addChildren(vector);
+  public void addChildren(IData diskGroupData) {
+    addChildren(VmObjectFactory.getVolumes(diskGroupData));
   }
 
   public void addChildren(VmVolume vmvolume) {
-    Vector vector = new Vector();
-    vector.addElement(vmvolume);
+    Vector row = new Vector();
+    row.addElement(vmvolume);
     // The volume's block size, passed on so its size can be scaled into display units.
     int val = VxVmCommon.getBlockSize(vmvolume.getIData());
 
     if (bShowType) {
-      vector.addElement(vmvolume.getTypeString());
+      row.addElement(vmvolume.getTypeString());
     }
 
     if (bShowState) {
-      vector.addElement(vmvolume.getVxvmstateString());
+      row.addElement(vmvolume.getVxvmstateString());
     }
 
     if (bShowLength) {
-      vector.addElement(VNumUtil.sizeToGridDisplayUnits(
+      row.addElement(VNumUtil.sizeToGridDisplayUnits(
               vmvolume.getSize(),
               (byte) 5,
               VNumUtil.SHORT_DISPLAY,
@@ -132,37 +131,37 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
     }
 
     // Every volume becomes a direct child of the root, so the tree is one level deep.
-    treeTableModel.appendChild(vector, treeTableModel.getRoot());
+    treeTableModel.appendChild(row, treeTableModel.getRoot());
   }
 
-  public void addChildren(Vector vector) {
+  public void addChildren(Vector volumes) {
     // Every element must be a VmVolume; anything else fails the cast.
-    for (int i = 0; i < vector.size(); i++) {
-      Vector vector1 = new Vector();
-      vector1.addElement((VmVolume) vector.elementAt(i));
+    for (int i = 0; i < volumes.size(); i++) {
+      Vector row = new Vector();
+      row.addElement((VmVolume) volumes.elementAt(i));
       int val = VxVmCommon.getBlockSize(
-              ((VmVolume) vector.elementAt(i)).getIData());
+              ((VmVolume) volumes.elementAt(i)).getIData());
 
       if (bShowType) {
-        vector1.addElement(((VmVolume) vector.
+        row.addElement(((VmVolume) volumes.
                 elementAt(i)).getTypeString());
       }
 
       if (bShowState) {
-        vector1.addElement(((VmVolume) vector.
+        row.addElement(((VmVolume) volumes.
                 elementAt(i)).getVxvmstateString());
       }
 
       if (bShowLength) {
-        vector1.addElement(VNumUtil.sizeToGridDisplayUnits(
-                ((VmVolume) vector.elementAt(i)).getSize(),
+        row.addElement(VNumUtil.sizeToGridDisplayUnits(
+                ((VmVolume) volumes.elementAt(i)).getSize(),
                 (byte) 5,
                 VNumUtil.SHORT_DISPLAY,
                 3,
                 val));
       }
 
-      treeTableModel.appendChild(vector1, treeTableModel.getRoot());
+      treeTableModel.appendChild(row, treeTableModel.getRoot());
     }
   }
 
@@ -185,9 +184,9 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
                                                            Object value,
                                                            boolean isSelected,
                                                            boolean hasFocus,
-                                                           int i, int j) {
+                                                           int row, int column) {
         TreePath treepath = ((JTreeTable) jtable).getTree()
-                .getPathForRow(i);
+                .getPathForRow(row);
         boolean showSelected = false;
 
         // only enabled leaf rows are drawn as selected
@@ -201,7 +200,7 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
 
         // Passing showSelected instead of isSelected keeps the root row and disabled rows in
         // normal colours even while the table selects them.
-        super.getTableCellRendererComponent(jtable, value, showSelected, hasFocus, i, j);
+        super.getTableCellRendererComponent(jtable, value, showSelected, hasFocus, row, column);
         return this;
       }
     };
@@ -221,9 +220,8 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
       }
 
       return (clazz);
-    } catch (ClassNotFoundException classnotfoundexception) {
-      String message = classnotfoundexception.getMessage();
-      throw new NoClassDefFoundError(message);
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 
@@ -246,30 +244,30 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
     create();
   }
 
-  public VxVmVolumeTreeTableFilter(IData volumeIData) {
+  public VxVmVolumeTreeTableFilter(IData diskGroupData) {
     initFields();
     create();
-    addChildren(volumeIData);
+    addChildren(diskGroupData);
   }
 
-  public VxVmVolumeTreeTableFilter(IData volumeIData, boolean showType,
+  public VxVmVolumeTreeTableFilter(IData diskGroupData, boolean showType,
                                    boolean showState, boolean showLength) {
     initFields();
     bShowType = showType;
     bShowState = showState;
     bShowLength = showLength;
     create();
-    addChildren(volumeIData);
+    addChildren(diskGroupData);
   }
 
-  public VxVmVolumeTreeTableFilter(Vector vector, boolean showType, boolean showState,
+  public VxVmVolumeTreeTableFilter(Vector volumes, boolean showType, boolean showState,
                                    boolean showLength) {
     initFields();
     bShowType = showType;
     bShowState = showState;
     bShowLength = showLength;
     create();
-    addChildren(vector);
+    addChildren(volumes);
   }
 
   public static class VISISObjectForNoLeafRenderer
@@ -279,10 +277,10 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
 
     public Component getTreeCellRendererComponent(JTree jtree, Object value,
                                                   boolean selected, boolean expanded,
-                                                  boolean leaf, int i,
+                                                  boolean leaf, int row,
                                                   boolean hasFocus) {
       // Selection is always passed as false, so non-leaf rows are never drawn highlighted.
-      super.getTreeCellRendererComponent(jtree, value, false, expanded, leaf, i,
+      super.getTreeCellRendererComponent(jtree, value, false, expanded, leaf, row,
               hasFocus);
       setBackgroundNonSelectionColor(jtree.getBackground());
 
@@ -320,7 +318,7 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
 
     public Component getTreeCellRendererComponent(JTree jtree, Object value,
                                                   boolean selected, boolean expanded,
-                                                  boolean leaf, int i,
+                                                  boolean leaf, int row,
                                                   boolean hasFocus) {
       boolean showSelected = false;
 
@@ -328,7 +326,7 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
         showSelected = true;
       }
 
-      super.getTreeCellRendererComponent(jtree, value, showSelected, expanded, leaf, i,
+      super.getTreeCellRendererComponent(jtree, value, showSelected, expanded, leaf, row,
               hasFocus);
 
       if (leaf) {
@@ -361,7 +359,7 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
       } else {
         // Non-leaf rows go to the renderer that never shows selection.
         return initFilenoRenderer.getTreeCellRendererComponent(jtree, value, selected,
-                expanded, leaf, i, hasFocus);
+                expanded, leaf, row, hasFocus);
       }
 
       return this;
