@@ -486,9 +486,7 @@ public abstract class VAbstractScrollPanePanel extends	JPanel
 
             return (return_class) ? c : c.getComponentType ();
         } catch (ClassNotFoundException e) {
-            String s = e.getMessage ();
-
-            throw new NoClassDefFoundError (s);
+            throw new NoClassDefFoundError (e.getMessage ());
         }
     }
 

@@ -680,8 +680,7 @@ public class VxVmStatTreeTableFilter implements TreeTableFilter
 	    Class cls = Class.forName(name);
 	    return container ? cls: cls.getComponentType();
 	} catch (ClassNotFoundException e) {
-	    String msg = e.getMessage();
-	    throw new NoClassDefFoundError(msg);
+	    throw new NoClassDefFoundError(e.getMessage());
 	}
     }
     /**
