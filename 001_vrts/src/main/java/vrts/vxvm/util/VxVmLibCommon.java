@@ -704,11 +704,11 @@ public class VxVmLibCommon
                             // of the exit code list are logged without one.
                             if(i < existcodes.size())
                             {
-                                Int32 interger = (Int32)existcodes.elementAt(i);
-                                if(interger.intValue() != 0)
+                                Int32 exitCode = (Int32)existcodes.elementAt(i);
+                                if(exitCode.intValue() != 0)
                                     isErrorFlag = true;
                                 bugMsg.append("\nexitcode ").append(i);
-                                bugMsg.append(" = ").append(interger.toString());
+                                bugMsg.append(" = ").append(exitCode.toString());
                             }
                         }
 

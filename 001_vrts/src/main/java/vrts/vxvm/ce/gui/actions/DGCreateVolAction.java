@@ -438,13 +438,13 @@ public class DGCreateVolAction extends DefaultTaskAction
        Vector intf = vrts_vxvm_volume.queryInterfaces();
 
        String fsInterface = new String ("{307c508a-2086-4367-ad57-008f242d6220}");
-       GUID fsIntech_guid = null;
+       GUID fsInterface_guid = null;
 
        // There is no break, so every interface with a matching GUID receives the operation.
        for(int i=0; i < intf.size(); i++)
        {
-           fsIntech_guid = (GUID) intf.elementAt(i);
-	   String gType = fsIntech_guid.toString ();
+           fsInterface_guid = (GUID) intf.elementAt(i);
+	   String gType = fsInterface_guid.toString ();
 
 	   if(vrts.util.Bug.DEBUGLOG) vrts.util.Bug.log("fsInterface " + i + " " + gType);
 
@@ -457,7 +457,7 @@ public class DGCreateVolAction extends DefaultTaskAction
                 try{
                      //1. set objectID, interfaceID, inputPropertySet
                      o.setOperationValue("ObjectId", vrts_vxvm_volume.getId());
-                     o.setOperationValue("InterfaceId", fsIntech_guid);
+                     o.setOperationValue("InterfaceId", fsInterface_guid);
 
                      PropertySet in = new PropertySet();
                      o.setOperationValue("InputPropertySet", in);

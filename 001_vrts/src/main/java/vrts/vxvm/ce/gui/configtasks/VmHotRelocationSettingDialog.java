@@ -39,7 +39,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
     private boolean HREnable; // hot relocation option enable
     private GridBagLayout gbl;
     private VoCheckBox chkHotRelocation;
-    private VoRadioButton btnJastHS;
+    private VoRadioButton btnJustHS;
     private VoRadioButton btnFullHR;
     private ButtonGroup bg;
 
@@ -100,7 +100,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
             //If hot relocation is enabled(selected) then radio buttons are
             //enabled for activision, otherwise disable them.
             HREnable = chkHotRelocation.isSelected();
-            btnJastHS.setEnabled(HREnable);
+            btnJustHS.setEnabled(HREnable);
             btnFullHR.setEnabled(HREnable);
             // Turning hot relocation on always selects full relocation, dropping any earlier
             // hot-spare choice.
@@ -122,7 +122,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
             setInfoMessage (VxVmCommon.resource.getText("VmHotRelocation_HOTRELOCATION_INFO"));
         }
         else {
-            if ( btnJastHS.isSelected()) {
+            if ( btnJustHS.isSelected()) {
                 setInfoMessage (VxVmCommon.resource.getText ("VmHotRelocation_HOTSPARE_INFO"));
             }
 
@@ -145,7 +145,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
             // relocation. These are the same codes the constructor reads from
             // hot_relocation_policy.
             if ( chkHotRelocation.isSelected() ) {
-                if (btnJastHS.isSelected()) {
+                if (btnJustHS.isSelected()) {
                     relocationPolicy = 1;
                 }
                 else {
@@ -175,7 +175,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
                 "VmHotRelocation_OPT"));
 
         //Just use hot spare option
-        btnJastHS =  new VoRadioButton (VxVmCommon.resource.getText(
+        btnJustHS =  new VoRadioButton (VxVmCommon.resource.getText(
                 "VmHotRelocation_HOTSPARE_ID"), false);
 
         //Full Hot relocation option
@@ -198,7 +198,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
         //Add Just Use Hot Spare and Full Hot Relocation options to ButtonGroup
 	bg.add(btnFullHR);
 	// Grouping makes the two modes mutually exclusive, so selecting one below clears the other.
-	bg.add(btnJastHS);
+	bg.add(btnJustHS);
 
         //Retrive the hot relocation setting info from the object
         VmMisc m = VmObjectFactory.getMiscObject( object.getIData () );
@@ -227,7 +227,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
         // set Accessible description
         chkHotRelocation.getAccessibleContext().setAccessibleDescription(
                 VxVmCommon.resource.getText("VmHotRelocation_OPT_DESCR"));
-        btnJastHS.getAccessibleContext().setAccessibleDescription(
+        btnJustHS.getAccessibleContext().setAccessibleDescription(
                 VxVmCommon.resource.getText("VmHotRelocation_HOTSPARE_DESCR"));
         btnFullHR.getAccessibleContext().setAccessibleDescription(
                 VxVmCommon.resource.getText("VmHotRelocation_FULL_DESCR"));
@@ -236,20 +236,20 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
             // A code other than 0, 1 or 2 matches no branch, leaving the controls as built and no
             // info message set.
             chkHotRelocation.setSelected( false );
-            btnJastHS.setEnabled(false);
+            btnJustHS.setEnabled(false);
             btnFullHR.setEnabled(false);
             setInfoMessage( VxVmCommon.resource.getText ("VmHotRelocation_HOTRELOCATION_INFO"));
         }
         else if (lHotRelocation == 1) { // use only hot spare
             chkHotRelocation.setSelected( true );
-            btnJastHS.setEnabled(true);
+            btnJustHS.setEnabled(true);
             btnFullHR.setEnabled(true);
-            btnJastHS.setSelected(true);
+            btnJustHS.setSelected(true);
             setInfoMessage( VxVmCommon.resource.getText ("VmHotRelocation_HOTSPARE_INFO"));
         }
         else if ( lHotRelocation == 2 ) {
             chkHotRelocation.setSelected( true );
-            btnJastHS.setEnabled(true);
+            btnJustHS.setEnabled(true);
             btnFullHR.setEnabled(true);
             btnFullHR.setSelected (true);
             setInfoMessage( VxVmCommon.resource.getText ("VmHotRelocation_FULLRELOCATION_INFO"));
@@ -258,13 +258,13 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
 	/*handlers section */
 	chkHotRelocation.addActionListener(this);
         // Listeners are attached after the stored policy has been applied to the controls.
-        btnJastHS.addActionListener(this);
+        btnJustHS.addActionListener(this);
         btnFullHR.addActionListener(this);
 
         MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic(
                         "VmHotRelocation_OPT"), chkHotRelocation);
         MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic(
-                        "VmHotRelocation_HOTSPARE_ID"), btnJastHS);
+                        "VmHotRelocation_HOTSPARE_ID"), btnJustHS);
         MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic(
                         "VmHotRelocation_FULL_RELOCATION_ID"), btnFullHR);
 	
@@ -282,7 +282,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
         radioButtonPanel.setConstraints( 0, 0, 1, 1, 0.0, 0.0, 
                 GridBagConstraints.WEST, GridBagConstraints.NONE, 
                 VGuiGlobals.emptyInsets, 0, 0);
-	radioButtonPanel.add( btnJastHS );
+	radioButtonPanel.add( btnJustHS );
         radioButtonPanel.setConstraints( 0, 1, 1, 1, 0.0, 0.0, 
                 GridBagConstraints.WEST, GridBagConstraints.NONE,
                 VGuiGlobals.emptyInsets, 0, 0);

@@ -81,15 +81,15 @@ public class VmMoveDiskGroupDialog extends VmTaskDialog
     protected boolean doTask() 
     {
         boolean rc = true;
-	OperationResponse respnse = null;
+	OperationResponse response = null;
 	try {
-		respnse = action.doOperation();
+		response = action.doOperation();
 	}
 	catch (XError e) {
 		// report the error with the response's property set, if any
-		if (respnse != null)
+		if (response != null)
 		{
-			PropertySet propSet = respnse.getPropertySet();
+			PropertySet propSet = response.getPropertySet();
 			if ( propSet != null && showErrors == true) {
 					VxVmLibCommon.handleTaskError( cp.getSourceDG().getIData(), e, propSet );
 			}

@@ -297,9 +297,9 @@ public class VmUnrelocateDiskDialog
 	    IData subData;
 	    // This first lookup only decides whether any relocated record exists. The vector is reused
 	    // for each subdisk below.
-	    Vector fnalData = VmObjectFactory.getObjects(object,
+	    Vector finalData = VmObjectFactory.getObjects(object,
 				"vrts_vxvm_subdisk_relocated");
-	    if (fnalData == null || fnalData.size() <= 0) {
+	    if (finalData == null || finalData.size() <= 0) {
 		return sb.toString();
 	    }
 	    VmDisk vmDisk;
@@ -314,12 +314,12 @@ public class VmUnrelocateDiskDialog
 		VmSubdisk opSub;
 		for (int j = 0; j < vSubdisks.size(); j++) {
 		    opSub = (VmSubdisk)vSubdisks.elementAt(j);
-		    fnalData = VmObjectFactory.getChildren(opSub.getIData(),
+		    finalData = VmObjectFactory.getChildren(opSub.getIData(),
 				"vrts_vxvm_subdisk_relocated");
-		    if (fnalData != null && fnalData.size() > 0) {
+		    if (finalData != null && finalData.size() > 0) {
 			        Property subdiskProp = null;
 				    String origSubdisk = "";
-				    subData = (IData)fnalData.elementAt(0);
+				    subData = (IData)finalData.elementAt(0);
 				subdiskProp = subData.getProperty(
 					"orig_dmname");
 				if (subdiskProp != null) {
@@ -585,7 +585,7 @@ public class VmUnrelocateDiskDialog
 							0, 0));
 
 		if (OSType != 0) {
-			JPanel panelHLk8 = new JPanel(new GridBagLayout());
+			JPanel newDiskPanel = new JPanel(new GridBagLayout());
 			GridBagConstraints cr = new GridBagConstraints();
 
 			lblNewDisk = new VLabel(VxVmCommon.resource.getText(
@@ -599,7 +599,7 @@ public class VmUnrelocateDiskDialog
 			lblNewDisk.getAccessibleContext().setAccessibleDescription(
 				VxVmCommon.resource.getText(
 					 "VmUnrelocateDiskDialog_ALTERNATE_DISK_DESCR"));
-			panelHLk8.add(lblNewDisk, cr);
+			newDiskPanel.add(lblNewDisk, cr);
 			newDisk = new VoTextField(15);
 			// Any text change re-enables the action buttons. changedUpdate reports attribute
 			// changes, which do not alter the name.
@@ -618,12 +618,12 @@ public class VmUnrelocateDiskDialog
 				});
 			cr.gridx = 1;
 			cr.insets = new Insets(5, 0, 0, 0);
-			panelHLk8.add(newDisk, cr);
+			newDiskPanel.add(newDisk, cr);
 			disksBrowse = new VButton(VxVmCommon.resource.getText("BROWSE_ID"));
 			disksBrowse.addActionListener(this);
 			cr.gridx = 2;
 			cr.insets = new Insets(5, 4, 0, 0);
-			panelHLk8.add(disksBrowse, cr);
+			newDiskPanel.add(disksBrowse, cr);
 
 			// The exact offsets option starts selected.
 			cbExact = new VoCheckBox(VxVmCommon.resource.getText(
@@ -634,8 +634,8 @@ public class VmUnrelocateDiskDialog
 			cr.gridx = 0;
 			cr.gridy = 1;
 			cr.insets = new Insets(0, 3, 0, 0);
-			panelHLk8.add(cbExact, cr);
-			mainPanel.add(panelHLk8, new GridBagConstraints(0, 2, // gridx, gridy
+			newDiskPanel.add(cbExact, cr);
+			mainPanel.add(newDiskPanel, new GridBagConstraints(0, 2, // gridx, gridy
 				    GridBagConstraints.REMAINDER, 1, // REMAINDER - last in row
 				    1.0, 1.0, // weightx, weighty
 				    GridBagConstraints.WEST,

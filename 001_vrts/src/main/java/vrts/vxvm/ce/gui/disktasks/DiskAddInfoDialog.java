@@ -196,13 +196,13 @@ public class DiskAddInfoDialog extends VDialog {
 				// Without ENCAP_INFO_FLAGS the field keeps its previous value, 0 after initFields.
 				encapInfoFlag = ((Uint32) p.getValue()).intValue();
 			}
-			Property estip = ps.getProperty("QUERY_ENCAP_RESULTS");
+			Property encapResults = ps.getProperty("QUERY_ENCAP_RESULTS");
 			// A response with no query results still counts as success, and the dialog shows with
 			// a blank table.
-			if (estip == null)
+			if (encapResults == null)
 				return true;
 			
-			Database db = (Database)estip.getValue();
+			Database db = (Database)encapResults.getValue();
 				
 			try {
 				Vector veItems = db.getObjects(Codes.vrts_vxvm_disk);

@@ -27,7 +27,7 @@ public class VmGeneralPreferencePage extends DefaultPreferencePage
     private String taskDialogsModalID;
 
     private boolean showDiskMode;
-    private String showDiskOptinID;
+    private String showDiskOptionID;
     private boolean subdiskMoveDnd;
     private String enableSubdiskMoveDndID;
 
@@ -89,7 +89,7 @@ public class VmGeneralPreferencePage extends DefaultPreferencePage
 
 	gbc.gridy = gridy++;
 	chkReadableDiskMode = new VoCheckBox(VxVmCommon.resource.getText("VmGeneralPreferencePage_READABLE_DISK_OPTION"));
-	showDiskMode = ((Boolean)VxVmCommon.vup.get(showDiskOptinID)).booleanValue();
+	showDiskMode = ((Boolean)VxVmCommon.vup.get(showDiskOptionID)).booleanValue();
 	chkReadableDiskMode.setSelected(showDiskMode);
 	prefPage.add(chkReadableDiskMode, gbc);
 
@@ -144,7 +144,7 @@ public class VmGeneralPreferencePage extends DefaultPreferencePage
 	try{VxVmCommon.vup.put(showDialogInfoPanelID, new Boolean(showDialogInfoPanel));}catch(ConcurrentModificationException cme){}
 	try{VxVmCommon.vup.put(taskDialogsModalID, new Boolean(taskDialogsModal));}catch(ConcurrentModificationException cme){}
 	try{VxVmCommon.vup.put(enableSubdiskMoveDndID, new Boolean(subdiskMoveDnd));}catch(ConcurrentModificationException cme){}
-	try{VxVmCommon.vup.put(showDiskOptinID, new Boolean(showDiskMode));}catch(ConcurrentModificationException cme){}
+	try{VxVmCommon.vup.put(showDiskOptionID, new Boolean(showDiskMode));}catch(ConcurrentModificationException cme){}
     }
     /**
      * This method is invoked when the user clicks on the Reset button of the
@@ -225,7 +225,7 @@ public class VmGeneralPreferencePage extends DefaultPreferencePage
 	showDiskViewInTabID = "showDiskViewInTab";
 	showDialogInfoPanelID = "showDialogInfoPanel";
 	taskDialogsModalID = "taskDialogsModal";
-	showDiskOptinID = "readableDiskOption";
+	showDiskOptionID = "readableDiskOption";
 	enableSubdiskMoveDndID = "enableSubdiskMoveDnd";
 
 	showWizardModeOption = true;

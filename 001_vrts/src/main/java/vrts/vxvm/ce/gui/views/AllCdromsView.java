@@ -104,9 +104,9 @@ public class AllCdromsView extends ISISTableView implements PreferenceListener {
             vColumnsNo = new Vector();
 
         // Populate from the user preferences, or fall back to the default columns
-        Vector vParamters = PreferencesAnalysis.getParameters(VxVmCommon.resource.getText("CDRomColumns"), VxVmCommon.vup);
+        Vector vParameters = PreferencesAnalysis.getParameters(VxVmCommon.resource.getText("CDRomColumns"), VxVmCommon.vup);
         
-        if(vParamters==null || vParamters.size()==0) {
+        if(vParameters==null || vParameters.size()==0) {
             vColumns.addElement( VxVmCommon.resource.getText("DISK_DEVICE_ID"));
             vColumns.addElement( VxVmCommon.resource.getText("DISK_GROUP_NAME_ID"));
             vColumns.addElement( VxVmCommon.resource.getText("DISK_SIZE_ID"));
@@ -114,11 +114,11 @@ public class AllCdromsView extends ISISTableView implements PreferenceListener {
             vColumns.addElement( VxVmCommon.resource.getText("DISK_STATUS_ID"));
         }
         else
-            for(int i=0; i< vParamters.size(); i++) {
-                if(PreferencesAnalysis.booleanAnalysis( (String)vParamters.elementAt(i)))
-                    vColumns.addElement(PreferencesAnalysis.getParamName( (String)vParamters.elementAt(i)));
+            for(int i=0; i< vParameters.size(); i++) {
+                if(PreferencesAnalysis.booleanAnalysis( (String)vParameters.elementAt(i)))
+                    vColumns.addElement(PreferencesAnalysis.getParamName( (String)vParameters.elementAt(i)));
                 else
-                    vColumnsNo.addElement(PreferencesAnalysis.getParamName( (String)vParamters.elementAt(i)));
+                    vColumnsNo.addElement(PreferencesAnalysis.getParamName( (String)vParameters.elementAt(i)));
             }
     }
 

@@ -91,19 +91,19 @@ public class AllControllersView extends ISISTableView implements PreferenceListe
         else
             vColumnsNo = new Vector();
 
-        Vector vParamters=PreferencesAnalysis.getParameters( VxVmCommon.resource.getText("ControllerColumns"), VxVmCommon.vup);
+        Vector vParameters=PreferencesAnalysis.getParameters( VxVmCommon.resource.getText("ControllerColumns"), VxVmCommon.vup);
          
-        if(vParamters==null || vParamters.size()==0) {
+        if(vParameters==null || vParameters.size()==0) {
             vColumns.addElement( VxVmCommon.resource.getText("CTRL_NAME_ID"));
             vColumns.addElement( VxVmCommon.resource.getText("CTRL_PHYSNAME_ID"));
             vColumns.addElement( VxVmCommon.resource.getText("CTRL_ENABLED_ID"));
         }
         else
-            for(int i=0; i< vParamters.size(); i++) {
-                if(PreferencesAnalysis.booleanAnalysis( (String)vParamters.elementAt(i)))
-                    vColumns.addElement(PreferencesAnalysis.getParamName( (String)vParamters.elementAt(i)));
+            for(int i=0; i< vParameters.size(); i++) {
+                if(PreferencesAnalysis.booleanAnalysis( (String)vParameters.elementAt(i)))
+                    vColumns.addElement(PreferencesAnalysis.getParamName( (String)vParameters.elementAt(i)));
                 else
-                    vColumnsNo.addElement(PreferencesAnalysis.getParamName( (String)vParamters.elementAt(i)));
+                    vColumnsNo.addElement(PreferencesAnalysis.getParamName( (String)vParameters.elementAt(i)));
             }
 
     }

@@ -91,9 +91,9 @@ public class AllDGsView extends ISISTableView implements PreferenceListener {
         else
             vColumnsNo = new Vector();
 
-        Vector vParamters=PreferencesAnalysis.getParameters( VxVmCommon.resource.getText("DiskGroupColumns"), VxVmCommon.vup);
+        Vector vParameters=PreferencesAnalysis.getParameters( VxVmCommon.resource.getText("DiskGroupColumns"), VxVmCommon.vup);
          
-        if(vParamters==null || vParamters.size()==0) {
+        if(vParameters==null || vParameters.size()==0) {
             vColumns.addElement( VxVmCommon.resource.getText("DG_NAME_ID"));
             vColumns.addElement( VxVmCommon.resource.getText("DG_STATUE_ID"));
             vColumns.addElement( VxVmCommon.resource.getText("DG_SIZE_ID"));
@@ -104,11 +104,11 @@ public class AllDGsView extends ISISTableView implements PreferenceListener {
             vColumns.addElement( VxVmCommon.resource.getText("DG_VERSION_ID"));
         }
         else
-            for(int i=0; i< vParamters.size(); i++) {
-                if(PreferencesAnalysis.booleanAnalysis( (String)vParamters.elementAt(i)))
-                    vColumns.addElement(PreferencesAnalysis.getParamName( (String)vParamters.elementAt(i)));
+            for(int i=0; i< vParameters.size(); i++) {
+                if(PreferencesAnalysis.booleanAnalysis( (String)vParameters.elementAt(i)))
+                    vColumns.addElement(PreferencesAnalysis.getParamName( (String)vParameters.elementAt(i)));
                 else
-                    vColumnsNo.addElement(PreferencesAnalysis.getParamName( (String)vParamters.elementAt(i)));
+                    vColumnsNo.addElement(PreferencesAnalysis.getParamName( (String)vParameters.elementAt(i)));
             }
     }
 

@@ -35,7 +35,7 @@ public class AllDisksView extends ISISTableView implements PreferenceListener
 
     Vector vColumnsNo;
 
-    boolean bChahge;
+    boolean bChange;
 
     int OSType;
 
@@ -286,10 +286,10 @@ public class AllDisksView extends ISISTableView implements PreferenceListener
     public void viewRemoved() {
         // Preferences are written only after a column move, and the flag is reset so nothing is
         // written again until the next move.
-        if (bChahge) {
+        if (bChange) {
             //..Set preferences.
             setPreferences(VxVmCommon.resource.getText("DiskColumns"), vColumns, vColumnsNo);
-			bChahge = false;
+			bChange = false;
          }
         VxVmCommon.vup.removePreferenceListener(this);
     }
@@ -346,7 +346,7 @@ public class AllDisksView extends ISISTableView implements PreferenceListener
             String valueF = (String) vColumns.elementAt(iFrom);
             vColumns.setElementAt(valueF, iTo);
             vColumns.setElementAt(valueT, iFrom);
-            bChahge = true;
+            bChange = true;
         }
     }
 
@@ -383,7 +383,7 @@ public class AllDisksView extends ISISTableView implements PreferenceListener
 	private final void initFields() {
         selectedObject = null;
         vColumns = null;
-        bChahge = false;
+        bChange = false;
         // OSType defaults to 1, so a view made with the no-argument constructor never shows the
         // OS-type-0-only columns.
         OSType = 1;

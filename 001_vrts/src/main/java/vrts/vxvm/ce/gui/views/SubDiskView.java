@@ -88,7 +88,7 @@ public class SubDiskView extends ISISTableView implements PreferenceListener {
 	selectedObject.getParentContainer();
 	Vector actualObjects = new Vector();
 	Vector allObjects = new Vector();
-	Vector querriedForObjects = new Vector();
+	Vector queriedForObjects = new Vector();
 
 	if (selectedObject.isA(Codes.vrts_vxvm_disk)) {
 	    // An InvalidTypeException is swallowed. The rows are then whatever actualObjects held when
@@ -98,8 +98,8 @@ public class SubDiskView extends ISISTableView implements PreferenceListener {
 		// Gaps are appended to the same vector, so the row list holds the subdisks first and the
 		// gaps after them.
 		actualObjects = disk.getSubdisks();
-		querriedForObjects = disk.getGaps();
-		actualObjects.addAll(querriedForObjects);
+		queriedForObjects = disk.getGaps();
+		actualObjects.addAll(queriedForObjects);
  	    } catch (InvalidTypeException it) {}
 	} else if (selectedObject.isA(Codes.vrts_vxvm_volume)) {
 	    try {

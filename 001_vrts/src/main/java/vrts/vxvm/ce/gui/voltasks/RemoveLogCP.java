@@ -224,10 +224,10 @@ class RemoveLogCP extends VContentPanel implements ActionListener {
 
 	int i = 0;
 	int j = 0;
-	Vector vlume_children = VxVmCommon.getChildren(
+	Vector volume_children = VxVmCommon.getChildren(
 		volume.getDiskGroup().getIData(),
 		Codes.vrts_vxvm_volume);
-	Vector v = VmObjectFactory.createVolumes(vlume_children);
+	Vector v = VmObjectFactory.createVolumes(volume_children);
 	for (j=0; j<v.size(); j++) {
 	    VmVolume vol = (VmVolume)v.elementAt(j);
 	    if (vol.getHaslog()) {

@@ -52,9 +52,9 @@ public class List2ListPanel extends VAbstractScrollPanePanel implements ListData
     /**
      * sets a custom renderer for the two lists
      */
-    public void setListCellRenderer(ListCellRenderer renderere) {
-        leftPane.setCellRenderer(renderere);
-        rightPane.setCellRenderer(renderere);
+    public void setListCellRenderer(ListCellRenderer renderer) {
+        leftPane.setCellRenderer(renderer);
+        rightPane.setCellRenderer(renderer);
     }
 
     /**

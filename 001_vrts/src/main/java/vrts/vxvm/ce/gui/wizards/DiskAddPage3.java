@@ -135,9 +135,9 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
 	    (m_parentHandle.getNewDGObjectID() != null))
 	    doNewDGActivationMode();
 
-	} catch (XError socke){
-		Bug.log("DiskAddPage3" + socke);
-		VOptionPane.showErrorDialog(this, socke);
+	} catch (XError e){
+		Bug.log("DiskAddPage3" + e);
+		VOptionPane.showErrorDialog(this, e);
        }
        setVisible(false);
   }
@@ -162,8 +162,8 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
 	VmDiskGroup diskgroup = null;
 	try{
 		diskgroup = VmObjectFactory.createDiskGroup(dgDesc);
-	} catch (InvalidTypeException socke) {
-		Bug.log("DiskAddPage3" + socke);
+	} catch (InvalidTypeException e) {
+		Bug.log("DiskAddPage3" + e);
 		return false;
 	}
 
@@ -171,8 +171,8 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
 		VmDiskGroupSetactivation setActivationtask = new VmDiskGroupSetactivation(diskgroup);
 		setActivationtask.setMode(newDGMode);
  		setActivationtask.doOperation();
-	} catch (XError socke){
-		Bug.log("DiskAddPage3" + socke);
+	} catch (XError e){
+		Bug.log("DiskAddPage3" + e);
      		return false;
 	}
 	return true;
@@ -209,8 +209,8 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
        		 		taskdiskadd.setDmnames(AllDisksName);
 		}
 		m_parentHandle.setDiskAddOp(taskdiskadd);
-	} catch (XError socke){
-		Bug.log("DiskAddPage3" + socke);
+	} catch (XError e){
+		Bug.log("DiskAddPage3" + e);
      		return false;
 	}
 	return true;
@@ -237,8 +237,8 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
 			taskdiskEncap.setReboot(encapReboot);
 		}
 		m_parentHandle.setDiskEncapOp(taskdiskEncap);
-	} catch (XError socke){
-		Bug.log("DiskAddPage3" + socke);
+	} catch (XError e){
+		Bug.log("DiskAddPage3" + e);
      		return false;
 	}
 	return true;
