@@ -184,6 +184,9 @@ public abstract class VStorageBox extends JPanel
 	    }
 	    // Lines are joined with three spaces each, e.g. "ab\ncd" becomes "ab   cd   ".
 	    setToolTipText(newToolTip.toString());
+	} else {
+	    for(int i = 0; i < num_lines; i++)
+		lines[i] = stk.nextToken();
 	}
 
 	// be sure to reset the size when we change the text.

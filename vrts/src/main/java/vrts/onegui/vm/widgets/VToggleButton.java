@@ -134,6 +134,8 @@ public class VToggleButton extends JToggleButton
 
     public void setUpdateColor(boolean v) {
 	updateColor = v;
+	// The background to keep while color updates are off.
+	background = getBackground();
     }
 
     public void updatePreferences(final PreferenceEvent evt) 
@@ -274,8 +276,9 @@ public class VToggleButton extends JToggleButton
 	if (useIcon)
 	    icon = (ImageIcon)a.getValue( Action.SMALL_ICON );
 	if (useText)
-	    text = (String)a.getValue("Name");
+	    setText((String)a.getValue("Name"));
 
 	buildButton(label);
+	addActionListener(a);
     }
 }

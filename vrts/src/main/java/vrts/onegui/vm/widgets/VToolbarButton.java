@@ -251,6 +251,8 @@ public class VToolbarButton extends JButton
 
     public void setUpdateColor(boolean aupdate) {
         updateColor = aupdate;
+        // the background to keep while color updates are off
+        background = getBackground();
     }
 
     /** update preferences
@@ -399,6 +401,7 @@ public class VToolbarButton extends JButton
         initFields();
         this.toolbar = atoolbar;
         this.icon = new VImageIcon(aimage);
+        super.setIcon(icon);
         buildButtonWithIcon("base", icon);
     }
 

@@ -1,5 +1,6 @@
 package vrts.vxvm.ce.util;
 
+import java.util.Collections;
 import java.util.Vector;
 
 import javax.swing.tree.DefaultTreeModel;
@@ -32,7 +33,15 @@ public class ITreeFilterAdapter implements ITreeFilter {
         Vector children = new Vector();
         try {
             IData data = root.getIData();
-            Vector ids = data.getChildren(type);
+            // With filterOut the children of every contained type are read; addLeaves drops those
+            // of the type.
+            Vector types = filterOut ? data.getContainedTypes() : new Vector(Collections.singleton(type));
+            Vector ids = new Vector();
+            for (int t = 0; t < types.size(); t++) {
+                Vector typeIds = data.getChildren((String) types.elementAt(t));
+                typeIds.removeAll(ids);
+                ids.addAll(typeIds);
+            }
             Vector objects = data.getParentContainer().getObjects(ids);
             for (int i = 0; i < objects.size(); i++) {
                 children.addElement(new VISISObject((IData) objects.elementAt(i)));

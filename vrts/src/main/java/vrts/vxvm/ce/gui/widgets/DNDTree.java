@@ -300,15 +300,15 @@ public class DNDTree extends JTree implements DNDComponentInterface,MouseListene
      */
     public DNDTree () {
       initFields();
-      DefaultTreeModel model = new DefaultTreeModel (new DefaultMutableTreeNode ("Root"));
-      model.insertNodeInto (new DefaultMutableTreeNode ("child1"), (DefaultMutableTreeNode)model.getRoot (), 0);
-      model.insertNodeInto (new DefaultMutableTreeNode ("child2"), (DefaultMutableTreeNode)model.getRoot (), 1);
-      model.insertNodeInto (new DefaultMutableTreeNode ("parent1"), (DefaultMutableTreeNode)model.getRoot (), 2);
+      DefaultTreeModel model = new DefaultTreeModel (new DisabledNode ("Root"));
+      model.insertNodeInto (new DisabledNode ("child1"), (DefaultMutableTreeNode)model.getRoot (), 0);
+      model.insertNodeInto (new DisabledNode ("child2"), (DefaultMutableTreeNode)model.getRoot (), 1);
+      model.insertNodeInto (new DisabledNode ("parent1"), (DefaultMutableTreeNode)model.getRoot (), 2);
       model.insertNodeInto
-      (new DefaultMutableTreeNode ("child1FromParent1"),
+      (new DisabledNode ("child1FromParent1"),
       (DefaultMutableTreeNode)model.getChild ((DefaultMutableTreeNode)model.getRoot (), 2), 0);
       model.insertNodeInto
-      (new DefaultMutableTreeNode ("child2FromParent1"),
+      (new DisabledNode ("child2FromParent1"),
       (DefaultMutableTreeNode)model.getChild ((DefaultMutableTreeNode)model.getRoot (), 2), 1);
       this.setModel (model);
       this.setBackground (Color.white);

@@ -69,9 +69,11 @@ class TreeTable2ListsPanel extends VPanel implements ActionListener,
 		dndTree = new DNDJTreeTable(treeTableFilter);
 		sp1.getViewport().add(dndTree);
 		// list1 and list2 already exist from initFields(); each call to create() adds this panel again
-		// as their mouse listener.
+		// as their mouse and list data listener.
 		list1.addMouseListener(this);
 		list2.addMouseListener(this);
+		list1.getModel().addListDataListener(this);
+		list2.getModel().addListDataListener(this);
 		dndTree.addMouseListener(this);
 		list1.setSortEnabled(false);
 		list2.setSortEnabled(false);

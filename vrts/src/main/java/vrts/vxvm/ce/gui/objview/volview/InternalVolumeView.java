@@ -102,6 +102,7 @@ class InternalVolumeView extends JPanel implements PreferenceListener {
 	dgid = dg.getId();
 	dgprops = dg;
 	voltable = dg.getVolumes();
+	volpanel.setVolumes(voltable);
 	validation();
     }
 
