@@ -96,16 +96,16 @@ public class DefaultTaskAction extends AbstractAction implements IAction,
     public void removeTask(  VmObject o, VxObjID removeid ) { }
 
     /**
-     * Requires a non-null task. Switching tasks detaches from the old one and resets taskCompleted
-     * so the new task can complete once. Calling change right away handles a task that is already
-     * in its final state.
+     * Requires a non-null task. Switching tasks detaches from the old one, and taskCompleted is
+     * reset so each new task can complete once. Calling change right away handles a task that is
+     * already in its final state.
      */
     protected void setTask(VmProgress task)
     {
 	if (this.task != null) {
 	    this.task.removeTaskListener(this);
-	    taskCompleted = false;
 	}
+	taskCompleted = false;
 	this.task = task;
 	this.task.addTaskListener(this);
 	change((VmObject) task);

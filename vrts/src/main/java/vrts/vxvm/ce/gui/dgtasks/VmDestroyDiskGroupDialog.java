@@ -65,9 +65,10 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
 		if (grps != null && grps.size() > 0) {
 			for (int i = 0; i < grps.size(); i++) {
 				dg = (VmDiskGroup) grps.elementAt(i);
-				// Matching ignores case and stops at the first hit, so "DG1" selects a group named
-				// "dg1".
-				if (dg.getName().equalsIgnoreCase(dgName.getText())) {
+				// Matching ignores case, so "DG1" selects a group named "dg1", unless a later group
+				// has exactly the typed name.
+				if (dg.getName().equals(dgName.getText())
+				    || (!matchFound && dg.getName().equalsIgnoreCase(dgName.getText()))) {
 
 					// get object data
 
@@ -78,7 +79,8 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
 					dgToDestroy = dg;
 					matchFound = true;
 
-					break;
+					if (dg.getName().equals(dgName.getText()))
+						break;
 
 				}
 			}
