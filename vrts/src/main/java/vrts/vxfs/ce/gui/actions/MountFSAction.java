@@ -116,13 +116,13 @@ public class MountFSAction
         VxFileSystemMount oper = dialog.getMountOp();
         OperationResponse response = null;
         
-        // A failed mount returns null, the same as when the dialog gives no operation.
+        // A failed mount's error goes on to the dialog, which shows it and stays open.
         try {
             if (oper != null) {
                 response = oper.doOperation();
             }
         } catch (XError ex) {
-            // don't throw the error up any farther on a mount.
+            throw ex;
         }
 
         return response;

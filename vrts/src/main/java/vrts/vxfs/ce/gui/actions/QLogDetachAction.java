@@ -3,6 +3,8 @@ package vrts.vxfs.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.utils.XError;
 import vrts.vxfs.ce.FSCommon;
 import vrts.vxfs.util.objects.VxQLogDetach;
@@ -56,10 +58,9 @@ public class QLogDetachAction extends DefaultTaskAction {
       * @param qlogs quick log devices
       */
     public void detachLogs(Vector qlogs) {
-        // The first XError ends the loop, so later devices stay attached, and the error does not
-        // reach the caller.
-        try {
-            for (int i = 0; i < qlogs.size(); i++) {
+        // An XError on one device is shown, and the later devices are still detached.
+        for (int i = 0; i < qlogs.size(); i++) {
+            try {
                 VmVolume qlog = (VmVolume)qlogs.elementAt(i);
                 // Only attached devices are detached; the others in the list are skipped.
                 if (qlog.isQLogDeviceAttached()) {
@@ -67,8 +68,10 @@ public class QLogDetachAction extends DefaultTaskAction {
                     configureOperation(op);
                     op.doOperation();
                 }
+            } catch (XError e) {
+                JOptionPane.showMessageDialog(null, e.getMessage(),
+                        FSCommon.resource.getText("Detach_Quick_Log_ID"), JOptionPane.ERROR_MESSAGE);
             }
-        } catch (XError e) {
         }
     }
     

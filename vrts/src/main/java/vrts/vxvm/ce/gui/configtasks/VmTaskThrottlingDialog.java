@@ -162,8 +162,8 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 
 	/**
 	 * Global mode and per-task mode are exclusive: only one set of fields is editable at a time.
-	 * Leaving global mode resets the global field to 0, which is also what performOperation then
-	 * sends.
+	 * Leaving global mode resets the global field to 0; performOperation then sends -1, which
+	 * marks the per-task delays as in force.
 	 */
 	private final void GlobalEnabled() {
 		if (bGlobal) {
@@ -213,7 +213,7 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 	/**
 	 * Sends one set operation with all delays. In global mode the single global value is written
 	 * to the global setting and to every per-task setting. Otherwise the global setting is sent as
-	 * 0 with each field's own value.
+	 * -1 with each field's own value.
 	 */
 	private final void performOperation() throws Exception {
 		int nVal = 3000;
@@ -244,7 +244,7 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 				iodSet.setDrlsync(nChg);
 				}
 			else {
-				iodSet.setGlobal(0);
+				iodSet.setGlobal(-1);
 				// A blank or non-numeric per-task field throws NumberFormatException before
 				// doOperation, so nothing is sent.
 				iodSet.setMirrorCreate(new Integer(txtMirrorCreate.getText().trim()));

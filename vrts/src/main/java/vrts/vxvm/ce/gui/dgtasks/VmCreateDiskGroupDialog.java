@@ -66,10 +66,8 @@ public class VmCreateDiskGroupDialog extends VmTaskDialog implements
 
 		// Nothing runs while validation fails, and the dialog stays open for the user to correct
 		// the input.
-		if (cp.validateData()) {
-			doTask();
-			// The dialog closes even when doTask reports failure, because its result is not
-			// checked here.
+		// The dialog closes only when doTask succeeds; after a failure it stays open.
+		if (cp.validateData() && doTask()) {
 			super.okAction(e);
 		}
 
@@ -129,6 +127,9 @@ public class VmCreateDiskGroupDialog extends VmTaskDialog implements
 				if (ps != null && showErrors == true) {
 					VxVmLibCommon.handleTaskError(dataObj, err, ps);
 				}
+			}
+			if (response == null && showErrors == true) {
+				VOptionPane.showMessageDialog(this, err.getMessage());
 			}
 			// On failure the pending ID and activation mode are cleared, so a retry starts without
 			// stale activation settings.

@@ -6,6 +6,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.utils.XError;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
@@ -86,13 +87,16 @@ public class VmMoveDiskGroupDialog extends VmTaskDialog
 		response = action.doOperation();
 	}
 	catch (XError e) {
-		// report the error with the response's property set, if any
+		// report the error with the response's property set, if any, else by its message
 		if (response != null)
 		{
 			PropertySet propSet = response.getPropertySet();
 			if ( propSet != null && showErrors == true) {
 					VxVmLibCommon.handleTaskError( cp.getSourceDG().getIData(), e, propSet );
 			}
+		}
+		if (response == null && showErrors == true) {
+			VOptionPane.showMessageDialog(this, e.getMessage());
 		}
 		rc = false;
         }

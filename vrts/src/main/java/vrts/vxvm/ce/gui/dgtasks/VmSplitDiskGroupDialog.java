@@ -7,6 +7,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.utils.XError;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.VxVmLibCommon;
@@ -124,8 +125,8 @@ public class VmSplitDiskGroupDialog
   protected boolean doTask() {
 
     // The operation is run through the action, not through splitDiskGroupOP. Any XError makes this
-    // return false. handleTaskError is called only when a response with a property set exists and
-    // showErrors is on.
+    // return false. With showErrors on, handleTaskError is called when a response with a property
+    // set exists, and the error's message is shown when there is no response.
     OperationResponse response = null;
     try {
       response = action.doOperation();
@@ -136,6 +137,9 @@ public class VmSplitDiskGroupDialog
         if (ps != null && showErrors) {
           VxVmLibCommon.handleTaskError(cp.getSourceDG().getIData(), e, ps);
         }
+      }
+      if (response == null && showErrors) {
+        VOptionPane.showMessageDialog(this, e.getMessage());
       }
 
       return false;

@@ -193,9 +193,6 @@ public class VmDiskUsageDialog
                         op.setValue(false);
                     }
                     op.doOperation();
-                    // Updating the saved value means a later Apply or OK only sends changes made
-                    // after this one.
-                    bSpareOrig = spareBox.isSelected();
                 }
 
                 // Set reserve
@@ -208,7 +205,6 @@ public class VmDiskUsageDialog
                         op2.setValue(false);
                     }
                     op2.doOperation();
-                    bReserveOrig = reserveBox.isSelected();
                 }
 
                 // Set NoHotUse
@@ -221,9 +217,13 @@ public class VmDiskUsageDialog
                         op3.setValue(false);
                     }
                     op3.doOperation();
-                    bNoHotUseOrig = noHotUseBox.isSelected();
                 }
             }
+            // Updating the saved values once every disk is done means a later Apply or OK only
+            // sends changes made after this one.
+            bSpareOrig = spareBox.isSelected();
+            bReserveOrig = reserveBox.isSelected();
+            bNoHotUseOrig = noHotUseBox.isSelected();
         } catch (XError error) {
             Bug.log(this,error);
             return false;

@@ -385,7 +385,9 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
 
 		mcp.add(plexPanel, gbc);
 
-		plexList.setSelectedIndex(plexIndex);
+		// The volume's preferred plex is selected; the index kept from the last dialog only when
+		// it has none.
+		plexList.setSelectedIndex(preferPlex != null ? plexList.getAllObjects().indexOf(preferPlex) : plexIndex);
 
 		setVContentPanel(mcp);
 

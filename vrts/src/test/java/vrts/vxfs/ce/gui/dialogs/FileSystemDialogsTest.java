@@ -24,12 +24,10 @@ import javax.swing.text.JTextComponent;
 import org.junit.Before;
 import org.junit.Test;
 
-import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.server.HostServer;
-import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.vxfs.ce.FSCommon;
@@ -96,6 +94,13 @@ public class FileSystemDialogsTest {
 
     @Test(timeout = 20000)
     public void mountABareVolumeAsksForTheMountPointFirst() throws Exception {
+        // a mount the server refuses is shown, and the dialog stays open
+        JobTestSupport.refusedIsShownAndTheDialogStays(504, enabled(volumeMenu("vol3"), MountFSAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                type(get(dlg, "panelMountFS.pnlOptions.txtMountPoint"), "/mnt2");
+                return true;
+            }
+        });
         final String[] stillOpen = new String[1];
         Vector sent = run(enabled(volumeMenu("vol3"), MountFSAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
@@ -229,30 +234,14 @@ public class FileSystemDialogsTest {
 
     @Test(timeout = 20000)
     public void capacityMonitoringRefusedByTheServerIsShownAndTheDialogStays() throws Exception {
-        HostServer.answer(511, new HostServer.Answer() {
-            public OperationResponse answer(HostServer.Dispatch d) throws XError {
-                throw new XError("capacity monitoring refused");
+        JobTestSupport.refusedIsShownAndTheDialogStays(511, enabled(hostMenu(), ConfigCapMonAction.class), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                ((AbstractButton) get(dlg, "panel.chkEnable")).doClick();
+                type(get(dlg, "panel.txtErr"), "95");
+                return true;
             }
         });
-        try {
-            run(enabled(hostMenu(), ConfigCapMonAction.class), new JobTestSupport.Fill() {
-                public boolean fill(VDialog dlg) throws Exception {
-                    ((AbstractButton) get(dlg, "panel.chkEnable")).doClick();
-                    type(get(dlg, "panel.txtErr"), "95");
-                    return true;
-                }
-            });
-        } finally {
-            HostServer.answer(511, new HostServer.Answer() {
-                public OperationResponse answer(HostServer.Dispatch d) {
-                    return null;
-                }
-            });
-        }
-        boolean open = JobTestSupport.dialog.isShowing();
-        JobTestSupport.dialog.dispose();
-        assertEquals("[capacity monitoring refused]", JobTestSupport.messages.toString());
-        assertTrue(open);
+        assertEquals(1, JobTestSupport.messages.size());
     }
 
     @Test(timeout = 20000)

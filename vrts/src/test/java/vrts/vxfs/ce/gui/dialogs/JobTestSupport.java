@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
@@ -17,7 +18,11 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
+import org.junit.Assert;
+
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.server.HostServer;
+import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.vxvm.ce.gui.menus.MenuTestSupport;
 
@@ -155,6 +160,45 @@ public class JobTestSupport {
         if (inner[1] != null)
             throw (Exception) inner[1];
         return (VDialog) inner[0];
+    }
+
+    /** Has the server refuse the operation of the code with the error; returns its answer until then, for restore. */
+    public static Object refuse(int code, final String error) throws Exception {
+        Object kept = answers().get(new Integer(code));
+        HostServer.answer(code, new HostServer.Answer() {
+            public OperationResponse answer(HostServer.Dispatch d) throws XError {
+                throw new XError(error);
+            }
+        });
+        return kept;
+    }
+
+    /** Runs the job with the server refusing the operation of the code: the refusal must be the last message shown, and the dialog stay open. */
+    public static void refusedIsShownAndTheDialogStays(int code, Action action, Fill fill) throws Exception {
+        Object kept = refuse(code, "refused " + code);
+        try {
+            run(action, fill);
+        } finally {
+            restore(code, kept);
+        }
+        boolean open = dialog.isShowing();
+        dialog.dispose();
+        Assert.assertEquals(messages.toString(), "refused " + code, messages.lastElement());
+        Assert.assertTrue(open);
+    }
+
+    /** Gives the operation of the code back the answer refuse returned. */
+    public static void restore(int code, Object kept) throws Exception {
+        if (kept == null)
+            answers().remove(new Integer(code));
+        else
+            answers().put(new Integer(code), kept);
+    }
+
+    private static Hashtable answers() throws Exception {
+        Field f = HostServer.class.getDeclaredField("answers");
+        f.setAccessible(true);
+        return (Hashtable) f.get(null);
     }
 
     /** The last operation sent, checked for its code. */

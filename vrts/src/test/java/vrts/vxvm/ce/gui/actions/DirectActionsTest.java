@@ -24,10 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import vrts.ob.ci.dom.IData;
-import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.server.HostServer;
-import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.ob.gui.core.Environment;
 import vrts.vxfs.ce.gui.actions.CheckFSAction;
@@ -170,9 +168,8 @@ public class DirectActionsTest {
         sent(new DGResetSCSIBusAction(object("dg1")), "misc", 6014);
     }
 
-    /** A destroy the server refuses is shown to the user, not taken for done. */
-    @Test(timeout = 20000)
-    public void destroyRefusedIsShown() throws Exception {
+    /** Answers Yes to the action with the server refusing its one operation; returns the errors shown. */
+    private static Vector refused(Action action, String target, int code) throws Exception {
         final Vector shown = new Vector();
         javax.swing.Timer errors = new javax.swing.Timer(50, new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
@@ -187,23 +184,23 @@ public class DirectActionsTest {
                 }
             }
         });
-        HostServer.answer(2002, new HostServer.Answer() {
-            public OperationResponse answer(HostServer.Dispatch d) throws XError {
-                throw new XError("disk group dg1 is in use");
-            }
-        });
+        Object kept = JobTestSupport.refuse(code, "refused " + code);
         errors.start();
         try {
-            sent(DiskJobSupport.groupItem("dg1", DGDestroyAction.class), "dg1", 2002);
-            assertEquals("[disk group dg1 is in use]", shown.toString());
+            sent(action, target, code);
         } finally {
             errors.stop();
-            HostServer.answer(2002, new HostServer.Answer() {
-                public OperationResponse answer(HostServer.Dispatch d) {
-                    return null;
-                }
-            });
+            JobTestSupport.restore(code, kept);
         }
+        return shown;
+    }
+
+    /** A destroy or a quick log detach the server refuses is shown to the user, not taken for done. */
+    @Test(timeout = 20000)
+    public void refusedDestroyAndDetachAreShown() throws Exception {
+        assertEquals("[refused 2002]", refused(DiskJobSupport.groupItem("dg1", DGDestroyAction.class), "dg1", 2002).toString());
+        new VxVmEntryPoint().getMenuHandler(object("host"));
+        assertEquals("[refused 504]", refused(enabled(quickLogMenu("vol_qlog"), QLogDetachAction.class), "vol_qlog", 504).toString());
     }
 
     @Test

@@ -104,7 +104,7 @@ public class ConfigDialogsTest {
                 return true;
             }
         }), 6011);
-        assertEquals("0", d.get("task_io_delay_global").toString());
+        assertEquals("-1", d.get("task_io_delay_global").toString());
         reopen("TASK_THROTTLING_ID", new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 assertFalse(((AbstractButton) get(dlg, "chkGlobal")).isSelected());

@@ -23,6 +23,7 @@ import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.util.VoConstants;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
 import vrts.vxvm.ce.gui.actions.DGDeportAction;
 import vrts.vxvm.ce.gui.actions.DGImportAction;
 import vrts.vxvm.ce.gui.actions.DGJoinAction;
@@ -110,6 +111,31 @@ public class DiskGroupDialogsTest extends DiskJobSupport {
             }
         }), 2013);
         assertEquals("splitdg", d.get("newdgname").toString());
+    }
+
+    /** A create, move or split the server refuses is shown, and its dialog stays open. */
+    @Test(timeout = 20000)
+    public void refusedCreateMoveAndSplitAreShownAndTheDialogsStay() throws Exception {
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            JobTestSupport.refusedIsShownAndTheDialogStays(6003, diskItem(new String[] {"disk4"}, CreateDiskGroupAction.class),
+                                                           text("cp.txtName", "newdg"));
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+        JobTestSupport.refusedIsShownAndTheDialogStays(2018, new DGMoveAction(dg("dg1")), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                pick(dlg, new String[] {"disk03"});
+                return true;
+            }
+        });
+        JobTestSupport.refusedIsShownAndTheDialogStays(2013, new DGSplitAction(dg("dg1")), new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                DiskJobSupport.type(dlg, 0, "splitdg");
+                pick(dlg, new String[] {"disk03"});
+                return true;
+            }
+        });
     }
 
     /** With EMC running on a Windows host (OS type 0) the first move is the real one: it is sent once. */

@@ -97,13 +97,15 @@ public class DiskDialogsTest extends DiskJobSupport {
 
     @Test(timeout = 20000)
     public void usageSendsOnlyTheChangedFlagAndMonitoringStoresTheSettings() throws Exception {
-        Vector sent = run(diskItem(DISK1, DiskUsageAction.class), new JobTestSupport.Fill() {
+        Vector sent = run(diskItem(new String[] {"disk1", "disk2"}, DiskUsageAction.class), new JobTestSupport.Fill() {
             public boolean fill(VDialog dlg) throws Exception {
                 ((AbstractButton) get(dlg, "reserveBox")).setSelected(true);
                 return true;
             }
         });
-        assertEquals(1, sent.size());
+        // each of the disks
+        assertEquals(2, sent.size());
+        assertEquals(object("disk2"), ((HostServer.Dispatch) sent.elementAt(1)).target);
         assertTrue(((Bool) lastSent(sent, 1011).get("value")).booleanValue());
 
         sent = run(diskItem(DISK1, DiskMonitoringAction.class), new JobTestSupport.Fill() {

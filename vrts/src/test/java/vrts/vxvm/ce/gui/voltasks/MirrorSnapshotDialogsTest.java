@@ -191,6 +191,23 @@ public class MirrorSnapshotDialogsTest {
             }
         }), 3002);
         assertEquals("true", d.get("round").toString());
+
+        // vol2's preferred plex3 stays chosen after another volume's dialog chose its first plex
+        lastSent(run(item("vol2", VolumeUsageAction.class), preferred(1)), 3002);
+        lastSent(run(item("vol_snapready", VolumeUsageAction.class), preferred(0)), 3002);
+        d = lastSent(run(item("vol2", VolumeUsageAction.class), OK), 3002);
+        assertEquals("true", d.get("prefer").toString());
+        assertEquals("plex3", d.get("plexid").toString());
+    }
+
+    private static JobTestSupport.Fill preferred(final int plex) {
+        return new JobTestSupport.Fill() {
+            public boolean fill(VDialog dlg) throws Exception {
+                JobTestSupport.button(dlg, VxVmCommon.resource.getText("VmVolumeUsageDialog_PREFERRED")).doClick();
+                ((JList) get(dlg, "plexList")).setSelectedIndex(plex);
+                return true;
+            }
+        };
     }
 
     /** The action of the item the subdisk menu offers for one subdisk, which must be enabled. */

@@ -12,9 +12,7 @@ import static vrts.vxvm.ce.gui.dgtasks.DiskJobSupport.groupItem;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.text.MessageFormat;
-import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -29,9 +27,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.Before;
 import org.junit.Test;
 
-import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.server.HostServer;
-import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.vm.dialogs.VOptionScrollPanel;
 import vrts.vxfs.ce.gui.dialogs.JobTestSupport;
@@ -152,15 +148,7 @@ public class DiskWizardsTest {
     /** A disk group the server refuses to create is shown to the user, not taken for done. */
     @Test(timeout = 20000)
     public void createDiskGroupRefusedByTheServerIsShown() throws Exception {
-        Field f = HostServer.class.getDeclaredField("answers");
-        f.setAccessible(true);
-        Hashtable answers = (Hashtable) f.get(null);
-        Object create = answers.get(new Integer(6003));
-        HostServer.answer(6003, new HostServer.Answer() {
-            public OperationResponse answer(HostServer.Dispatch d) throws XError {
-                throw new XError("disk group newdg not created");
-            }
-        });
+        Object create = JobTestSupport.refuse(6003, "disk group newdg not created");
         try {
             Wizard w = open(diskItem(new String[] {"disk4"}, CreateDiskGroupAction.class));
             press(w, NEXT);
@@ -168,7 +156,7 @@ public class DiskWizardsTest {
             press(w, NEXT);
             assertEquals("[disk group newdg not created]", press(w, "Finish").toString());
         } finally {
-            answers.put(new Integer(6003), create);
+            JobTestSupport.restore(6003, create);
         }
     }
 
